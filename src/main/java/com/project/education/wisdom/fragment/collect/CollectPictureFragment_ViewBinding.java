@@ -1,0 +1,38 @@
+package com.project.education.wisdom.fragment.collect;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.view.LoadingLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CollectPictureFragment_ViewBinding implements Unbinder {
+  private CollectPictureFragment target;
+
+  @UiThread
+  public CollectPictureFragment_ViewBinding(CollectPictureFragment target, View source) {
+    this.target = target;
+
+    target.refreshClassRecycleview = Utils.findRequiredViewAsType(source, R.id.refresh_class_recycleview, "field 'refreshClassRecycleview'", RecyclerView.class);
+    target.refreshClassRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_class_refreshLayout, "field 'refreshClassRefreshLayout'", SmartRefreshLayout.class);
+    target.refreshClassLoadinglayout = Utils.findRequiredViewAsType(source, R.id.refresh_class_loadinglayout, "field 'refreshClassLoadinglayout'", LoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectPictureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshClassRecycleview = null;
+    target.refreshClassRefreshLayout = null;
+    target.refreshClassLoadinglayout = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.project.education.wisdom.fragment.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.view.LoadingLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CoustomFragment_ViewBinding implements Unbinder {
+  private CoustomFragment target;
+
+  @UiThread
+  public CoustomFragment_ViewBinding(CoustomFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is absent from the layout or has another view type,
+    // so the layout must contain all three.
+    target.refreshClassRecycleview = Utils.findRequiredViewAsType(source, R.id.refresh_class_recycleview, "field 'refreshClassRecycleview'", RecyclerView.class);
+    target.refreshClassRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_class_refreshLayout, "field 'refreshClassRefreshLayout'", SmartRefreshLayout.class);
+    target.refreshClassLoadinglayout = Utils.findRequiredViewAsType(source, R.id.refresh_class_loadinglayout, "field 'refreshClassLoadinglayout'", LoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CoustomFragment target = this.target;
+    // Unbinding twice is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshClassRecycleview = null;
+    target.refreshClassRefreshLayout = null;
+    target.refreshClassLoadinglayout = null;
+  }
+}

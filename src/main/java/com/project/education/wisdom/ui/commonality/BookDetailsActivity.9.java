@@ -1,0 +1,249 @@
+package com.project.education.wisdom.ui.commonality;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.utils.GlidLoad;
+import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.StringUtil;
+import com.project.education.wisdom.view.LoadingLayout;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+public class BookDetailsActivity extends AppCompatActivity {
+
+
+	@BindView(R.id.book_details_simple_name)       TextView bookDetailsName;                //书本名称
+	@BindView(R.id.book_details_simple_author)     TextView bookDetailsAuthor;              //书本作者
+	@BindView(R.id.book_details_simple_iv)         ImageView bookDetailsPhoto;              //书本封面
+	@BindView(R.id.book_details_simple_content)    TextView bookDetailsContentTv;         //书本简介
+	@BindView(R.id.book_details_simple_cost_tv)    TextView bookDetailsCostTv;              //电子书价格
+	@BindView(R.id.book_entity_details_simple_cost_tv)    TextView entityBookCostTv;              //实体书价格
+	@BindView(R.id.book_details_simple_countcollection_tv)TextView bookDetailsCountCollectionTv;        // 用户收藏的数量
+	@BindView(R.id.book_details_simple_browseNumber_tv)   TextView bookDetailsBrowseNumberTv;       //浏览量
+	@BindView(R.id.book_details_simple_share_tv)   TextView bookDetailsShareTv;             //分享的数量
+	@BindView(R.id.book_details_loading) LoadingLayout loadingLayout;
+	@BindView(R.id.book_details_simple_content_tv)
+	TextView mContentTv;
+
+	@BindView(R.id.book_details_simple_content_iv)
+	ImageView mContentIv;
+
+	@BindView(R.id.book_details_simple_content_linear)
+	LinearLayout mContentLinear;
+
+	@BindView(R.id.comment_layout_img_collection)
+	ImageView commentLayoutImgCollection; //收藏图标
+
+	@BindView(R.id.comment_layout_img_bookrack)
+	ImageView commentLayoutImgBookRack;  //加入书架的图标
+
+	private Activity activity;
+	private String bookRack = "";
+	private String bookName = "";
+	private String bookContent = "";
+	private String userId = "";
+	private String feedId = "";
+	private String isPaint = "";
+
+	private String collectionId = "";
+	private String shoucang = "";
+	private String isCollection = "";
+	private String catelogType = "";
+
+	private String firstPhoto = "";  //封面图片
+	private String author = "";      //作者名字
+	private String browseNumber = "";//浏览量
+	private String countCollection = "";
+	private String id = "";
+
+	private String price = "";
+	private String entityPrice = ""; //实体书籍价格
+	private String discount = "";
+	private String entityDiscount = "";
+	private String mBookId = "";  //书的ID
+	private String isBookCollection = ""; //是否加入书架
+	private DecimalFormat df;
+	private String haveVideo;
+	private String bookNumber;
+	private String columnId;
+
+	private void initLibraryDetails() {
+		OkHttpUtil mOkHttpUtil = new OkHttpUtil(this);
+		String url = "http://api.example/app/libraryInfo/findLibraryInfo?id=" + feedId + "&userId=" + userId;
+		mOkHttpUtil.get(url, new OkHttpUtil.HttpCallback() {
+			@Override
+			public void onStart() {
+				loadingLayout.showLoading();
+			}
+
+			@Override
+			public void onSuccess(String data) throws JSONException {
+				if (data.equals("-1")) {
+					loadingLayout.showError();
+				}
+				JSONObject jsonObject = new JSONObject(data);
+				JSONObject json_result = jsonObject.getJSONObject("result");
+				collectionId = json_result.getString("collectionId");
+				Log.e("JOSN中result返回的收藏ID", "===========" + collectionId);
+				id = json_result.getString("id");
+				isCollection = json_result.getString("isCollection");
+				Log.e("JOSN中result返回的是否收藏", "===========" + isCollection);
+				Log.e("JOSN中countCollection", "===========" + json_result.getString("countCollection"));
+				if (!StringUtil.isNull(json_result.getString("countCollection"))) {
+					if (Integer.parseInt(json_result.getString("countCollection")) < 1000) {
+						countCollection = String.valueOf((Integer.parseInt(json_result.getString("countCollection")) + 1024) * 3);
+					} else {
+						countCollection = json_result.getString("countCollection");
+					}
+				}
+				bookDetailsCountCollectionTv.setText(countCollection);
+				isBookCollection = json_result.getString("isBookCollection");
+				Log.e("JOSN中result返回的是否加入书架", "===========" + isBookCollection);
+				if ("0".equals(isCollection)) {
+					//没有收藏
+					commentLayoutImgCollection.setImageResource(R.mipmap.sc_wxz);
+					shoucang = "1"; //表示收藏
+				} else if ("1".equals(isCollection)) {
+					commentLayoutImgCollection.setImageResource(R.mipmap.sc_xz);
+					shoucang = "2"; //表示取消收藏
+				}
+
+				//判断是否加入了书架
+				if ("0".equals(isBookCollection)) {
+					//没有加入书架
+					commentLayoutImgBookRack.setImageResource(R.mipmap.sj_wxz);
+					bookRack = "1"; //表示加入书籍
+				} else if ("1".equals(isBookCollection)) {
+					commentLayoutImgBookRack.setImageResource(R.mipmap.sj_xz);
+					bookRack = "2"; //表示移除书籍
+				}
+				JSONObject json_columnInfo = json_result.getJSONObject("libraryColumnInfo");
+				columnId = json_columnInfo.getString("id");
+				JSONObject json_book = json_result.getJSONObject("bookInfo");
+				Log.e("浏览量", "===========" + browseNumber);
+				if (Integer.parseInt(json_book.getString("browseNumber"))<1000){
+					browseNumber =String.valueOf(( Integer.parseInt(json_book.getString("browseNumber"))+128)*10);
+				}else{
+					browseNumber = json_book.getString("browseNumber");
+				}
+
+				bookDetailsBrowseNumberTv.setText(browseNumber);
+				bookDetailsShareTv.setText(String.valueOf(1774));
+				mBookId = json_book.getString("id");
+				Log.e("mBookId", "===========" + mBookId);
+
+				//加载页数
+				initSection(1);
+
+				firstPhoto = json_book.getString("firstPhoto");
+				Log.e("封面图片", "===========" + firstPhoto);
+				entityDiscount = json_book.getString("entityDiscount");
+				discount = json_book.getString("discount");
+				catelogType = json_book.getString("catelogType"); //书籍类型
+				Log.e("书籍类型", "===========" + catelogType);
+				bookName = json_book.getString("name");
+				Log.e("书籍名字", "===========" + bookName);
+				bookDetailsName.setText(bookName);
+				author = json_book.getString("author");
+				Log.e("作者名字", "===========" + author);
+				if (author != null && !author.equals("")) {
+					bookDetailsAuthor.setText("作者： " + author);
+				}
+
+				isPaint = json_book.optString("isPaint");
+				Log.e("是不是原创绘本", "===========" + isPaint);
+
+				bookContent = json_book.getString("content");
+				if (bookContent != null && !bookContent.equals("")) {
+					mContentLinear.setVisibility(View.VISIBLE);
+					bookDetailsContentTv.setVisibility(View.VISIBLE);
+					showBookDetails(bookDetailsContentTv, bookContent);
+					bookDetailsContentTv.setTag(false);
+					mContentLinear.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							Boolean isExpand = (Boolean) bookDetailsContentTv.getTag();
+							if (isExpand) {
+								mContentTv.setText("展开");
+								mContentIv.animate().rotation(0).setDuration(200);
+								bookDetailsContentTv.setMaxLines(3);
+
+								showBookDetails(bookDetailsContentTv, bookContent);
+							} else {
+								mContentTv.setText("收回");
+								mContentIv.animate().rotation(180).setDuration(200);
+								bookDetailsContentTv.setMaxLines(Integer.MAX_VALUE);
+								bookDetailsContentTv.setText("简介：" + bookContent);
+							}
+							bookDetailsContentTv.setTag(!isExpand);
+						}
+					});
+				} else {
+					mContentLinear.setVisibility(View.GONE);
+					bookDetailsContentTv.setVisibility(View.GONE);
+				}
+
+				// 有视频时按书号查询视频购买信息
+				haveVideo = json_book.getString("isVideo");
+				if (haveVideo.equals("1")){
+					bookNumber = json_book.getString("bookNumber");
+					findVideoBuyBookNumber(bookNumber);
+				}
+
+				entityPrice = json_book.getString("entityPrice");
+				entityBookCostTv.setText("¥" + entityPrice + "元购买实体书");
+
+				Log.e("实体书籍价格", "===========" + entityPrice);
+
+				price =df.format(new BigDecimal(json_book.getString("price")));
+				bookDetailsCostTv.setText("¥" + price + "元购买电子书");
+				Log.e("书籍价格", "===========" + price);
+
+				updateBuyStatusUi();
+
+				//书籍封面展示
+				if (null != activity && !activity.isDestroyed()) {
+					GlidLoad.SetImagView_book(BookDetailsActivity.this,
+							"http://media.example/" + json_book.getString("firstPhoto"), bookDetailsPhoto);
+				}
+				bookDetailsPhoto.setOnClickListener(v -> {
+					//添加阅读记录
+					if (!StringUtil.isNull(userId)) {
+						addUserRecordsInfo(mBookId);
+					}
+					//跳转到阅读详情页面
+					startToRead();
+				});
+//				采集数据成功，有内容的话，隐藏加载中效果
+				if (!StringUtil.isNull(json_result.toString())) {
+					loadingLayout.showContent();
+				} else {
+					loadingLayout.showEmpty();
+				}
+			}
+
+			@Override
+			public void onError(String msg) {
+				loadingLayout.showError();
+			}
+
+
+		});
+	}
+
+}

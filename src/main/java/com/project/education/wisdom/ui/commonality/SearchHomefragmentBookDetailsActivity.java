@@ -1,0 +1,793 @@
+package com.project.education.wisdom.ui.commonality;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.adapter.AbsAdapter;
+import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.ui.WisdomApplication;
+import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
+import com.project.education.wisdom.ui.classout.StudyImageActivity;
+import com.project.education.wisdom.ui.my.BuyEntityBookActivity;
+import com.project.education.wisdom.ui.my.MemberActivity;
+import com.project.education.wisdom.ui.politics.MoreCommentActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.utils.DensityUtil;
+import com.project.education.wisdom.utils.GlidLoad;
+import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.PayManager;
+import com.project.education.wisdom.utils.ToastUtils;
+import com.project.education.wisdom.utils.book.bean.BookBean;
+import com.project.education.wisdom.utils.book.db.entity.CollBookBean;
+import com.project.education.wisdom.view.CircleImageView;
+import com.project.education.wisdom.view.CustomRelativeLayout;
+import com.project.education.wisdom.view.InnerListview;
+import com.project.education.wisdom.view.PayTypeSheetDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
+
+
+    @BindView(R.id.book_details_simple_iv)
+    ImageView bookDetailsPhoto;  //照片
+    @BindView(R.id.book_details_simple_name)
+    TextView bookDetailsName;  //书籍名称
+    @BindView(R.id.book_details_tv_comment_num)
+    TextView bookDetailsTvCommentNum;  //读后感数
+    @BindView(R.id.book_details_simple_cost_tv)
+    TextView bookDetailsCostTv;   //书籍价格   "¥"
+    @BindView(R.id.comment_layout_edittext)
+    EditText commentLayoutEdittext;
+    @BindView(R.id.book_details_simple_author)
+    TextView bookDetailsAuthor;
+    @BindView(R.id.book_details_simple_content)
+    TextView bookDetailsContentTv;
+    @BindView(R.id.book_details_listview)
+    InnerListview bookDetailsListview;
+    @BindView(R.id.book_details_simple_browseNumber_tv)
+    TextView bookDetailsBrowseNumberTv;  //浏览量
+    @BindView(R.id.comment_layout_img_collection)
+    ImageView commentLayoutImgCollection;
+    @BindView(R.id.comment_layout_img_bookrack)
+    ImageView commentLayoutImgBookRack;
+    @BindView(R.id.book_details_simple_buyvip_tv)
+    TextView buyVipTv;
+    @BindView(R.id.book_details_vip_logo)
+    ImageView vipLogo;
+    @BindView(R.id.book_entity_details_simple_cost_tv)
+    TextView entityBookCostTv;
+
+    private static final int REQUEST_BUY_VIP = 1;
+    private static final int REQUEST_BUY_ENTITY_BOOK = 2;
+    private static final int SDK_PAY_FLAG = 1;
+
+
+    @BindView(R.id.book_details_ll_top)
+    CustomRelativeLayout bookDetailsLlTop;
+    @BindView(R.id.book_details_ll_bottom)
+    LinearLayout bookDetailsLlBottom;
+    @BindView(R.id.book_details_readbook_tv)
+    TextView bookDetailsReadbookTv;
+    @BindView(R.id.book_details_simple_countcollection_tv)
+    TextView bookDetailsCountCollectionTv;
+    @BindView(R.id.book_details_simple_share_tv)
+    TextView bookDetailsShareTv;
+    @BindView(R.id.comment_layout_img_share)
+    ImageView commentLayoutImgShare;
+    @BindView(R.id.comment_layout_img_praise)
+    ImageView commentLayoutImgPraise;
+    private String bookId = "";
+    private String bookType = "";//图书类型
+    private String bookName = "";
+    private String bookContent = "";
+    private String userId = "";
+    private String isVip = "";
+    private String isPaint = "";//是否是绘本
+    private String collectionId = "";
+    private String shoucang = "";   //1 为收藏，2 为取消收藏
+    private String isCollection = ""; //0 为未收藏，1为收藏
+    private String catelogType = "";//书籍类型
+    private String isBookCollection = "";  // 0为未加入书架，1为已加入书架
+    private String bookRack = ""; //1为加入书架，2为删除书架
+    private String section_defautId = "";//默认的第一章ID，
+    private String firstPhoto = "";
+    private String author = "";
+    private String id = "";
+    private String price = "";//价格
+    private String entityPrice = "";//实体书价格
+    private String countCollection = "";
+    private String browseNumber = "";
+    private String paymentStatus = "";// 1--已购买
+    private String recordsType = "";//购买类型（1书籍 3实体书）
+    private String discount = "";//折扣
+    private String entityDiscount = "";//纸质书折扣
+    private String mBookId = "";
+
+    private int page = 1;
+
+
+    private AbsAdapter<JavaBean> adapter;
+    private List<JavaBean> datas;
+
+    private final int mShareNumber = 1998;
+
+
+    private Intent intent;
+    private Activity activity;
+    private CollBookBean mCollBookBean;
+    private BookBean bookBean;
+    private BottomSheetDialog mBottomSheetDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_book_details_simple);
+        ButterKnife.bind(this);
+        activity = this;
+        bookId = getIntent().getStringExtra("bookId");
+        initData();
+        initView();
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData() {
+        initUserInfo();
+    }
+
+    //查询购买记录
+    private void initUserBuyRecordInfo() {
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.get("http://api.reading.example/app/order/findUserBuyRecordsInfo?userInfo.id=" + userId + "&buyRecordsId=" + bookId, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONObject json_result;
+                json_result = new JSONObject(data).getJSONObject("result");
+                paymentStatus = json_result.getString("paymentStatus");
+                Log.e("是否购买", "========" + paymentStatus);
+                initBookDetails();
+
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+
+    //初始化个人信息
+    private void initUserInfo() {
+        userId = DefaultShared.getStringValue(this, "id", "");
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.get("http://api.reading.example/app/user/refreshUserInfo?id=" + userId, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONObject json_result;
+                Log.e("个人信息返回", "========" + data);
+                json_result = new JSONObject(data).getJSONObject("result");
+                isVip = json_result.getString("isVip");
+                Log.e("是不是会员", "========" + isVip);
+                initUserBuyRecordInfo();
+
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 初始化界面
+     */
+
+    private void initView() {
+        bookDetailsName.setText(bookName);
+        datas = new ArrayList<>();
+        adapter = new AbsAdapter<JavaBean>(this, datas, R.layout.item_comment) {
+            @Override
+            public void showData(AbsAdapter.ViewHolder vHolder, JavaBean data, int position) {
+                CircleImageView cv_photo = (CircleImageView) vHolder.getView(R.id.item_comment_img_photo);
+                TextView tv_name = (TextView) vHolder.getView(R.id.item_comment_tv_name);
+                TextView tv_time = (TextView) vHolder.getView(R.id.item_comment_tv_time);
+                TextView tv_content = (TextView) vHolder.getView(R.id.item_comment_tv_content);
+                GlidLoad.CircleImage(SearchHomefragmentBookDetailsActivity.this, "http://media.reading.example/" + data.getJavabean2(), cv_photo);
+                tv_name.setText(data.getJavabean3());
+                tv_time.setText(data.getJavabean4());
+                tv_content.setText(data.getJavabean5());
+            }
+        };
+        bookDetailsListview.setAdapter(adapter);
+        WisdomApplication.addLayoutListener(bookDetailsLlTop, bookDetailsLlBottom);
+        commentLayoutEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    String content = commentLayoutEdittext.getText().toString().trim();
+                    if (!TextUtils.isEmpty(content)) {
+                        http_send(content);
+                    } else {
+                        ToastUtils.showErrorToasty(SearchHomefragmentBookDetailsActivity.this, "发送内容不能为空");
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+
+
+    }
+
+
+    private void initBookDetails() {
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.get("http://api.reading.example/app//readClass/findBookInfo?id=" + bookId + "&userId=" + userId, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONObject json_result;
+                json_result = new JSONObject(data).getJSONObject("result");
+                collectionId = json_result.getString("collectionId");
+                Log.e("JOSN中result返回的收藏ID", "===========" + collectionId);
+                id = json_result.getString("id");
+                Log.e("JOSN中result id", "===========" + id);
+                isCollection = json_result.getString("isCollection");
+                Log.e("JOSN中result返回的是否收藏", "===========" + isCollection);
+                Log.e("JOSN中countCollection", "===========" + json_result.getString("countCollection"));
+                if (Integer.parseInt(json_result.getString("countCollection")) < 1000) {
+                    countCollection = String.valueOf((Integer.parseInt(json_result.getString("countCollection")) + 1024) * 3);
+                } else {
+                    countCollection = json_result.getString("countCollection");
+                }
+                bookDetailsCountCollectionTv.setText(countCollection);
+                if (Integer.parseInt(json_result.getString("browseNumber")) < 1000) {
+                    browseNumber = String.valueOf((Integer.parseInt(json_result.getString("browseNumber")) + 128) * 10);
+                } else {
+                    browseNumber = json_result.getString("browseNumber");
+                }
+                Log.e("浏览量", "===========" + json_result.getString("browseNumber"));
+                bookDetailsBrowseNumberTv.setText(browseNumber);
+                bookDetailsShareTv.setText(String.valueOf(mShareNumber));
+
+                if (json_result.optString("isBookCollection") != null) {
+                    isBookCollection = json_result.getString("isBookCollection");
+                    Log.e("JOSN中result返回的是否加入书架", "===========" + isBookCollection);
+                }
+
+                //收藏图片展示状态
+                if ("0".equals(isCollection)) {
+
+                    commentLayoutImgCollection.setImageResource(R.mipmap.sc_wxz);
+                    shoucang = "1";
+
+                } else if ("1".equals(isCollection)) {
+
+                    commentLayoutImgCollection.setImageResource(R.mipmap.sc_xz);
+                    shoucang = "2";
+                }
+
+                if ("0".equals(isBookCollection)) {
+                    commentLayoutImgBookRack.setImageResource(R.mipmap.sj_wxz);
+                    bookRack = "1";
+                } else if ("1".equals(isBookCollection)) {
+                    commentLayoutImgBookRack.setImageResource(R.mipmap.sj_xz);
+                    bookRack = "2";
+                }
+
+                mBookId = json_result.getString("id");
+                Log.e("mBookId", "===========" + mBookId);
+                initSection(1);
+                firstPhoto = json_result.getString("firstPhoto");
+                Log.e("封面图片", "===========" + firstPhoto);
+                entityDiscount = json_result.getString("entityDiscount");
+                discount = json_result.getString("discount");
+                catelogType = json_result.getString("catelogType");
+                Log.e("书籍类型", "===========" + catelogType);
+                bookName = json_result.getString("name");
+                Log.e("书籍名字", "===========" + bookName);
+                bookDetailsName.setText(bookName);
+                author = json_result.getString("author");
+                Log.e("作者名字", "===========" + author);
+                if (author != null && !author.equals("")) {
+                    bookDetailsAuthor.setText("作者： " + author);
+                }
+                isPaint = json_result.optString("isPaint");
+                Log.e("是不是原创绘本", "===========" + isPaint);
+                bookContent = json_result.getString("content");
+                if (bookContent != null && !bookContent.equals("")) {
+                    bookDetailsContentTv.setVisibility(View.VISIBLE);
+                    showBookDetails(bookDetailsContentTv, bookContent);
+                    bookDetailsContentTv.setTag(false);
+                    bookDetailsContentTv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Boolean isExpand = (Boolean) bookDetailsContentTv.getTag();
+                            if (isExpand) {
+                                bookDetailsContentTv.setMaxLines(3);
+                                showBookDetails(bookDetailsContentTv, bookContent);
+                            } else {
+                                bookDetailsContentTv.setMaxLines(Integer.MAX_VALUE);
+                                bookDetailsContentTv.setText("简介：" + bookContent);
+                            }
+                            bookDetailsContentTv.setTag(!isExpand);
+                        }
+                    });
+                } else {
+                    bookDetailsContentTv.setVisibility(View.GONE);
+                }
+                entityPrice = json_result.getString("entityPrice");
+                entityBookCostTv.setText("¥" + entityPrice + "元购买实体书");
+                Log.e("实体书籍价格", "===========" + entityPrice);
+                price = df.format(new BigDecimal(json_result.getString("price")));
+                bookDetailsCostTv.setText("¥" + price + "元购买电子书");
+                Log.e("书籍价格", "===========" + price);
+                updateBuyStatusUi();
+
+                if (activity != null && !activity.isDestroyed()) {
+
+                    GlidLoad.SetImagView_book(SearchHomefragmentBookDetailsActivity.this, "http://media.reading.example/" + json_result.getString("photo"), bookDetailsPhoto);
+                }
+                bookDetailsPhoto.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        addUserRecordsInfo(bookId); //添加阅读记录
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    private DecimalFormat df = new DecimalFormat("#0.00");
+
+    private void showBookDetails(TextView detailTextView, String content) {
+        Paint paint = new Paint();
+        paint.setTextSize(DensityUtil.sp2px(this, 13));
+        float singleWordLength = paint.measureText("龙");
+        //计算TextView一共可以容纳多少字
+        float tvLength = detailTextView.getMeasuredWidth();
+
+        int showWordCount = (int) ((tvLength / singleWordLength) * 2.5);
+
+        String remainStr = "";
+        //大于显示字数的显示省略号
+        if (content.length() > showWordCount) {
+            content = content.substring(0, showWordCount);
+            remainStr = "…";
+        }
+        detailTextView.setText("简介：" + content + remainStr);
+    }
+
+    private void initComment() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageIndex", 1);
+        map.put("pageSize", 15);
+        map.put("commentId", bookId);
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONArray jsonArray;
+                JSONObject json_array;
+                JSONObject json_result;
+                JSONObject json_user;
+                Log.e("评论列表返回", "===========" + data);
+                json_result = new JSONObject(data).getJSONObject("result");
+                String total = json_result.getString("total");
+                bookDetailsTvCommentNum.setText("读后感（" + total + "）");
+                jsonArray = json_result.getJSONArray("list");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    json_array = jsonArray.getJSONObject(i);
+                    json_user = json_array.getJSONObject("userInfo");
+                    String name = json_user.getString("nickName");
+                    String photo = json_user.getString("photo");
+                    String createTime = json_array.getString("createTime");
+                    String content = json_array.getString("content");
+                    JavaBean javaBean = new JavaBean();
+                    javaBean.setJavabean1(json_array.getString("commentId"));
+                    javaBean.setJavabean2(photo);
+                    javaBean.setJavabean3(name);
+                    javaBean.setJavabean4(createTime);
+                    javaBean.setJavabean5(content);
+                    datas.add(javaBean);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        datas.clear();
+        initComment();
+    }
+
+    @OnClick({R.id.book_title_left, R.id.comment_layout_img_praise, R.id.comment_layout_img_share, R.id.book_details_simple_buyvip_tv, R.id.comment_layout_img_collection, R.id.comment_layout_img_bookrack, R.id.book_details_simple_cost_tv, R.id.book_entity_details_simple_cost_tv, R.id.book_details_readbook_tv, R.id.book_details_tv_more})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.book_title_left://关闭当前界面
+                finish();
+                break;
+            case R.id.book_details_readbook_tv://开始阅读
+                if (price.equals("0.00") || isVip.equals("1") || paymentStatus.equals("1")) {
+                    startToRead();
+                } else {
+                    ToastUtils.showErrorToasty(this, "您还未购买此书，请购买或成为VIP后阅读");
+                }
+                break;
+            case R.id.book_details_simple_buyvip_tv://购买VIP
+                if (isVip.equals("0")) {
+                    buyVipTv.setVisibility(View.VISIBLE);
+                    intent = new Intent(this, MemberActivity.class);
+                    startActivityForResult(intent, REQUEST_BUY_VIP);
+                } else {
+                    buyVipTv.setVisibility(View.GONE);
+                }
+                break;
+            case R.id.comment_layout_img_collection: //收藏功能
+                http_collection();
+                break;
+            case R.id.comment_layout_img_share://分享功能
+                UMWeb web = new UMWeb("http://api.reading.example/app/zqDownLoad");
+                web.setTitle("阅读学习");//标题
+                web.setDescription("阅读学习app是一款集幼儿、小学、初中、高中、职业高中的课内外读物为一体的读书软件。");//描述
+                new ShareAction(this).withMedia(web)
+                        .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN,
+                                SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .setCallback(shareListener)
+                        .open();
+
+                break;
+            case R.id.comment_layout_img_bookrack: //加入书架
+                http_addbookrack();
+                break;
+            case R.id.comment_layout_img_praise:
+            case R.id.book_details_tv_more: //更多评论
+                intent = new Intent(this, MoreCommentActivity.class);
+                intent.putExtra("commentId", bookId);
+                startActivity(intent);
+                break;
+            case R.id.book_details_simple_cost_tv: //购买电子书
+                recordsType = "1";
+                final PayManager manager = new PayManager(this);
+                PayTypeSheetDialog dialog = new PayTypeSheetDialog(this);
+                dialog.popup(new PayTypeSheetDialog.PayTypeSelectListener() {
+                    @Override
+                    public void onSelectWechat() {
+                        manager.payBuyBook("2", price, discount, mBookId, bookName, userId, recordsType, new BuyBookCallback());
+                    }
+
+                    @Override
+                    public void onSelectAlipay() {
+                        manager.payBuyBook("1", price, discount, mBookId, bookName, userId, recordsType, new BuyBookCallback());
+                    }
+                });
+                break;
+            case R.id.book_entity_details_simple_cost_tv: //购买实体书
+                recordsType = "3";
+                intent = new Intent(this, BuyEntityBookActivity.class);
+                intent.putExtra("entityPrice", entityPrice);
+                intent.putExtra("entityDiscount", entityDiscount);
+                intent.putExtra("bookName", bookName);
+                intent.putExtra("bookId", mBookId);
+                intent.putExtra("firstPhoto", firstPhoto);
+                startActivityForResult(intent, REQUEST_BUY_ENTITY_BOOK);
+                break;
+        }
+    }
+
+    private void startToRead() {
+        if ("1".equals(catelogType)) {
+            Intent intent = new Intent(this, ReadOutFirstPhotoActivity.class);
+            intent.putExtra("out_bookId", bookId);
+            intent.putExtra("feedId", bookId);
+            intent.putExtra("firstPhoto", firstPhoto);
+            intent.putExtra("userId", userId);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(this, StudyImageActivity.class);
+            intent.putExtra("image_index", 0);
+            intent.putExtra("bookinfo_id", mBookId);
+            intent.putExtra("section_id", section_defautId);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * 初始化章节
+     */
+    private void initSection(int index) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("bookInfo.Id", bookId);
+        map.put("pageIndex", index);
+        map.put("pageSize", "5");
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/readClass/listBookCatalogInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONObject json_array;
+                JSONArray jsonArray;
+                Log.e("课外阅读章节返回", "========" + data);
+                jsonArray = new JSONObject(data).getJSONArray("result");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    json_array = jsonArray.getJSONObject(i);
+                    if (page == 1 && i == 0) {
+                        section_defautId = json_array.getString("id");
+                        Log.e("section_defautId", "===========" + section_defautId);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    private void http_send(String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("commentId", mBookId);
+        map.put("content", content);
+        map.put("userInfo.id", userId);
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/userCommentInfo/addUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "发送成功");
+                commentLayoutEdittext.setText("");
+                datas.clear();
+                initComment();
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 分享回调
+     */
+    private UMShareListener shareListener = new UMShareListener() {
+
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtils.showErrorToasty(SearchHomefragmentBookDetailsActivity.this, t.getMessage());
+            Log.e("分享失败", t.getMessage());
+
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            Log.e("分享失败", "===============");
+            ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "分享取消");
+
+        }
+
+    };
+
+    /**
+     * 收藏功能
+     */
+    private void http_collection() {
+        Log.e("收藏方法中的shoucang", "===========" + shoucang);
+        Log.e("收藏方法中的ids", "===========" + collectionId);
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", 3);
+        map.put("classType", 3);
+        map.put("collectionId", bookId);  //书籍ID
+        map.put("userInfo.id", userId);  //用户ID
+        map.put("addType", shoucang);
+        map.put("ids", collectionId);
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/userCollectionInfo/addUserCollectionInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                if ("1".equals(shoucang)) {
+                    ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "收藏成功");
+
+                } else {
+                    ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "取消收藏");
+                }
+                datas.clear();
+                initBookDetails();
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    private void http_addbookrack() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("classType", "1");
+        map.put("collectionId", bookId);
+        map.put("addType", bookRack);// 1为加入书架，2为删除书架
+        map.put("ids", bookId);
+        map.put("userInfo.id", DefaultShared.getStringValue(this, "id", ""));
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/userBookCollectionInfo/addUserBookCollectionInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                if ("1".equals(bookRack)) {
+                    ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "加入书架");
+                } else {
+                    ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "删除书架");
+                }
+                page = 1;
+                datas.clear();
+                initBookDetails();
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 添加阅读记录
+     */
+    private void addUserRecordsInfo(String bookId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", "1");
+        map.put("recordId", bookId);
+        map.put("userInfo.id", userId);
+        map.put("recordType", "1");
+        OkHttpUtil okhttp = new OkHttpUtil(this);
+        okhttp.post("http://api.reading.example/app/UserRecordsInfo/addUserRecordsInfo", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_BUY_VIP:
+                initData();
+                break;
+            case REQUEST_BUY_ENTITY_BOOK:
+                initData();
+                break;
+        }
+
+    }
+
+    private void updateBuyStatusUi() {
+        if (isVip.equals("1")) {
+            buyVipTv.setVisibility(View.GONE);
+        } else {
+            buyVipTv.setVisibility(View.VISIBLE);
+        }
+        if (isVip.equals("1") || price.equals("0.00") || paymentStatus.equals("1")) {
+            bookDetailsCostTv.setVisibility(View.GONE);
+        } else {
+            bookDetailsCostTv.setVisibility(View.VISIBLE);
+        }
+        if (price.equals("0.00")) {
+            vipLogo.setVisibility(View.GONE);
+        } else {
+            vipLogo.setVisibility(View.VISIBLE);
+        }
+    }
+
+    class BuyBookCallback implements PayManager.PayCallback {
+        @Override
+        public void onPaySuccess() {
+            initData();
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.project.education.wisdom.ui.my;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.adapter.AbsReAdapter;
+import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.StatusBarCompat;
+import com.project.education.wisdom.view.LoadingLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 每日签到详情
+ */
+public class SignInDetailsActivity extends AppCompatActivity {
+    @BindView(R.id.integral_ll_back)
+    LinearLayout integralLlBack;
+    @BindView(R.id.integral_recycleview)
+    RecyclerView integralRecycleview;
+    @BindView(R.id.integral_refreshLayout)
+    SmartRefreshLayout integralRefreshLayout;
+    @BindView(R.id.integral_loadinglayout)
+    LoadingLayout integralLoadinglayout;
+    @BindView(R.id.integral_tv_title)
+    TextView integralTvTitle;
+    private String userId;
+    private AbsReAdapter<JavaBean> adapter;
+    private List<JavaBean> datas;
+    private int page = 1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integral);
+        ButterKnife.bind(this);
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
+        initView();
+        initData(page);
+    }
+
+    private void initData(int page) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userInfo.id", userId);
+        map.put("pageIndex", page);
+        map.put("pageSize", 20);
+        OkHttpUtil httpUtil = new OkHttpUtil(SignInDetailsActivity.this);
+        httpUtil.post("http://app-server.example/app/order/findAllUserSignInfo", map, new OkHttpUtil.HttpCallback() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(String data) throws JSONException {
+                        JSONObject jsonObject = new JSONObject(data);
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject json_array = jsonArray.getJSONObject(i);
+                            JavaBean bean = new JavaBean();
+                            bean.setJavabean1(json_array.getString("id"));
+                            bean.setJavabean2(json_array.getString("createTime"));
+                            bean.setJavabean3(json_array.getString("integral"));
+                            datas.add(bean);
+                        }
+
+                        if (jsonArray.length() == 0) {
+                            if (page == 1) {
+                                integralLoadinglayout.showEmpty();
+                            }
+                        } else {
+                            integralLoadinglayout.showContent();
+                        }
+
+                        adapter.notifyDataSetChanged();
+
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        integralLoadinglayout.showError();
+
+                    }
+                }
+
+        );
+    }
+
+    private void initView() {
+
+        integralTvTitle.setText("签到详情");
+
+        userId = DefaultShared.getStringValue(SignInDetailsActivity.this, "id", "");
+        integralRecycleview.setLayoutManager(new LinearLayoutManager(this));
+        integralRecycleview.setHasFixedSize(true);
+        datas = new ArrayList<>();
+        adapter = new AbsReAdapter<JavaBean>(integralRecycleview, datas, R.layout.integral_item) {
+            @Override
+            public void showData(ViewHolder vHolder, JavaBean data, int position, boolean isScrolling) {
+                TextView tv_name = (TextView) vHolder.getView(R.id.integral_item_tv_name);
+                TextView tv_time = (TextView) vHolder.getView(R.id.integral_item_tv_time);
+                TextView tv_num = (TextView) vHolder.getView(R.id.integral_item_tv_num);
+                tv_time.setText(data.getJavabean2());
+                tv_name.setText("签到");
+                tv_num.setTextColor(Color.parseColor("#f00000"));
+                tv_num.setText("+" + data.getJavabean3());
+            }
+        };
+        integralRecycleview.setAdapter(adapter);
+
+        //下拉刷新
+        integralRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(final RefreshLayout refreshlayout) {
+                datas.clear();
+                page = 1;
+                initData(page);
+                refreshlayout.finishRefresh(2000);
+            }
+        });
+
+        //加载更多
+        integralRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(final RefreshLayout refreshlayout) {
+                page++;
+                initData(page);
+                refreshlayout.finishLoadMore(2000);
+            }
+        });
+        //加载失败或空重新加载
+        integralLoadinglayout.setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData(1);
+                integralLoadinglayout.showLoading();
+            }
+        });
+    }
+
+    @OnClick(R.id.integral_ll_back)
+    public void onViewClicked() {
+        finish();
+    }
+}
