@@ -84,11 +84,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public void stop() {
         Log.e("Service stop", "=============stop");
         interruptThread();
-        if (mMediaPlayer != null) {
+        if (!release) {
             mMediaPlayer.stop();
-            // After reset the player is idle but release stays false, so the next play calls start
-            // on an idle player instead of preparing a new source.
-            mMediaPlayer.reset();
+            // Released, so the next play builds a new player for its url.
+            release();
         }
     }
 

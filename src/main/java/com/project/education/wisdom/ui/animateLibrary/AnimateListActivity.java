@@ -131,10 +131,9 @@ public class AnimateListActivity extends BaseActivity {
                         parseAnimateListActivityJson(data);
                     }
 
-                    // Errors are ignored, so the loading layout stays in its current state and the
-                    // list is unchanged.
                     @Override
                     public void onError(String msg) {
+                        loadingLayout.showError();
                     }
                 });
     }
@@ -278,9 +277,8 @@ public class AnimateListActivity extends BaseActivity {
         loadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets page to 1 but does not clear datas, so rows already in the list are kept
-                // and page 1's rows are appended after them.
                 page=1;
+                datas.clear();
                 initData(page);
                 loadingLayout.showLoading();
             }

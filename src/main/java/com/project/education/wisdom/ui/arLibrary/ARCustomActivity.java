@@ -65,6 +65,8 @@ public class ARCustomActivity extends AppCompatActivity {
     }
 
     private void initView() {
+        animateGrid = (GridView) findViewById(R.id.animate_custom_gridview);
+        backIv = (ImageView) findViewById(R.id.animate_custom_back_iv);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,8 +95,8 @@ public class ARCustomActivity extends AppCompatActivity {
                 Intent intent = new Intent(ARCustomActivity.this, AnimateListActivity.class);
                 // The click position indexes datas directly, which holds because datas is the
                 // adapter's own backing list.
-                intent.putExtra("arBtnId", datas.get(i).getJavabean1());
-                Log.e("intent传出的arBtnId", "===========" + datas.get(i).getJavabean1());
+                intent.putExtra("animBtnId", datas.get(i).getJavabean1());
+                Log.e("intent传出的animBtnId", "===========" + datas.get(i).getJavabean1());
                 intent.putExtra("title", datas.get(i).getJavabean2());
                 startActivity(intent);
             }

@@ -221,9 +221,8 @@ public class ARListActivity extends BaseActivity {
         loadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike refresh, retry resets the page without clearing datas, so page 1 results
-                // are appended to whatever the list already holds.
                 page = 1;
+                datas.clear();
                 initData(page);
                 loadingLayout.showLoading();
             }

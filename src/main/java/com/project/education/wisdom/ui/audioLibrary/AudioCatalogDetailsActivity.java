@@ -92,6 +92,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         StatusBarUtils.setStatusBarTextColor(this);
         StatusBarUtils.marginStatus(this, mTopRelative);
         playAll = getIntent().getStringExtra("action");
+        userId = DefaultShared.getStringValue(this, "id", "");
 
         if (!StringUtil.isNull(playAll)) {
             mDetailId = getIntent().getStringExtra("id");
@@ -136,13 +137,18 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
                 photo = getIntent().getStringExtra("photo");
                 isCollection = getIntent().getStringExtra("isCollection");
                 collectionId = getIntent().getStringExtra("collectionId");
+                //播放列表中点击的那一首
+                for (int i = 0; i < audiosList.size(); i++) {
+                    if (audiosList.get(i).getJavabean1().equals(audioId)) {
+                        mPlayingPosition = i;
+                    }
+                }
             }
             initView();
             bindMusicService();
         }
 
         columnId = getIntent().getStringExtra("columnId");
-        userId = DefaultShared.getStringValue(this, "id", "");
 
         headsetButtonReceiver = new HeadsetButtonReceiver(this);
         headsetButtonReceiver.setOnHeadsetListener(this);
@@ -387,7 +393,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
     private void pause() {
         mPlayIv.setImageResource(R.mipmap.catalogdetails_zanting);
         isPlay = false;
-        mService.pause();
+        if (mService != null)
+            mService.pause();
     }
 
     //开始播放
@@ -410,7 +417,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         }
         savePlaying(mPlayingPosition);
         initLrc(mPlayingPosition);
-        mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+        if (mService != null)
+            mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
         mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
         mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
         GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
@@ -434,7 +442,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             mPlayingPosition = (mPlayingPosition + 1);
             savePlaying(mPlayingPosition);
             initLrc(mPlayingPosition);
-            mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+            if (mService != null)
+                mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
@@ -453,7 +462,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             mPlayingPosition = 0;
             initLrc(mPlayingPosition);
             //若自动播放下一首，从第一首开始播放
-            mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+            if (mService != null)
+                mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);

@@ -77,6 +77,7 @@ public class DelayActivity extends BaseActivity implements TabLayout.OnTabSelect
             @Override
             public void onError(String msg)
             {
+                delayFgLlLoadinglayout.showError();
             }
         });
     }

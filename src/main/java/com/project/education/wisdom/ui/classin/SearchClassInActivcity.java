@@ -200,13 +200,14 @@ public class SearchClassInActivcity extends AppCompatActivity
                     Intent intent = new Intent(SearchClassInActivcity.this, BookDetailsActivity.class);
                     intent.putExtra("bookId", datas.get(position).getJavabean6());
                     intent.putExtra("feedId", datas.get(position).getJavabean1());
-                    intent.putExtra("whereComeFrom", "whereComeFrom");
+                    intent.putExtra("whereComeFrom", "JFLIBRARY");
                     startActivity(intent);
                 } else
                 {
                     //视频
                     Intent intent = new Intent(SearchClassInActivcity.this, VideoDetailsActivity.class);
-                    intent.putExtra("videoId", datas.get(position).getJavabean1());
+                    intent.putExtra("videoId", datas.get(position).getJavabean6());
+                    intent.putExtra("Id", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", "2");
                     intent.putExtra("whereComeFrom", "HOME");
                     startActivity(intent);

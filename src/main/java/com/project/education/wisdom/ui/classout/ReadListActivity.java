@@ -71,11 +71,6 @@ public class ReadListActivity extends BaseActivity {
     private int page = 1;
     private TextView tv_title;
     private String id = "";
-    /**
-     * Set from every parsed item's id, so after a response it holds the last item's id; the click
-     * handler sends that value as feedId.
-     */
-    private String feedId = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,12 +108,13 @@ public class ReadListActivity extends BaseActivity {
                 JSONArray jsonArray = new JSONObject(data).getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_array = jsonArray.getJSONObject(i);
-                    feedId = json_array.getString("id");
                     JSONObject json_book = json_array.getJSONObject("bookInfo");
                     JavaBean javaBean = new JavaBean();
-                    // javabean1 holds the item id, javabean2 the book name, and javabean3 the
-                    // photo path, which gets the media host prefixed when the row is shown.
+                    // javabean1 holds the item id, javabean2 the book name, javabean3 the photo
+                    // path, which gets the media host prefixed when the row is shown, and
+                    // javabean4 the book id.
                     javaBean.setJavabean1(json_array.getString("id"));
+                    javaBean.setJavabean4(json_book.getString("id"));
                     javaBean.setJavabean2(json_book.getString("name"));
                     javaBean.setJavabean3(json_book.getString("photo"));
                     datas.add(javaBean);
@@ -176,10 +172,11 @@ public class ReadListActivity extends BaseActivity {
                 //书目详情
                 intaddBrowseNumber(datas.get(position).getJavabean1(), "3");//浏览量
                 // The browse-count call above does not wait for its reply, so the details screen
-                // opens at once with the tapped item's id as bookId and the shared feedId.
+                // opens at once with the tapped row's book id and item id.
                 Intent intent = new Intent(ReadListActivity.this, BookDetailsActivity.class);
-                intent.putExtra("bookId", datas.get(position).getJavabean1());
-                intent.putExtra("feedId", feedId);
+                intent.putExtra("bookId", datas.get(position).getJavabean4());
+                intent.putExtra("feedId", datas.get(position).getJavabean1());
+                intent.putExtra("whereComeFrom", "READBOOK");
                 startActivity(intent);
 
             }

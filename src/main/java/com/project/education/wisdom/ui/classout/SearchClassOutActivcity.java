@@ -62,7 +62,6 @@ public class SearchClassOutActivcity extends AppCompatActivity {
 
     private int page = 1;
     private String searchContent = "";
-    private String feedId = "";
     private DecimalFormat df = new DecimalFormat("#0.00");//设置保留位数
 
     @Override
@@ -111,9 +110,9 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 JSONArray jsonArray = json_object.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_array = jsonArray.getJSONObject(i);
-                    feedId = json_array.getString("id");
                     JSONObject json_book = json_array.getJSONObject("bookInfo");
                     JavaBean javaBean = new JavaBean();
+                    javaBean.setJavabean14(json_array.getString("id"));
                     javaBean.setJavabean1(json_book.getString("id"));
                     javaBean.setJavabean2(json_book.getString("name"));
                     javaBean.setJavabean3(json_book.getString("photo"));
@@ -166,7 +165,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 intaddBrowseNumber(datas.get(position).getJavabean1(), "3");
                 Intent intent = new Intent(SearchClassOutActivcity.this, BookDetailsActivity.class);
                 intent.putExtra("bookId", datas.get(position).getJavabean1());
-                intent.putExtra("feedId", feedId);
+                intent.putExtra("feedId", datas.get(position).getJavabean14());
                 intent.putExtra("whereComeFrom", "SEARCHHOME");
                 startActivity(intent);
             }

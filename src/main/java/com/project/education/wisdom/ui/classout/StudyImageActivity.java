@@ -444,8 +444,8 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
     //判断是否需要Vip付费
     private boolean needToPay() {
         // Payment is needed only when the user is not a member, has not paid, and the price is not
-        // exactly "0.00". A null isVip, paymentStatus or price extra makes this throw.
-        return !isVip.equals("1") && !paymentStatus.equals("1") && !price.equals("0.00");
+        // exactly "0.00". A missing isVip, paymentStatus or price extra counts as not so.
+        return !"1".equals(isVip) && !"1".equals(paymentStatus) && !"0.00".equals(price);
     }
 
     /**
@@ -504,9 +504,8 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
             // of whatever getTimeExpend returns.
             if (time > 10) {
                 int moduleType = -1 ;
-                // A null whereComeFrom makes this string switch throw; an unknown value leaves
-                // moduleType at -1.
-                switch (whereComeFrom){
+                // A missing or unknown whereComeFrom leaves moduleType at -1.
+                switch (whereComeFrom == null ? "" : whereComeFrom){
                     case "HOME":
                         moduleType = 0;
                         break;

@@ -27,10 +27,12 @@ import com.project.education.wisdom.bean.BookImage;
 import com.project.education.wisdom.bean.BookSection;
 import com.project.education.wisdom.bean.IntRange;
 import com.project.education.wisdom.handler.ApiHandler;
+import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.AppLog;
 import com.project.education.wisdom.utils.DensityUtil;
 import com.project.education.wisdom.utils.Lists;
+import com.project.education.wisdom.utils.SimplePageChangeListener;
 import com.project.education.wisdom.utils.StatusBarCompat;
 import com.project.education.wisdom.utils.StatusBarUtils;
 import com.project.education.wisdom.utils.StringUtil;
@@ -169,6 +171,35 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
         // The adapter wraps mLoadedImages itself, so the merges in fetchBookImageList need only
         // notifyDataSetChanged to show up.
         mPagerAdapter = new BookImagePagerAdapter(mLoadedImages, this);
+        mImageDetailsBookPageView.setAdapter(mPagerAdapter);
+        mImageDetailsBookPageView.addOnPageChangeListener(new SimplePageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                BookImage itemImage = mLoadedImages.get(position);
+                mCurrentSectionIndex = itemImage.getSection().getNumber() - 1;
+                mViewedUrlSet.add(itemImage.getPhotoUrl());
+                if (position < 1) {
+                    fetchPrevBookSection(true);  //上一章
+                }
+                if (mLoadedImages.size() - 1 - position < 1) {
+                    fetchNextBookSection(true);  //下一章
+                }
+                // 试读: after ten distinct pages a reader who has to pay is sent to the pay screen.
+                if (needToPay() && mViewedUrlSet.size() >= 10) {
+                    Intent intent = new Intent(StudyImageBookPageViewActivity.this, OnlyTwoChapterActivity.class);
+                    intent.putExtra("mBookId", bookInfoId);
+                    intent.putExtra("feedId", feedId);
+                    intent.putExtra("userId", userId);
+                    intent.putExtra("price", price);
+                    intent.putExtra("bookName", bookName);
+                    intent.putExtra("discount", discount);
+                    intent.putExtra("onlyReadType", onlyReadType);
+                    intent.putExtra("whereComeFrom", whereComeFrom);
+                    intent.putExtra("integral", integral);
+                    startActivity(intent);
+                }
+            }
+        });
 
     }
 
@@ -417,10 +448,10 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
 
     /**
      * Payment is needed unless the user is VIP, has already paid, or the price is exactly the
-     * string "0.00".
+     * string "0.00"; a missing value counts as not so.
      */
     private boolean needToPay() {
-        return !(isVip.equals("1") || paymentStatus.equals("1") || price.equals("0.00"));
+        return !("1".equals(isVip) || "1".equals(paymentStatus) || "0.00".equals(price));
     }
 
     /**
@@ -478,7 +509,7 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
             if (timer > 10) {
                 // Each entry point is reported with its own channel code. Unlisted sources use the
                 // same code as the home page.
-                switch (whereComeFrom) {
+                switch (whereComeFrom == null ? "" : whereComeFrom) {
                     case "HOME":    //APP端首页
                         TimeUtil.sendTimeToServer(this, "10", "", columnId, bookInfoId, timer, userId);
                         break;

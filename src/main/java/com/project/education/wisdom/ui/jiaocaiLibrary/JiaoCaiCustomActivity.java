@@ -122,7 +122,7 @@ public class JiaoCaiCustomActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                animLoadinglayout.showError();
             }
         });
     }

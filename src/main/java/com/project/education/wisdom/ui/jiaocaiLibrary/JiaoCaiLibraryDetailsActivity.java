@@ -537,19 +537,35 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
             intent.putExtra("feedId", feedId);
             intent.putExtra("firstPhoto", firstPhoto);
             intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "1");
+            intent.putExtra("whereComeFrom", "JCLIBRARY");
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, StudyImageActivity.class);
             intent.putExtra("image_index", 0);
             intent.putExtra("bookinfo_id", mBookId);
             intent.putExtra("section_id", section_defautId);
+            intent.putExtra("feedId", feedId);
+            intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "2");
+            intent.putExtra("whereComeFrom", "JCLIBRARY");
             startActivity(intent);
         }
     }
 
     private void initSection(int page) {
         Map<String, Object> map = new HashMap<>();
-        map.put("bookInfo.Id", bookId);
+        map.put("bookInfo.id", bookId);
         map.put("pageIndex", page);
         map.put("pageSize", "5");
         new OkHttpUtil(JiaoCaiLibraryDetailsActivity.this)
@@ -584,7 +600,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
     private void http_send(String s) {
         Map<String, Object> map = new HashMap<>();
-        map.put("commentId", mBookId);
+        map.put("commentId", bookId);
         map.put("content", s);
         map.put("userInfo.id", userId);
         new OkHttpUtil(JiaoCaiLibraryDetailsActivity.this)

@@ -224,6 +224,7 @@ public class JiaoCaiListActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                fgLibraryLoadinglayout.showError();
             }
         });
     }

@@ -603,6 +603,13 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
             intent.putExtra("feedId", feedId);
             intent.putExtra("firstPhoto", firstPhoto);
             intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "1");
+            intent.putExtra("whereComeFrom", "JFLIBRARY");
             startActivity(intent);
 
         } else {
@@ -610,6 +617,15 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
             intent.putExtra("image_index", 0);
             intent.putExtra("bookinfo_id", mBookId);
             intent.putExtra("section_id", section_defautId);
+            intent.putExtra("feedId", feedId);
+            intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "2");
+            intent.putExtra("whereComeFrom", "JFLIBRARY");
             startActivity(intent);
         }
     }
@@ -617,7 +633,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
     //书籍章节列表
     private void initSection(final int i) {
         Map<String, Object> map = new HashMap<>();
-        map.put("bookInfo.Id", bookId);
+        map.put("bookInfo.id", bookId);
         map.put("pageIndex", i);
         map.put("pageSize", "5");
         new OkHttpUtil(this).post("http://api.service.example/app/readClass/listBookCatalogInfo", map, new OkHttpUtil.HttpCallback() {
@@ -649,7 +665,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
     private void http_send(String content) {
         Map<String, Object> map = new HashMap<>();
-        map.put("commentId", mBookId);
+        map.put("commentId", bookId);
         map.put("content", content);
         map.put("userInfo.id", userId);
         new OkHttpUtil(this).post("http://api.service.example/app/userCommentInfo/addUserCommentInfo", map, new OkHttpUtil.HttpCallback() {

@@ -147,6 +147,13 @@ public class MingJiaActivity extends AppCompatActivity {
                 finish();
             }
         });
+        mSearchRl = (RelativeLayout) findViewById(R.id.mingjia_search_rl);
+        mSearchRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MingJiaActivity.this, SearchPeriodicalActivcity.class));
+            }
+        });
         mRecycleView = (RecyclerView) findViewById(R.id.mingjia_recycleview);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Tells the RecyclerView that adapter changes never change its own size, so it can skip

@@ -211,8 +211,7 @@ public class MingJiaListActivity extends BaseActivity {
 
     private void initData(final String btnId, final int page) {
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        // Pages hold 12 items each. onError is empty, so a failed request leaves the list and
-        // loading layout as they were.
+        // Pages hold 12 items each; a failed request shows the error view.
         okHttpUtil.get("http://api.example/app/consulateInfo/listAuthorInfo?AuthorColumnInfo.id=" + btnId + "&pageIndex=" + page + "&pageSize=12", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -229,7 +228,7 @@ public class MingJiaListActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                fgLibraryLoadinglayout.showError();
             }
         });
     }

@@ -642,12 +642,28 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
             intent.putExtra("feedId", feedId);
             intent.putExtra("firstPhoto", firstPhoto);
             intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "1");
+            intent.putExtra("whereComeFrom", "PAINTLIBRARY");
             startActivity(intent);
         } else {
             Intent intent = new Intent(PaintLibraryDetailsActivity.this, StudyImageActivity.class);
             intent.putExtra("image_index", 0);
             intent.putExtra("bookinfo_id", mBookId);
             intent.putExtra("section_id", section_defautId);
+            intent.putExtra("feedId", feedId);
+            intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "2");
+            intent.putExtra("whereComeFrom", "PAINTLIBRARY");
             startActivity(intent);
         }
     }
@@ -655,7 +671,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
     /*加载章节，记录第一篇文章的id*/
     private void initSection(int pageIndex) {
         Map<String, Object> map = new HashMap<>();
-        map.put("bookInfo.Id", bookId);
+        map.put("bookInfo.id", bookId);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", "5");
         new OkHttpUtil(this).post("http://api.learning.example/app/readClass/listBookCatalogInfo",
@@ -692,7 +708,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
      */
     private void http_send(String content) {
         Map<String, Object> map = new HashMap<>();
-        map.put("commentId", mBookId);
+        map.put("commentId", bookId);
         map.put("content", content);
         map.put("userInfo.id", userId);
         new OkHttpUtil(this).post("http://api.learning.example/app/userCommentInfo/addUserCommentInfo",

@@ -208,7 +208,7 @@ public class PanitListActivity extends BaseActivity {
 
               @Override
               public void onError(String msg) {
-
+                fgLibraryLoadinglayout.showError();
               }
             });
 

@@ -234,9 +234,9 @@ public class PeriodicalListActivity extends BaseActivity {
 
             }
 
-            // Errors are ignored here, so a failed request leaves the loading view as it was.
             @Override
             public void onError(String msg) {
+                fgLibraryLoadinglayout.showError();
             }
         });
 

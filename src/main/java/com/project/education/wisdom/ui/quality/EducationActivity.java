@@ -107,7 +107,7 @@ public class EducationActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 //保存网络请求结果到SD卡
-                JsonSaveUtils.saveToSDCard(EducationActivity.this, "EducationActivity", data);
+                JsonSaveUtils.saveToSDCard(EducationActivity.this, "EducationActivity" + education_id, data);
 
                 // Parsing appends to datas and never replaces it, so a fresh page 1 depends on the
                 // caller clearing datas first, as refresh does.
@@ -232,7 +232,7 @@ public class EducationActivity extends BaseActivity {
                 } else {
                     ll_02.setVisibility(View.GONE);
                     ll_01.setVisibility(View.VISIBLE);
-                    tv_01.setText(data.getJavabean7());
+                    tv_01.setText(data.getJavabean3());
                     GlidLoad.SetImagView_long(EducationActivity.this, "http://media.example/" + data.getJavabean4(), img_01);
                 }
             }
@@ -268,11 +268,11 @@ public class EducationActivity extends BaseActivity {
         });
 
         //读取本地存储的json
-        if(JsonSaveUtils.fileIsExists(this,"EducationActivity")){//判断本地是否有EducationActivity的json文件
+        if(JsonSaveUtils.fileIsExists(this,"EducationActivity" + education_id)){//判断本地是否有EducationActivity的json文件
             // Parsing the cached response sets the layout to content or empty from the last saved
             // result; datas is then cleared so the fresh page-1 response is not appended after the
             // cached items.
-            String fileJson= JsonSaveUtils.readTextFile(this,"EducationActivity");
+            String fileJson= JsonSaveUtils.readTextFile(this,"EducationActivity" + education_id);
             Log.e("本地读取的json =======","fileJson的值"+fileJson);
             parseEducationActivityJson(fileJson);
             datas.clear();
@@ -317,6 +317,7 @@ public class EducationActivity extends BaseActivity {
             public void onClick(View v) {
                 // Retry restarts from page 1 and puts the layout back into its loading state.
                 page = 1;
+                datas.clear();
                 initData(page);
                 loadingLayout.showLoading();
             }

@@ -294,7 +294,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
         searchRecycleviewBook.setLayoutManager(new FullyLinearLayoutManager(SearchClassQualityActivcity.this));
         searchRecycleviewBook.setNestedScrollingEnabled(false);
         bookDatas = new ArrayList<>();
-        bookAdapter = new AbsReAdapter<JavaBean>(searchRecycleviewVideo, bookDatas, R.layout.search_homefragment_recycle_book) {
+        bookAdapter = new AbsReAdapter<JavaBean>(searchRecycleviewBook, bookDatas, R.layout.search_homefragment_recycle_book) {
             @Override
             public void showData(AbsReAdapter.ViewHolder vHolder, JavaBean data, int position, boolean isScrolling) {
                 TextView bookName = (TextView) vHolder.getView(R.id.homefragment_recycle_book_name);
@@ -351,14 +351,6 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
         searchRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                try {
-                    Log.e("sleep", "=======" + "停1000millis");
-                    // Blocks the thread running this callback for 1000 ms before the next page is
-                    // requested.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 // The page advances for both lists together, even if one of them already returned
                 // an empty page.
                 page = page + 1;
