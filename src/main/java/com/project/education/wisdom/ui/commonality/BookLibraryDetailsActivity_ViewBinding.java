@@ -56,7 +56,7 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.commentLayoutEdittext = Utils.findRequiredViewAsType(source, R.id.comment_layout_edittext, "field 'commentLayoutEdittext'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.comment_layout_edittext, "field 'mEditText'", EditText.class);
         target.bookDetailsPhoto = Utils.findRequiredViewAsType(source, R.id.book_details_simple_iv, "field 'bookDetailsPhoto'", ImageView.class);
         target.bookDetailsName = Utils.findRequiredViewAsType(source, R.id.book_details_simple_name, "field 'bookDetailsName'", TextView.class);
         target.bookDetailsAuthor = Utils.findRequiredViewAsType(source, R.id.book_details_simple_author, "field 'bookDetailsAuthor'", TextView.class);
@@ -101,7 +101,7 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.bookDetailsListview = Utils.findRequiredViewAsType(source, R.id.book_details_listview, "field 'bookDetailsListview'", InnerListview.class);
+        target.mListview = Utils.findRequiredViewAsType(source, R.id.book_details_listview, "field 'mListview'", InnerListview.class);
         target.bookDetailsTvCommentNum = Utils.findRequiredViewAsType(source, R.id.book_details_tv_comment_num, "field 'bookDetailsTvCommentNum'", TextView.class);
         target.bookDetailsLlBottom = Utils.findRequiredViewAsType(source, R.id.book_details_ll_bottom, "field 'bookDetailsLlBottom'", LinearLayout.class);
         target.bookDetailsLlTop = Utils.findRequiredViewAsType(source, R.id.book_details_ll_top, "field 'bookDetailsLlTop'", CustomRelativeLayout.class);
@@ -110,8 +110,8 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
         target.bookDetailsBrowseNumberTv = Utils.findRequiredViewAsType(source, R.id.book_details_simple_browseNumber_tv, "field 'bookDetailsBrowseNumberTv'", TextView.class);
         target.bookDetailsCountCollectionTv = Utils.findRequiredViewAsType(source, R.id.book_details_simple_countcollection_tv, "field 'bookDetailsCountCollectionTv'", TextView.class);
         target.bookDetailsShareTv = Utils.findRequiredViewAsType(source, R.id.book_details_simple_share_tv, "field 'bookDetailsShareTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.comment_layout_img_praise, "field 'commentLayoutImgPraise' and method 'onViewClicked'");
-        target.commentLayoutImgPraise = Utils.castView(view, R.id.comment_layout_img_praise, "field 'commentLayoutImgPraise'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.comment_layout_img_praise, "field 'mImgPraise' and method 'onViewClicked'");
+        target.mImgPraise = Utils.castView(view, R.id.comment_layout_img_praise, "field 'mImgPraise'", ImageView.class);
         view2131296517 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.comment_layout_img_bookrack, "field 'commentLayoutImgBookRack' and method 'onViewClicked'");
-        target.commentLayoutImgBookRack = Utils.castView(view, R.id.comment_layout_img_bookrack, "field 'commentLayoutImgBookRack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.comment_layout_img_bookrack, "field 'mImgBookRack' and method 'onViewClicked'");
+        target.mImgBookRack = Utils.castView(view, R.id.comment_layout_img_bookrack, "field 'mImgBookRack'", ImageView.class);
         view2131296515 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,8 +128,8 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.comment_layout_img_collection, "field 'commentLayoutImgCollection' and method 'onViewClicked'");
-        target.commentLayoutImgCollection = Utils.castView(view, R.id.comment_layout_img_collection, "field 'commentLayoutImgCollection'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.comment_layout_img_collection, "field 'mImgCollection' and method 'onViewClicked'");
+        target.mImgCollection = Utils.castView(view, R.id.comment_layout_img_collection, "field 'mImgCollection'", ImageView.class);
         view2131296516 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,8 +137,8 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.comment_layout_img_share, "field 'commentLayoutImgShare' and method 'onViewClicked'");
-        target.commentLayoutImgShare = Utils.castView(view, R.id.comment_layout_img_share, "field 'commentLayoutImgShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.comment_layout_img_share, "field 'mImgShare' and method 'onViewClicked'");
+        target.mImgShare = Utils.castView(view, R.id.comment_layout_img_share, "field 'mImgShare'", ImageView.class);
         view2131296518 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
 
         // After this, the activity's view fields are null, and any callback that still touches
         // them has to check for null.
-        target.commentLayoutEdittext = null;
+        target.mEditText = null;
         target.bookDetailsPhoto = null;
         target.bookDetailsName = null;
         target.bookDetailsAuthor = null;
@@ -189,17 +189,17 @@ public class BookLibraryDetailsActivity_ViewBinding implements Unbinder {
         target.entityBookCostTv = null;
         target.bookDetailsCostTv = null;
         target.bookDetailsReadbookTv = null;
-        target.bookDetailsListview = null;
+        target.mListview = null;
         target.bookDetailsTvCommentNum = null;
         target.bookDetailsLlBottom = null;
         target.bookDetailsLlTop = null;
         target.bookDetailsBrowseNumberTv = null;
         target.bookDetailsCountCollectionTv = null;
         target.bookDetailsShareTv = null;
-        target.commentLayoutImgPraise = null;
-        target.commentLayoutImgBookRack = null;
-        target.commentLayoutImgCollection = null;
-        target.commentLayoutImgShare = null;
+        target.mImgPraise = null;
+        target.mImgBookRack = null;
+        target.mImgCollection = null;
+        target.mImgShare = null;
         target.vipLogo = null;
 
         // Detaching each listener frees the reference chain from view to listener to activity. The
