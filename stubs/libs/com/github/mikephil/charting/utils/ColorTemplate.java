@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart 3.0 (com.github.mikephil.charting), which no registry here serves:
+// ready-made colour lists for data sets (plain colours chosen for this stand-in).
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public class ColorTemplate {
+
+    public static final int[] VORDIPLOM_COLORS = {
+            Color.rgb(0x9c, 0xd6, 0x8c), Color.rgb(0xf2, 0xd4, 0x7a), Color.rgb(0x8c, 0xc3, 0xe8),
+            Color.rgb(0xf0, 0x9a, 0x8a), Color.rgb(0xc2, 0xa8, 0xe0)};
+    public static final int[] JOYFUL_COLORS = {
+            Color.rgb(0xe8, 0x5d, 0x75), Color.rgb(0xf5, 0xa6, 0x23), Color.rgb(0xf8, 0xe7, 0x1c),
+            Color.rgb(0x7e, 0xd3, 0x21), Color.rgb(0x4a, 0x90, 0xe2)};
+    public static final int[] COLORFUL_COLORS = {
+            Color.rgb(0xc0, 0x39, 0x2b), Color.rgb(0xe6, 0x7e, 0x22), Color.rgb(0x27, 0xae, 0x60),
+            Color.rgb(0x29, 0x80, 0xb9), Color.rgb(0x8e, 0x44, 0xad)};
+    public static final int[] LIBERTY_COLORS = {
+            Color.rgb(0xcf, 0xe8, 0xe4), Color.rgb(0xa4, 0xd4, 0xcc), Color.rgb(0x7a, 0xbf, 0xb4),
+            Color.rgb(0x52, 0xa3, 0x97), Color.rgb(0x33, 0x80, 0x75)};
+    public static final int[] PASTEL_COLORS = {
+            Color.rgb(0xff, 0xd1, 0xdc), Color.rgb(0xfd, 0xfd, 0x96), Color.rgb(0xb3, 0xe5, 0xfc),
+            Color.rgb(0xc8, 0xe6, 0xc9), Color.rgb(0xe1, 0xbe, 0xe7)};
+
+    private ColorTemplate() {
+    }
+
+    /** Android's holo blue. */
+    public static int getHoloBlue() {
+        return Color.rgb(0x33, 0xb5, 0xe5);
+    }
+}
