@@ -98,17 +98,19 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
 
         }
 
-        if (book.getJavabean8() != null) {
-            //关注
-            if (book.getJavabean8().equals("1")){
-                holder.imageView.setImageResource(R.mipmap.guahzhu1);
-            }
+        //关注
+        if ("1".equals(book.getJavabean11())) {
+            holder.textView.setText("已关注");
+            holder.imageView.setImageResource(R.mipmap.guahzhu1);
+        } else {
+            holder.textView.setText("关注");
+            holder.imageView.setImageResource(R.mipmap.guanzhu);
         }
-        if (book.getJavabean9() != null) {
-            //点赞
-            if (book.getJavabean9().equals("1")){
-                holder.imageView2.setImageResource(R.mipmap.dainzan1);
-            }
+        //点赞
+        if ("1".equals(book.getJavabean9())) {
+            holder.imageView2.setImageResource(R.mipmap.dainzan1);
+        } else {
+            holder.imageView2.setImageResource(R.mipmap.dianzan);
         }
 
 
@@ -116,11 +118,11 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
         holder.friend_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (book.getJavabean3().equals(userId)){
+                if (book.getJavabean10().equals(userId)){
                     ToastUtils.show(mContext, "亲爱的" + book.getJavabean6() + "用户您好!您自己不能关注自己的哦！");
                 }else {
                     final Map<String, Object> map = new HashMap<>();
-                    map.put("followUser.id", book.getJavabean3());
+                    map.put("followUser.id", book.getJavabean10());
                     Log.e("fff", "=============" + book.getJavabean3());
                     map.put("fansUser.id", userId);
                     Log.e("ggg", "=============" + userId);
@@ -135,18 +137,18 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                             JSONObject obj = new JSONObject(data);
                             String result = obj.getString("result");
                             if (result.equals("取消关注成功")) {
-
+                                book.setJavabean11("0");
                                 holder.textView.setText("关注");
                                 holder.imageView.setImageResource(R.mipmap.guanzhu);
 
 
                             } else if (result.equals("关注成功")) {
+                                book.setJavabean11("1");
                                 holder.textView.setText("已关注");
                                 holder.imageView.setImageResource(R.mipmap.guahzhu1);
                                 ToastUtils.show(mContext, book.getJavabean6() + "说谢谢您的关注");
                             }
 
-                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -183,10 +185,11 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                         String result = obj.getString("result");
                         Log.e("书友圈8","=============" +result);
                         if (result.equals("取消成功")) {
-
+                            book.setJavabean9("0");
                             holder.imageView2.setImageResource(R.mipmap.dianzan);
 
                         } else if (result.equals("点赞成功")) {
+                            book.setJavabean9("1");
                             holder.imageView2.setImageResource(R.mipmap.dainzan1);
                             ToastUtils.show(mContext, book.getJavabean6() + "说谢谢您的金赞");
 
@@ -242,8 +245,13 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
 
                             @Override
                             public void onSuccess(String data) throws JSONException {
-
-
+                                // 新评论接在这条动态的评论下，关闭输入框
+                                JavaBean comment = new JavaBean();
+                                comment.setJavabean12(action_edit.getText().toString());
+                                comment.setJavabean13(DefaultShared.getStringValue(mContext, "nickName", ""));
+                                book.getList2().add(comment);
+                                notifyDataSetChanged();
+                                mPopupWindow.dismiss();
                                 new OkHttpUtil(mContext).get("http://service.example/app//bookCircle/gainCommentInfoList", new OkHttpUtil.HttpCallback() {
                                     @Override
                                     public void onStart() {

@@ -157,6 +157,7 @@ public class AttentionShuyouquanFragment extends Fragment {
                         javaBean.setJavabean8(json_array.getString("isChoice"));
                         //是否已点赞
                         javaBean.setJavabean9(json_array.getString("isThumbs"));
+                        javaBean.setJavabean11(json_array.optString("isFollow"));//是否已关注作者
                         //评论数组
                         List<JavaBean> feedList = new ArrayList<JavaBean>();
                         JSONArray array_recommend3 = json_array.getJSONArray("commentInfoList");
@@ -185,6 +186,7 @@ public class AttentionShuyouquanFragment extends Fragment {
                         JSONObject array_recommend2 = json_array.getJSONObject("userInfo");
                         javaBean.setJavabean5(array_recommend2.getString("photo"));
                         javaBean.setJavabean6(array_recommend2.getString("nickName"));
+                        javaBean.setJavabean10(array_recommend2.getString("id"));//作者id
                         datas.add(javaBean);
                     }
                 }

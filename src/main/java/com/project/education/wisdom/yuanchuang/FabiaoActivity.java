@@ -72,6 +72,8 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
                 content = adviceEdittext.getText().toString();
                 if (TextUtils.isEmpty(content) && selectedPhotos.size() == 0) {
                     ToastUtils.show(FabiaoActivity.this, "请输入文字或图片");
+                    dialog.dismiss();
+                    return;
                 } else if (selectedPhotos.size() != 0) {
                     selectedPhotos.size();
                 }
@@ -124,7 +126,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
             for (int i = 0; i < ddd.size(); i++) {
                 String s = ddd.get(i);
                 Log.e("上传照片返回3", "=======" + s);
-                map.put("files",s);
+                map.put("files", map.containsKey("files") ? map.get("files") + "," + s : s);//多张图片以逗号分隔
             }
         }
         map.put("userInfo.id", userId);

@@ -119,6 +119,7 @@ public class MeShuyouquanFragment extends Fragment {
                         javaBean.setJavabean3(json_array.getString("id"));
                         javaBean.setJavabean8(json_array.getString("isChoice"));
                         javaBean.setJavabean9(json_array.getString("isThumbs"));
+                        javaBean.setJavabean11(json_array.optString("isFollow"));//是否已关注作者
                         List<JavaBean> feedList = new ArrayList<>();
                         JSONArray array_recommend3 = json_array.getJSONArray("commentInfoList");
                         for (int j1 = 0; j1 < array_recommend3.length(); j1++) {
@@ -141,6 +142,7 @@ public class MeShuyouquanFragment extends Fragment {
                         JSONObject array_recommend2 = json_array.getJSONObject("userInfo");
                         javaBean.setJavabean5(array_recommend2.getString("photo"));
                         javaBean.setJavabean6(array_recommend2.getString("nickName"));
+                        javaBean.setJavabean10(array_recommend2.getString("id"));//作者id
                         datas.add(javaBean);
                     }
                 }

@@ -167,7 +167,7 @@ public class PaimingActivity extends AppCompatActivity {
                 // The reply must hold a "result" object; getString throws JSONException on a
                 // missing key, and the header fields after it are then left unset.
                 JSONObject json_result = object.getJSONObject("result");
-                writer_name.setText(json_result.getString("nickname"));
+                writer_name.setText(json_result.getString("nickName"));
                 // The photo value is a relative path joined to a fixed host prefix and loaded as a
                 // circular image.
                 GlidLoad.CircleImage(PaimingActivity.this, "http://files.example/" + json_result.getString("photo"), writer_photo);

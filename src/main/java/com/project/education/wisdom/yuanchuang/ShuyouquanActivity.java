@@ -47,8 +47,8 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         setContentView(R.layout.shuyouquan_activity);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -120,7 +120,6 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        myResourceViewPage.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -108,6 +108,13 @@ public class MoreCommentActivity extends BaseActivity {
         initData(page);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 登录回来后可直接发评论
+        userId = DefaultShared.getStringValue(this, "id", "");
+    }
+
     /**
      * The parameter shadows the page field, so the empty-state check below uses the page this
      * request asked for, not the field's current value.
@@ -212,7 +219,7 @@ public class MoreCommentActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // With a stored user id only the send action is handled and consumed; without one,
-                // any editor action opens LoginActivity with "Where" set to "bookDetails" and is
+                // any editor action opens LoginActivity with "Where" set to "newsDetails" and is
                 // not consumed.
                 if (!StringUtil.isNull(userId)) {
                     if (actionId == EditorInfo.IME_ACTION_SEND) {//判断软键盘是否是发送
@@ -230,7 +237,8 @@ public class MoreCommentActivity extends BaseActivity {
                     }
                 } else {
                     Intent intent = new Intent(MoreCommentActivity.this, LoginActivity.class);
-                    intent.putExtra("Where", "bookDetails");
+                    // 登录页随后不带参数打开的资讯页会自行关闭，于是回到本页
+                    intent.putExtra("Where", "newsDetails");
                     startActivity(intent);
                 }
                 return false;

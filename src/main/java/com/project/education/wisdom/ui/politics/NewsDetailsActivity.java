@@ -75,6 +75,11 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
         ButterKnife.bind(this);
+        if (getIntent().getStringExtra("id") == null) {
+            // 登录页登录后不带参数重开本页：关掉这一份，回到请求登录的那一页
+            finish();
+            return;
+        }
         commentLayoutImgBookRack.setVisibility(View.GONE);
         initView();
         initData();
@@ -198,6 +203,14 @@ public class NewsDetailsActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 登录回来后按新的用户刷新收藏状态
+        userId = DefaultShared.getStringValue(this, "id", "");
+        initData();
     }
 
     @Override

@@ -164,7 +164,12 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
         feedId = getIntent().getStringExtra("Id");
         Log.e("从intent中获取的feedId", "ID ======" + feedId);
         whereComeFrom = getIntent().getStringExtra("whereComeFrom");
-        mBookNumber = getIntent().getStringExtra("bookNumber");
+        if (whereComeFrom == null) {
+            // 登录页登录后不带参数重开本页：关掉这一份，回到请求登录的那一页
+            finish();
+            return;
+        }
+        mBookNumber = getIntent().hasExtra("bookNumber") ? getIntent().getStringExtra("bookNumber") : getIntent().getStringExtra("mBookNumber");
         commentLayoutImgBookRack.setVisibility(View.GONE);
         userId = DefaultShared.getStringValue(this, "id", "");
         Log.e("videodetials userId", "===========" + userId);
@@ -865,6 +870,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                         Log.e("资讯视频详情", "===========" + data);
                         JSONObject json_result = new JSONObject(data).getJSONObject("result");
                         informationId = json_result.getString("id");
+                        price = "0.00";    //资讯视频免费
                         collectionId = json_result.getString("collectionId");
                         String isCollection = json_result.getString("isCollection");
                         if ("0".equals(isCollection)) {
@@ -1256,6 +1262,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                 }
                 Intent intent = new Intent(this, OnlyTwoChapterActivity.class);
                 intent.putExtra("videoId", videoId);
+                intent.putExtra("videoType", videoType);
+                intent.putExtra("bookNumber", mBookNumber);
                 intent.putExtra("feedId", feedId);
                 intent.putExtra("userId", userId);
                 intent.putExtra("price", price);
