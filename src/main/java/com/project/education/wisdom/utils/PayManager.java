@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.project.education.wisdom.alipay.PayResult;
+import com.project.education.wisdom.wxutil.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -90,13 +91,20 @@ public class PayManager {
         return sGlobalCallback;
     }
 
+    /**
+     * For screens that send their own WeChat PayReq: WXPayEntryActivity reports success here.
+     */
+    public static void setGlobalCallback(PayCallback callback) {
+        sGlobalCallback = callback;
+    }
+
     public static void resetPayState() {
         sGlobalCallback = null;
     }
 
     public PayManager(Context context) {
         mContext = context;
-        mWeixinApi = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID");
+        mWeixinApi = WXAPIFactory.createWXAPI(context, WxConstants.APP_ID);
     }
 
     public void payBuyBook(String paytype, String price, String discount, String bookId, String bookName,

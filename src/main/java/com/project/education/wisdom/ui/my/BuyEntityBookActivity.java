@@ -29,6 +29,7 @@ import com.project.education.wisdom.utils.StatusBarCompat;
 import com.project.education.wisdom.utils.ToastUtils;
 import com.project.education.wisdom.view.InnerListview;
 import com.project.education.wisdom.view.PayMentDialog;
+import com.project.education.wisdom.view.PayTypeSheetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,17 +182,17 @@ public class BuyEntityBookActivity extends AppCompatActivity implements PayManag
                     new PayMentDialog(this, "支付确认", "确定支付此订单吗？", "确认", new PayMentDialog.PayMentCallback() {
                         @Override
                         public void commit(Dialog dialog) {
-                            PayManager manager = new PayManager(BuyEntityBookActivity.this);
-                            PayManager.PayParam param = new PayManager.PayParam();
-                            param.payType = "1";//支付方式
-                            param.entityPrice = entityPrice;//实体书籍价格
-                            param.entityDiscount = entityDiscount;//实体书籍的折扣
-                            param.bookId = bookId;
-                            param.name = bookName;
-                            param.firstPhoto = bookFirstPhoto;//封面图
-                            param.userId = userId;//用户id
-                            param.recordsType = "3";
-                            manager.payBuyEntityBook(param, BuyEntityBookActivity.this);
+                            new PayTypeSheetDialog(BuyEntityBookActivity.this).popup(new PayTypeSheetDialog.PayTypeSelectListener() {
+                                @Override
+                                public void onSelectWechat() {
+                                    payEntityBook(PayManager.PAY_TYPE_WECHAT);
+                                }
+
+                                @Override
+                                public void onSelectAlipay() {
+                                    payEntityBook(PayManager.PAY_TYPE_ALIPAY);
+                                }
+                            });
                             dialog.dismiss();
                         }
                     }).show();
@@ -202,6 +203,21 @@ public class BuyEntityBookActivity extends AppCompatActivity implements PayManag
                 finish();
                 break;
         }
+    }
+
+    private void payEntityBook(String payType) {
+        PayManager manager = new PayManager(BuyEntityBookActivity.this);
+        PayManager.PayParam param = new PayManager.PayParam();
+        param.payType = payType;//支付方式
+        param.entityPrice = entityPrice;//实体书籍价格
+        param.entityDiscount = entityDiscount;//实体书籍的折扣
+        param.bookId = bookId;
+        param.itemId = bookId;
+        param.name = bookName;
+        param.firstPhoto = bookFirstPhoto;//封面图
+        param.userId = userId;//用户id
+        param.recordsType = "3";
+        manager.payBuyEntityBook(param, BuyEntityBookActivity.this);
     }
 
     private void http_order() {

@@ -29,11 +29,13 @@ import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.PayManager;
 import com.project.education.wisdom.utils.StatusBarCompat;
 import com.project.education.wisdom.utils.StringUtil;
 import com.project.education.wisdom.utils.ToastUtils;
 import com.project.education.wisdom.view.InnerListview;
 import com.project.education.wisdom.view.PayTypeSheetDialog;
+import com.project.education.wisdom.wxutil.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -136,7 +138,7 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cloose);
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         ButterKnife.bind(this);
-        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        msgApi = WXAPIFactory.createWXAPI(this, WxConstants.APP_ID);
         userId = DefaultShared.getStringValue(this, "id", "");
         vipMouth = getIntent().getStringExtra("vipMouth");
         vipDays= getIntent().getStringExtra("vipDays");
@@ -334,6 +336,14 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
                     req.timeStamp = timestamp;
                     req.sign = sign;
                     msgApi.sendReq(req);
+                    PayManager.setGlobalCallback(new PayManager.PayCallback() {
+                        @Override
+                        public void onPaySuccess() {
+                            setResult(RESULT_OK);
+                            startActivity(new Intent(BuyVipSetAdressActivity.this, MemberActivity.class));
+                            finish();
+                        }
+                    });
 
                 }
             }

@@ -137,7 +137,7 @@ public class CloseAnAccountActivity extends AppCompatActivity {
             String data = getIntent().getStringExtra("data");//获取传来的参数
             JSONObject json_data = new JSONObject(data);
             //拿到订单Id
-            if (!StringUtil.isNull(orderId)) {
+            if (json_data.has("id")) {
                 orderId = json_data.getString("id");
             }
             //添加用户Id

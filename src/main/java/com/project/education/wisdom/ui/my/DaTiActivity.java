@@ -85,10 +85,11 @@ public class DaTiActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (daTiWebview != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && daTiWebview != null && daTiWebview.canGoBack()) {
             daTiWebview.goBack();
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @SuppressLint("JavascriptInterface")

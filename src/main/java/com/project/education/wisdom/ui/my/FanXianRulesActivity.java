@@ -48,7 +48,7 @@ public class FanXianRulesActivity extends BaseActivity {
                 super.onPageFinished(view, s);
             }
         });
-        switch (webType) {
+        switch (String.valueOf(webType)) {
             case "FanXianRules":
                 tv_title.setText("活动规则说明");
                 agreementWebview.loadUrl("http://app.example/html/activities.html");

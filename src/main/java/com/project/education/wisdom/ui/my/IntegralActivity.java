@@ -174,6 +174,7 @@ public class IntegralActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //重新加载数据
+                datas.clear();
                 initData(1);
                 integralLoadinglayout.showLoading();
             }

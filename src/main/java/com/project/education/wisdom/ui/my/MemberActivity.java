@@ -53,6 +53,7 @@ import com.project.education.wisdom.utils.seekbar.SignSeekBar;
 import com.project.education.wisdom.view.CircleImageView;
 import com.project.education.wisdom.view.MyGridView;
 import com.project.education.wisdom.view.PayTypeSheetDialog;
+import com.project.education.wisdom.wxutil.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -162,7 +163,7 @@ public class MemberActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBarTextColor(this);
         StatusBarUtils.marginStatus(this, memberFlTitle);//使状态栏距离顶部一些高度
 
-        msgApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
+        msgApi = WXAPIFactory.createWXAPI(this, WxConstants.APP_ID);
 
         userId = DefaultShared.getStringValue(MemberActivity.this, "id", "");
 
@@ -641,11 +642,9 @@ public class MemberActivity extends AppCompatActivity {
                                     LayoutInflater inflater1 = LayoutInflater.from(MemberActivity.this);
                                     View exchangeCodeDialogView = inflater1.inflate(R.layout.dialog_vip_exchange_duihuanma, null);
                                     AlertDialog.Builder exchangeCodeDialogBuilder = new AlertDialog.Builder(MemberActivity.this);
-                                    Dialog exchangeCodeDialog = exchangeCodeDialogBuilder.create();
+                                    Dialog exchangeCodeDialog = exchangeCodeDialogBuilder.setView(exchangeCodeDialogView).show();
                                     EditText editText = exchangeCodeDialogView.findViewById(R.id.dialog_vip_exchange_et);
                                     RelativeLayout tv = exchangeCodeDialogView.findViewById(R.id.dialog_pad_choose_pay_rl);
-                                    exchangeCodeDialogBuilder.setView(exchangeCodeDialogView);
-                                    exchangeCodeDialogBuilder.show();
                                     tv.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -692,13 +691,11 @@ public class MemberActivity extends AppCompatActivity {
                                     LayoutInflater inflater2 = LayoutInflater.from(MemberActivity.this);
                                     View exchangeJiFenDialogView = inflater2.inflate(R.layout.dialog_vip_exchange_jifen, null);
                                     AlertDialog.Builder exchangeJiFenDialogBuilder = new AlertDialog.Builder(MemberActivity.this);
-                                    Dialog exchangeJiFenDialog = exchangeJiFenDialogBuilder.create();
+                                    Dialog exchangeJiFenDialog = exchangeJiFenDialogBuilder.setView(exchangeJiFenDialogView).show();
                                     TextView myJiFenTv = exchangeJiFenDialogView.findViewById(R.id.dialog_vip_exchange_myjifen_tv);
                                     myJiFenTv.setText("我的积分：" + myTotalIntegral);
                                     EditText editText2 = exchangeJiFenDialogView.findViewById(R.id.dialog_vip_exchange_et);
                                     RelativeLayout tv2 = exchangeJiFenDialogView.findViewById(R.id.dialog_pad_choose_pay_rl);
-                                    exchangeJiFenDialogBuilder.setView(exchangeJiFenDialogView);
-                                    exchangeJiFenDialogBuilder.show();
                                     tv2.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -834,14 +831,16 @@ public class MemberActivity extends AppCompatActivity {
 
                     msgApi.sendReq(req);
 
-                    PayManager.PayCallback mCallback = new PayManager.PayCallback() {
+                    PayManager.setGlobalCallback(new PayManager.PayCallback() {
                         @Override
                         public void onPaySuccess() {
                             Log.e("会员微信购买成功", "===========PayCallback");
+                            setResult(RESULT_OK);
                             Intent intent = new Intent(MemberActivity.this, MemberActivity.class);
                             startActivity(intent);
+                            finish();
                         }
-                    };
+                    });
                 }
             }
 
@@ -861,7 +860,7 @@ public class MemberActivity extends AppCompatActivity {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(MemberActivity.this);
-                Map<String, String> result = alipay.payV2(payInfo, true);
+                String result = alipay.pay(payInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;

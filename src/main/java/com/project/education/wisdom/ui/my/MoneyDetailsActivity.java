@@ -62,7 +62,7 @@ public class MoneyDetailsActivity extends AppCompatActivity {
     private int page = 1;
     /**
      * The same list object is passed to the adapter, so rows appended here appear on screen after
-     * notifyDataSetChanged. Refresh empties it. Nothing else removes rows.
+     * notifyDataSetChanged. Refresh and retry empty it.
      */
     private List<JavaBean> datas;
     private AbsReAdapter<JavaBean> adapter;
@@ -203,6 +203,7 @@ public class MoneyDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Requests page 1 again and shows the loading state. A successful non-empty
                 // response switches back to content.
+                datas.clear();
                 initData(1);
                 integralLoadinglayout.showLoading();
             }

@@ -123,6 +123,7 @@ public class PadInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SDKInitializer.initialize(getApplicationContext());
         setContentView(R.layout.activity_padinfo);
         // Binding must follow setContentView and come before everything below, since marginStatus
         // and the init methods all use the bound fields.
@@ -320,13 +321,11 @@ public class PadInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Initialises the map SDK and takes the map controller. It then turns off all gestures so the
+     * Takes the map controller (the SDK is initialised in onCreate). It then turns off all gestures so the
      * view only moves through the code's camera animation, starts the location request, and sets a
      * normal map with the traffic layer.
      */
     public void setMapView() {
-        //地图初始化
-        SDKInitializer.initialize(getApplicationContext());
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.getUiSettings().setAllGesturesEnabled(false);

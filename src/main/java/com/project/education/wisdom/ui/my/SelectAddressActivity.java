@@ -187,6 +187,7 @@ public class SelectAddressActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectAddressLoadinglayout.showLoading();
+                datas.clear();
                 initData();
             }
         });

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -244,8 +245,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
 
         // With nothing selected, no request is made and only a toast is shown.
         if (shopIds.size() > 0) {
-            // strip the brackets of the list's text form to get the comma-separated ids
-            String ids = shopIds.toString().substring(1, shopIds.toString().length() - 1);
+            String ids = TextUtils.join(",", shopIds);
             Log.e("删除ids", "======" + ids);
             new OkHttpUtil(this).get("http://shop.example/app/commodity/deleteShoppingCartInfo?ids=" + ids, new OkHttpUtil.HttpCallback() {
                 @Override

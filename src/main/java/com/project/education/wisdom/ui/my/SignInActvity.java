@@ -210,6 +210,8 @@ public class SignInActvity extends AppCompatActivity {
                     public void onSuccess(String data) throws JSONException {
                         if (!"-1".equals(data)) {
                             initDaySign();
+                            initData();
+                            initData2();
                         }
                     }
 

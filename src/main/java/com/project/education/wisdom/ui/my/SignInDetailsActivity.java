@@ -158,6 +158,7 @@ public class SignInDetailsActivity extends AppCompatActivity {
         integralLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
                 initData(1);
                 integralLoadinglayout.showLoading();
             }

@@ -32,9 +32,11 @@ import com.project.education.wisdom.alipay.PayResult;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.PayManager;
 import com.project.education.wisdom.utils.StatusBarCompat;
 import com.project.education.wisdom.utils.StringUtil;
 import com.project.education.wisdom.utils.ToastUtils;
+import com.project.education.wisdom.wxutil.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -78,12 +80,13 @@ public class TopUpActivity extends AppCompatActivity {
     private String id = "";//用户ID
     private String rechargeId = "";//充值项ID
     PayReq req;
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    IWXAPI msgApi;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topup);
+        msgApi = WXAPIFactory.createWXAPI(this, WxConstants.APP_ID);
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         ButterKnife.bind(this);
         initView();
@@ -198,7 +201,7 @@ public class TopUpActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!StringUtil.isNull(s.toString())) {
+                if (!StringUtil.isNull(s.toString()) && TextUtils.isDigitsOnly(s)) {
                     money = s.toString();
                     int qian = Integer.valueOf(money).intValue() * 10;
                     topupTvGive.setText("购买当前数量获得" + money + "智慧币,赠送" + qian + "积分");
@@ -304,6 +307,15 @@ public class TopUpActivity extends AppCompatActivity {
                     req.timeStamp = timestamp;
                     req.sign = sign;
                     msgApi.sendReq(req);
+                    PayManager.setGlobalCallback(new PayManager.PayCallback() {
+                        @Override
+                        public void onPaySuccess() {
+                            Intent intent = new Intent(TopUpActivity.this, PaySuccessActivity.class);
+                            intent.putExtra("type", "topup");
+                            startActivity(intent);
+                            finish();
+                        }
+                    });
                 }
             }
 
