@@ -2,6 +2,7 @@ package com.project.education.wisdom.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class ScreenAdapter extends BaseAdapter {
      */
     private ViewHolder holder;
     private int currentItem = -1;
+    private SparseIntArray chosenGrades = new SparseIntArray();
 
     public ScreenAdapter(Context context,List list) {
         this.context = context;
@@ -74,7 +76,7 @@ public class ScreenAdapter extends BaseAdapter {
         holder.tv_step.setText("第一步：");
         holder.tv_option.setText("请选择年级");
         // The grade options are rebuilt, and a new RadioGridviewAdapter is created, on every
-        // getView. Any choice made in the inner grid is lost whenever the outer list refreshes.
+        // getView; the grade chosen in each row is kept in chosenGrades.
         final List<String> datas = new ArrayList<>();
         datas.add("一年级");
         datas.add("二年级");
@@ -109,7 +111,9 @@ public class ScreenAdapter extends BaseAdapter {
             }
         });
 
+        final int row = position;
         final RadioGridviewAdapter adapter = new RadioGridviewAdapter(context,datas);
+        adapter.setSeclection(chosenGrades.get(row, -1));
         holder.gridView.setAdapter(adapter);
         //设置点击事件
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -117,6 +121,7 @@ public class ScreenAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //选中某一个item
                 Log.e("选择","========"+datas.get(i));
+                chosenGrades.put(row, i);
                 adapter.setSeclection(i);
                 adapter.notifyDataSetChanged();
             }

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.project.education.wisdom.alipay.PayResult;
+import com.project.education.wisdom.wxutil.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -96,7 +97,7 @@ public class PayManager {
 
     public PayManager(Context context) {
         mContext = context;
-        mWeixinApi = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID");
+        mWeixinApi = WXAPIFactory.createWXAPI(context, WxConstants.APP_ID);
     }
 
     public void payBuyBook(String paytype, String price, String discount, String bookId, String bookName,
@@ -155,7 +156,7 @@ public class PayManager {
             case RES_TYPE_ENTITY_BOOK:
                 map.put("bookInfo.entityPrice", param.entityPrice);
                 map.put("bookInfo.entityDiscount", param.entityDiscount);
-                map.put("bookInfo.id", param.itemId);
+                map.put("bookInfo.id", param.bookId);
                 map.put("firstPhoto", param.firstPhoto);
                 break;
 

@@ -51,6 +51,7 @@ public class IntegralOrPayDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(View view) {
+        tv_title = (TextView) view.findViewById(R.id.dialog_integralorpay_title_tv);
         jiFenCostTv = (TextView) view.findViewById(R.id.dialog_integralorpay_jifencost_tv);
         jiFenPay = (TextView) view.findViewById(R.id.dialog_integralorpay_jifenpay);
         fullCostTv = (TextView) view.findViewById(R.id.dialog_integralorpay_fullcost_tv);
