@@ -163,7 +163,7 @@ public class PayManager {
             case RES_TYPE_ENTITY_BOOK:
                 map.put("bookInfo.entityPrice", param.entityPrice);
                 map.put("bookInfo.entityDiscount", param.entityDiscount);
-                map.put("bookInfo.id", param.itemId);
+                map.put("bookInfo.id", param.bookId);
                 map.put("firstPhoto", param.firstPhoto);
                 break;
 
