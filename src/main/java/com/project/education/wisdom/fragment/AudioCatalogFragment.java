@@ -43,7 +43,8 @@ public class AudioCatalogFragment extends LazyFragment {
 
     private List<JavaBean> datas;
     private AudioCatalogChooseAdapter adapter;
-    private boolean showMore=false;
+    // true while the list is collapsed to 4 items: the next tap on "查看更多" loads them all
+    private boolean showMore=true;
     private int page=4;
     private String mDetailId="";
 
@@ -174,7 +175,7 @@ public class AudioCatalogFragment extends LazyFragment {
                     datas.add(catalogBean);
                 }
 
-                if (datas != null) {
+                if (datas != null && mListener != null) {
                     mListener.haveDatas(datas.size());//向Activity传递音频列表展示的数量
                 }
                 if (datas.size() >= 4) {

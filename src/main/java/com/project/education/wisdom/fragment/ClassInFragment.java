@@ -65,6 +65,8 @@ public class ClassInFragment extends LazyFragment {
     private AbsAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
     private String[] menu_names = {"幼儿园", "幼小衔接", "小学", "小考", "初中", "中考", "高中", "高考", "职高", "就业指导"};
+    private int[] menu_icons = {R.mipmap.icon_youeryuan, R.mipmap.icon_youxiaoxianjie, R.mipmap.icon_xiaoxue, R.mipmap.icon_xiaokao,
+            R.mipmap.icon_zhongxue, R.mipmap.zhongkao, R.mipmap.icon_gaozhong, R.mipmap.icon_gaokao, R.mipmap.icon_zhigao, R.mipmap.icon_jiuyezhidao};
     private int page = 1;
     private String userId = "";
     private String bookId = "";
@@ -118,10 +120,10 @@ public class ClassInFragment extends LazyFragment {
                     JSONObject json_video = json_array.getJSONObject("videoInfo");
 
                     javaBean.setJavabean5(json_video.getString("photo"));
-                    // This overwrites Javabean6 set a few lines above, so the bean ends up holding
-                    // videoUrl, not the videoInfo id; the book branch of the click handler reads
-                    // Javabean6 as "bookId".
-                    javaBean.setJavabean6(json_video.getString("videoUrl"));
+                    // a book courseware opens its book: the click handler reads Javabean6 as "bookId"
+                    if ("1".equals(type)) {
+                        javaBean.setJavabean6(json_array.getJSONObject("bookInfo").getString("id"));
+                    }
                     datas.add(javaBean);
                 }
                 // An empty page after the first one leaves the current state as it is, so
@@ -165,9 +167,13 @@ public class ClassInFragment extends LazyFragment {
 
         fgClassInMenuRecycleview.setHasFixedSize(true);
         fgClassInMenuRecycleview.setLayoutManager(gridLayoutManager);
-        // menuBeanList is never filled here, so the menu adapter starts with no items unless
-        // AbsReAdapter adds some.
         List<MenuBean> menuBeanList = new ArrayList<>();
+        for (int i = 0; i < menu_names.length; i++) {
+            MenuBean menuBean = new MenuBean();
+            menuBean.setIcon(menu_icons[i]);
+            menuBean.setName(menu_names[i]);
+            menuBeanList.add(menuBean);
+        }
         AbsReAdapter<MenuBean> menu_adapter = new AbsReAdapter<MenuBean>(fgClassInMenuRecycleview, menuBeanList,
                 R.layout.classin_menu_item) {
             @Override
@@ -293,16 +299,16 @@ public class ClassInFragment extends LazyFragment {
                 intaddBrowseNumber(datas.get(position).getJavabean1(), "2");
                 if ("1".equals(datas.get(position).getJavabean2())) {
                     Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
-                    // Javabean6 here is the videoUrl written in onSuccess, and bookType and feedId
-                    // both get the item id from Javabean1.
                     intent.putExtra("bookId", datas.get(position).getJavabean6());
                     intent.putExtra("bookType", datas.get(position).getJavabean1());
                     intent.putExtra("feedId", datas.get(position).getJavabean1());
+                    intent.putExtra("whereComeFrom", "JFLIBRARY");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", "2");
+                    intent.putExtra("Id", datas.get(position).getJavabean1());
                     intent.putExtra("whereComeFrom", "HOME");
                     startActivity(intent);
 
@@ -337,8 +343,8 @@ public class ClassInFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 fgClassInLoadinglayout.showLoading();
-                // Retry loads page 1 but leaves page and datas as they are; if earlier pages
-                // loaded, their items show twice.
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

@@ -83,6 +83,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
         setContentView(R.layout.fg_classout_coustom);
         ButterKnife.bind(this,getRootView());
         activity = getActivity();
+        initView();
     }
 
     @Override
@@ -96,9 +97,6 @@ public class ClassOutCoustomFragment extends LazyFragment {
     protected void onResumeLazy() {
         Log.e("onResumeLazy bidu","===========onResumeLazy bidu");
         super.onResumeLazy();
-        // initView runs on every resume, so each resume builds a new adapter, re-registers
-        // listeners and requests the current page again into the same datas list.
-        initView();
     }
 
     private void initData(int page) {
@@ -205,9 +203,9 @@ public class ClassOutCoustomFragment extends LazyFragment {
         fgClassOutGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Browse type "3" is sent before opening the book details; the request runs
-                // without waiting for a response.
-                intaddBrowseNumber(datas.get(i).getJavabean1(),"3");
+                // Browse type "3" is sent for the outside-reading item before opening the book
+                // details; the request runs without waiting for a response.
+                intaddBrowseNumber(datas.get(i).getJavabean4(),"3");
                 Intent intent=new Intent(getActivity(), BookDetailsActivity.class);
                 intent.putExtra("bookId",datas.get(i).getJavabean1());
                 Log.e("intent传出的feedid", "===========" + datas.get(i).getJavabean4());
@@ -239,9 +237,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
-                // Retry clears the list and fetches page 1 but leaves page unchanged, so the next
-                // load-more continues from the old counter.
                 datas.clear();
+                page = 1;
                 initData(1);
             }
         });

@@ -180,8 +180,8 @@ public class ConvertFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
-                // Retry does not clear datas, so page 1 rows are appended again after any rows
-                // already loaded.
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

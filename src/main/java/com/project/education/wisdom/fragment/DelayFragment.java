@@ -134,9 +134,8 @@ public class DelayFragment extends LazyFragment {
         adapter.setOnItemClickListener(new AbsReAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The browse count is sent before navigating; for books this is the book id, for
-                // videos the video URL, since both are stored in the same field.
-                intaddBrowseNumber(datas.get(position).getJavabean6(), "2");
+                // The browse count is sent for the courseware item before navigating.
+                intaddBrowseNumber(datas.get(position).getJavabean1(), "2");
 
                 if ("1".equals(datas.get(position).getJavabean2())) {
                     Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
@@ -148,6 +147,7 @@ public class DelayFragment extends LazyFragment {
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", "2");
+                    intent.putExtra("Id", datas.get(position).getJavabean1());
                     intent.putExtra("whereComeFrom", "HOME");
                     startActivity(intent);
                 }
@@ -181,8 +181,8 @@ public class DelayFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
-                // Retry always asks for page 1 but leaves the page field as it is, so a later
-                // load-more continues from the old page number.
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });
@@ -209,6 +209,7 @@ public class DelayFragment extends LazyFragment {
             }
             @Override
             public void onError(String msg) {
+                refreshClassLoadinglayout.showError();
             }
         });
     }

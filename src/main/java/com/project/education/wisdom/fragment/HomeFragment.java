@@ -171,7 +171,6 @@ public class HomeFragment extends LazyFragment {
         }
 
         initView();
-        initBanner();
     }
 
     //点击选书
@@ -224,7 +223,7 @@ public class HomeFragment extends LazyFragment {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ids.clear();
                 for (int i = mRadioAdapter.getMyLiveList().size(); i > 0; i--) {
                     MyLiveList myLiveList = mRadioAdapter.getMyLiveList().get(i - 1);
                         if (myLiveList.isSelect()) {
@@ -710,6 +709,7 @@ public class HomeFragment extends LazyFragment {
                     getActivity().startActivity(intent);
                 } else {
                     Intent intentLogin = new Intent(context, LoginActivity.class);
+                    intentLogin.putExtra("Where", "");
                     startActivity(intentLogin);
                 }
             }

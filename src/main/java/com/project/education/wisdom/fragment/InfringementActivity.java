@@ -382,10 +382,9 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
             public void onGranted() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType("*file/*");//设置类型
-                // Uses request code 1, the same as the photo picker, so the result is handled by
-                // the picker branch in onActivityResult.
-                startActivityForResult(intent, 1);
+                intent.setType("*/*");//设置类型
+                // Request code 3: the chosen file is handled by the last branch of onActivityResult.
+                startActivityForResult(intent, 3);
             }
 
             @Override
@@ -490,9 +489,10 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 JSONObject jsonObject = new JSONObject(data);
                 JSONObject jsonObject2 = jsonObject.getJSONObject("result");
                 photo = jsonObject2.getString("path");
-                // Only a returned path ending in "txt" goes on to submit; any other ending shows a
+                filePath = photo;
+                // In file monitoring only a TXT file goes on to submit; any other file shows a
                 // toast and stops, and nothing closes a dialog here.
-                if(!photo.endsWith("txt") ){
+                if(file_Type == 2 && !photo.contains(".txt")){
                     ToastUtils.show(InfringementActivity.this,"请上传TXT文件");
                     return;
                 }
@@ -508,15 +508,14 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Posts the monitor record. fileType and type are always sent as 1, whatever tab or sub-tab is
-     * selected.
+     * Posts the monitor record with the selected tab (fileType) and sub-tab (type).
      */
     private void http_sumbit(String name, String dataUrl) {
         Map<String, Object> map = new HashMap<>();
         map.put("name", name);
         map.put("userInfo.id", userId);
-        map.put("fileType",1);
-        map.put("type",1);
+        map.put("fileType",file_Type);
+        map.put("type",this.type);
 
         // filePath is read as a JSON array of strings and only its first element is sent as
         // dataUrl; when filePath is empty or the array is empty, dataUrl is left out.

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.LoadingUtils;
 import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.ToastUtils;
@@ -65,6 +66,7 @@ public class LargeFileActivity extends AppCompatActivity implements View.OnClick
         // so nothing depends on it.
         ButterKnife.bind(this);
         setContentView(R.layout.large_file_activity);
+        userId = DefaultShared.getStringValue(this, "id", "");
         initView();
     }
 

@@ -119,10 +119,11 @@ public class LibraryActivity extends AppCompatActivity {
                 }
             }
             gridBean.setList1(squareLibList);
-            // The list always ends up with exactly two rows, the grid and then the single item,
-            // even when the array is empty.
+            // The grid row, then the single wide item when the server sent one.
             libraryList.add(gridBean);
-            libraryList.add(singleLibBean);
+            if (singleLibBean.getJavabean1() != null) {
+                libraryList.add(singleLibBean);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -77,16 +77,18 @@ public class MeFragment extends LazyFragment {
     private String image = "";
 
 
-    /**
-     * The profile values are read from preferences once, when the view is first built. Later
-     * lifecycle callbacks refresh only userId and phone, so the name, balance, points and photo
-     * shown here stay as they were at creation.
-     */
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_me);
         ButterKnife.bind(this, getRootView());
+    }
+
+    /**
+     * The profile values are read from preferences and shown each time the tab is shown or resumed,
+     * so a login or logout made elsewhere shows here and changes where the clicks go.
+     */
+    private void showUser() {
         // An empty id means no one is logged in. Each click handler checks this value.
         userId = DefaultShared.getStringValue(getActivity(), "id", "");
         phone = DefaultShared.getStringValue(getActivity(), "phone", "");
@@ -94,9 +96,7 @@ public class MeFragment extends LazyFragment {
         yue = DefaultShared.getStringValue(getActivity(), "money", "");
         jifen = DefaultShared.getStringValue(getActivity(), "integral", "");
         image = DefaultShared.getStringValue(getActivity(), "photo", "");
-        // A missing stored photo comes back as "", not null, so this check always passes and the
-        // request goes out with the bare base address.
-        if (image != null) {
+        if (!StringUtil.isNull(image)) {
             GlidLoad.CircleImage(getActivity(), "http://assets.example/" + image, fgMeCvPhoto);
         }
 
@@ -111,7 +111,6 @@ public class MeFragment extends LazyFragment {
         fgMeTvPhone.setText(maskNumber);
         fgMeTvZhibi.setText(yue);
         fgMeTvJifen.setText(jifen);
-
     }
     @Override
     protected void onStartLazy() {
@@ -134,16 +133,14 @@ public class MeFragment extends LazyFragment {
     }
 
     /**
-     * Re-reading userId on resume keeps the login check current after returning from the login
-     * screen.
+     * Re-reading the user on resume keeps the login check and the shown profile current after
+     * returning from the login screen.
      */
     @Override
     protected void onResumeLazy() {
         Log.e("MeFragment onResumeLazy","==========onResumeLazy");
         super.onResumeLazy();
-        userId = DefaultShared.getStringValue(getActivity(), "id", "");
-        phone = DefaultShared.getStringValue(getActivity(), "phone", "");
-
+        showUser();
     }
     @OnClick({R.id.fg_me_cv_photo, R.id.fg_me_btn_qiaodao, R.id.fg_me_btn_shangcheng, R.id.fg_me_btn_shebeiguanli, R.id.fg_me_img_xiaoxi, R.id.fg_me_rl_xinxi,
             R.id.fg_me_rl_huiyuan,

@@ -198,6 +198,8 @@ public class NewWatchRecordFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

@@ -241,6 +241,8 @@ public class OrderFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
+                page = 1;
                 initData(1);
                 refreshClassLoadinglayout.showLoading();
             }

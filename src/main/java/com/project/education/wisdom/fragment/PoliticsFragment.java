@@ -197,6 +197,7 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        userId = DefaultShared.getStringValue(getActivity(), "id", "");
         switch (view.getId()) {
             case R.id.yuanchuang_xiezuo://写作
                 ToastUtils.showSuccessToasty(getActivity(), "该功能正在开发中，敬请期待");

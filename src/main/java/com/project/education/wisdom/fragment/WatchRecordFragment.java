@@ -134,23 +134,22 @@ public class WatchRecordFragment extends LazyFragment {
                 if ("1".equals(type)) {
                     if ("2".equals(datas.get(position).getJavabean5())) {
                         Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
-                        // javabean6 is overwritten with the record id at the end of parsing, so
-                        // "bookId" receives the record id, not the book id.
                         intent.putExtra("bookId", datas.get(position).getJavabean6());
                         intent.putExtra("feedId", datas.get(position).getJavabean1());
-                        intent.putExtra("whereComeFrom", "whereComeFrom");
+                        intent.putExtra("whereComeFrom", "JFLIBRARY");
                         startActivity(intent);
                     } else if ("3".equals(datas.get(position).getJavabean5())) {
                         Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
                         intent.putExtra("bookId", datas.get(position).getJavabean6());
                         intent.putExtra("feedId", datas.get(position).getJavabean1());
-                        intent.putExtra("whereComeFrom","whereComeFrom");
+                        intent.putExtra("whereComeFrom","READBOOK");
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", datas.get(position).getJavabean5());
+                    intent.putExtra("Id", datas.get(position).getJavabean1());
                     intent.putExtra("whereComeFrom", "HOME");
                     startActivity(intent);
                 }
@@ -166,9 +165,9 @@ public class WatchRecordFragment extends LazyFragment {
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     dialog.dismiss();
-                                    // Deletes by javabean6, which holds the record id taken from
+                                    // Deletes by javabean7, which holds the record id taken from
                                     // the list response.
-                                    http_delete(datas.get(position).getJavabean6());
+                                    http_delete(datas.get(position).getJavabean7());
                                 }
                             }
                         }).setTitle("取消收藏").show();
@@ -201,8 +200,8 @@ public class WatchRecordFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
-                // Retry always starts at page 1 but does not clear datas, so items already in the
-                // list can appear twice.
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });
@@ -271,7 +270,7 @@ public class WatchRecordFragment extends LazyFragment {
                                     javaBean.setJavabean4(json_book.getString("photo"));
                                     javaBean.setJavabean6(json_book.getString("id"));
                                     // Both coursewareInfo branches set marker "2"; only the book
-                                    // branch also sets javabean6 before it is overwritten below.
+                                    // branch sets javabean6, the book id.
                                     javaBean.setJavabean5("2");
                                 } else {
                                     javaBean.setJavabean4(json_info.getJSONObject("videoInfo").getString("photo"));
@@ -290,9 +289,8 @@ public class WatchRecordFragment extends LazyFragment {
                                 javaBean.setJavabean4(json_info.getJSONObject("videoInfo").getString("photo"));
                                 javaBean.setJavabean5("4");
                             }
-                            // Set last, so javabean6 always ends up as the record id, whichever
-                            // branch ran.
-                            javaBean.setJavabean6(json_array.getString("id"));
+                            // javabean7 holds the record id, whichever branch ran.
+                            javaBean.setJavabean7(json_array.getString("id"));
                             datas.add(javaBean);
                         }
                         // An empty page after page 1 just means the end of the list, so the empty

@@ -249,8 +249,8 @@ public class CollectAudioFragment extends LazyFragment {
         fgCollectBookLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry requests the current page without clearing, so results are appended to any
-                // items already listed.
+                datas.clear();
+                page = 1;
                 initData(page);
                 fgCollectBookLoadinglayout.showLoading();
             }

@@ -69,10 +69,6 @@ public class CollectBookFragment extends LazyFragment{
         setContentView(R.layout.fg_collcet_book);
         ButterKnife.bind(this,getRootView());
         initView();
-        // On first creation, this request and the one from onResumeLazy may both run. Their
-        // results can then be appended twice, because the list is cleared only before each request
-        // starts.
-        initData(1);
     }
 
     @Override
@@ -253,9 +249,9 @@ public class CollectBookFragment extends LazyFragment{
         fgCollectBookLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the audio list, retry reloads page 1. It does not clear the list first,
-                // so items already shown are kept and the results are appended.
                 fgCollectBookLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

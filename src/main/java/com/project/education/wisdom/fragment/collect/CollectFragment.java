@@ -220,6 +220,8 @@ public class CollectFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

@@ -183,6 +183,8 @@ public class CollectPictureFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
+                page = 1;
                 initData(1);
                 refreshClassLoadinglayout.showLoading();
             }

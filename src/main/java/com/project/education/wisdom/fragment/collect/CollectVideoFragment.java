@@ -203,6 +203,8 @@ public class CollectVideoFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 //请求网络数据
                 initData(1);
             }

@@ -210,8 +210,7 @@ public class CoustomFragment extends LazyFragment {
         refreshClassRecycleview.setHasFixedSize(true);
         datas = new ArrayList<>();
 
-        // Only "1" to "4" assign an adapter. Any other type leaves adapter null, and
-        // setOnItemClickListener below then throws.
+        // "1" to "3" have their own rows; "4" and any other type use the picture row.
         if ("1".equals(type)){
             adapter = new AbsReAdapter<JavaBean>(refreshClassRecycleview, datas, R.layout.home_video_item) {
                 @Override
@@ -294,7 +293,7 @@ public class CoustomFragment extends LazyFragment {
                 }
             };
 
-        } else if ("4".equals(type)){
+        } else {
             adapter = new AbsReAdapter<JavaBean>(refreshClassRecycleview, datas, R.layout.home_picture_item) {
                 @Override
                 public void showData(ViewHolder vHolder, JavaBean data, int position, boolean isScrolling) {
@@ -371,6 +370,8 @@ public class CoustomFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

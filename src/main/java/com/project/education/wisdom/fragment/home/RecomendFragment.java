@@ -336,7 +336,7 @@ public class RecomendFragment extends LazyFragment
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId",datas.get(position).getJavabean1());
                     intent.putExtra("videoType","1");
-                    intent.putExtra("whereComeFrom","HOME");
+                    intent.putExtra("whereComeFrom","InformationInfoDetail");
                     startActivity(intent);
                 }else if("2".equals(type))
                 {
@@ -390,8 +390,8 @@ public class RecomendFragment extends LazyFragment
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
-                // Retry reloads page 1 but does not clear datas or reset the page field. A retry
-                // after a partial load can therefore append duplicates.
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });

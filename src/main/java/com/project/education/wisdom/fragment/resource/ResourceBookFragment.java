@@ -183,6 +183,8 @@ public class ResourceBookFragment extends LazyFragment {
         fgCollectBookLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
+                page = 1;
                 initData(page);
                 fgCollectBookLoadinglayout.showLoading();
             }

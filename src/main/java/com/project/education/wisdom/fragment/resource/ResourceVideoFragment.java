@@ -101,6 +101,7 @@ public class ResourceVideoFragment extends LazyFragment {
 
                                 Log.e("资源视频的photo", "===========" + json_book.getString("photo"));
                                 javaBean.setJavabean4(json_book.getString("createTime"));
+                                javaBean.setJavabean5(json_book.optString("type"));
 
                                 Log.e("资源视频的createTime", "===========" + json_book.getString("createTime"));
                                 javaBean.setJavabean6(json_array.getString("id"));
@@ -187,6 +188,8 @@ public class ResourceVideoFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });
