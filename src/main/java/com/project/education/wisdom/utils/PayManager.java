@@ -91,6 +91,13 @@ public class PayManager {
         return sGlobalCallback;
     }
 
+    /**
+     * For screens that send their own WeChat PayReq: WXPayEntryActivity reports success here.
+     */
+    public static void setGlobalCallback(PayCallback callback) {
+        sGlobalCallback = callback;
+    }
+
     public static void resetPayState() {
         sGlobalCallback = null;
     }
