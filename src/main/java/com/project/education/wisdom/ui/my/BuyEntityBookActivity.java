@@ -212,7 +212,6 @@ public class BuyEntityBookActivity extends AppCompatActivity implements PayManag
         param.entityPrice = entityPrice;//实体书籍价格
         param.entityDiscount = entityDiscount;//实体书籍的折扣
         param.bookId = bookId;
-        param.itemId = bookId;
         param.name = bookName;
         param.firstPhoto = bookFirstPhoto;//封面图
         param.userId = userId;//用户id
