@@ -94,7 +94,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
                 Log.e("书籍列表获得json", "===========" + data);
 
                 //缓存
-                JsonSaveUtils.saveToSDCard(CardBookListActivity2.this, "CardBookListActivity", data);
+                JsonSaveUtils.saveToSDCard(CardBookListActivity2.this, "CardBookListActivity2", data);
 
                 //解析
                 parseCardBookListActivityJson(data);
@@ -220,8 +220,8 @@ public class CardBookListActivity2 extends AppCompatActivity {
         });
 
         //本地有缓存的json就先读取，然后再联网获取数据
-        if (JsonSaveUtils.fileIsExists(this, "CardBookListActivity")) {
-            String fileJson = JsonSaveUtils.readTextFile(this, "CardBookListActivity");
+        if (JsonSaveUtils.fileIsExists(this, "CardBookListActivity2")) {
+            String fileJson = JsonSaveUtils.readTextFile(this, "CardBookListActivity2");
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseCardBookListActivityJson(fileJson); //解析
             datas.clear();

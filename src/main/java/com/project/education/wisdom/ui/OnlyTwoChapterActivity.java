@@ -61,6 +61,8 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
         StatusBarUtils.StatusBarLightMode(OnlyTwoChapterActivity.this);
         StatusBarUtils.setStatusBarTextColor(OnlyTwoChapterActivity.this);
         onlyReadType = getIntent().getStringExtra("onlyReadType");
+        // A caller without onlyReadType gets the "not found" message instead of a crash.
+        if (onlyReadType == null) onlyReadType = "";
         if (onlyReadType.equals("1")) {
             mBookId = getIntent().getStringExtra("mBookId");
             bookName = getIntent().getStringExtra("bookName");
@@ -251,7 +253,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                     toLoginIntent.putExtra("bookName", bookName);
                     toLoginIntent.putExtra("videoId", videoId);
                     toLoginIntent.putExtra("videoName", videoName);
-                    toLoginIntent.putExtra("mBookNumber", mBookNumber);
+                    toLoginIntent.putExtra("bookNumber", mBookNumber);
                     toLoginIntent.putExtra("price", price);
                     toLoginIntent.putExtra("discount", discount);
                     toLoginIntent.putExtra("feedId", feedId);
@@ -284,6 +286,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
         switch (onlyReadType) {
             case "1":
                 Intent intentBook = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                intentBook.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentBook.putExtra("bookId", mBookId);
                 intentBook.putExtra("feedId", feedId);
                 intentBook.putExtra("whereComeFrom", whereComeFrom);
@@ -291,6 +294,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                 break;
             case "2":
                 Intent intentPaint = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                intentPaint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentPaint.putExtra("bookId", mBookId);
                 intentPaint.putExtra("feedId", feedId);
                 intentPaint.putExtra("whereComeFrom", whereComeFrom);
@@ -315,6 +319,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
             switch (onlyReadType) {
                 case "1":
                     Intent intentBook = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                    intentBook.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intentBook.putExtra("bookId", mBookId);
                     intentBook.putExtra("feedId", feedId);
                     intentBook.putExtra("whereComeFrom", whereComeFrom);
@@ -322,6 +327,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                     break;
                 case "2":
                     Intent intentPaint = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                    intentPaint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intentPaint.putExtra("bookId", mBookId);
                     intentPaint.putExtra("feedId", feedId);
                     intentPaint.putExtra("whereComeFrom", whereComeFrom);
@@ -349,6 +355,8 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
         switch (onlyReadType) {
             case "1":
                 Intent intentBook = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                // Back to the details screen below (reopened with the new state), not a new copy on top.
+                intentBook.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentBook.putExtra("bookId", mBookId);
                 intentBook.putExtra("feedId", feedId);
                 intentBook.putExtra("whereComeFrom", whereComeFrom);
@@ -356,6 +364,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                 break;
             case "2":
                 Intent intentPaint = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                intentPaint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentPaint.putExtra("bookId", mBookId);
                 intentPaint.putExtra("feedId", feedId);
                 intentPaint.putExtra("whereComeFrom", whereComeFrom);
@@ -423,6 +432,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                     switch (onlyReadType) {
                         case "1":
                             Intent intentBook = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                            intentBook.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intentBook.putExtra("bookId", mBookId);
                             intentBook.putExtra("feedId", feedId);
                             intentBook.putExtra("whereComeFrom", whereComeFrom);
@@ -430,6 +440,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
                             break;
                         case "2":
                             Intent intentPaint = new Intent(OnlyTwoChapterActivity.this, BookDetailsActivity.class);
+                            intentPaint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intentPaint.putExtra("bookId", mBookId);
                             intentPaint.putExtra("feedId", feedId);
                             intentPaint.putExtra("whereComeFrom", whereComeFrom);

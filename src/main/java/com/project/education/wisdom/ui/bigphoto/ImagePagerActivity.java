@@ -159,7 +159,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
      * 素质教育图片详情
      */
     private void inithomeDetails() {
-        new OkHttpUtil(this).get("http://edu-portal.example/app/qualityEducationInfo/findQualityEducationInfo?id=" + id + "&userId=", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).get("http://edu-portal.example/app/qualityEducationInfo/findQualityEducationInfo?id=" + id + "&userId=" + userId, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -171,6 +171,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                 JSONObject object = new JSONObject(data);
                 JSONObject json_result = object.getJSONObject("result");
                 collectionId = json_result.getString("collectionId");
+                informationId = json_result.getString("id");
                 String isCollection = json_result.getString("isCollection");
                 if ("0".equals(isCollection)) {
                     //未收藏
@@ -316,6 +317,13 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from LoginActivity: comment and collection now go out as the logged-in user.
+        userId = DefaultShared.getStringValue(this, "id", "");
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, imgDetailsViewpager.getCurrentItem());
@@ -405,6 +413,10 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                 } else {
                     ToastUtils.show(ImagePagerActivity.this, "取消收藏");
                 }
+                // The details are read again for the new collection state; their photos replace
+                // the pages shown, not add to them.
+                urls.clear();
+                describes.clear();
                 if ("1".equals(type)) {
                     initDetails();
                 } else if ("4".equals(type)) {

@@ -22,14 +22,10 @@ import butterknife.OnClick;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
-import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
-import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.my.Distribution2Activity;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.my.MyResourcesActivity;
-import com.project.education.wisdom.ui.my.ShopDetailsActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
-import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DaoJiShiUtils;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -99,9 +95,13 @@ public class BindingPhoneActivity extends AppCompatActivity {
         mUid = getIntent().getStringExtra("mUid");
         mName = getIntent().getStringExtra("mName");
         mIconUrl = getIntent().getStringExtra("mIconUrl");
+        // LoginActivity hands on its caller's Where (and the testRead extras) with the WeChat data.
+        where = getIntent().getStringExtra("Where");
+        if (where == null) where = "";
+        mDeviceToken = DefaultShared.getStringValue(getApplicationContext(), "deviceToken", "");
     }
 
-    @OnClick({R.id.login_btn_login, R.id.login_tv_code, R.id.login_ll_agree, R.id.login_img_wechat})
+    @OnClick({R.id.login_btn_login, R.id.login_tv_code, R.id.login_ll_agree, R.id.login_img_wechat, R.id.login_tv_agree})
     public void onClick(View view) {
         switch (view.getId()) {
             //手机登录
@@ -250,6 +250,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                         if (errorCode.equals("0")) {
                             JSONObject json_result = json.getJSONObject("result");
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "id", json_result.getString("id"));
+                            userId = json_result.getString("id");
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "province", json_result.getString("province"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "address", json_result.getString("address"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "integral", json_result.getString("integral"));
@@ -282,28 +283,23 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                     startActivity(mIntent);
                                     break;
                                 case "shopDetails"://分销商城详情
-                                    mIntent = new Intent(BindingPhoneActivity.this, ShopDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "buyVip"://购买VIP
                                     mIntent = new Intent(BindingPhoneActivity.this, MemberActivity.class);
                                     startActivity(mIntent);
                                     break;
                                 case "bookDetails"://书籍详情
-                                    mIntent = new Intent(BindingPhoneActivity.this, BookDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "audioDetails"://有声阅读详情
-                                    mIntent = new Intent(BindingPhoneActivity.this, AudioDetailActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "videoDetails"://视频
-                                    mIntent = new Intent(BindingPhoneActivity.this, VideoDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "newsDetails"://新闻时政
-                                    mIntent = new Intent(BindingPhoneActivity.this, NewsDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "myResources"://我的资源
                                     mIntent = new Intent(BindingPhoneActivity.this, MyResourcesActivity.class);
@@ -325,6 +321,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                         videoId = getIntent().getStringExtra("videoId");
                                         videoName = getIntent().getStringExtra("videoName");
                                         mBookNumber = getIntent().getStringExtra("bookNumber");
+                                        videoType = getIntent().getStringExtra("videoType");
                                     }
                                     price = getIntent().getStringExtra("price");
                                     discount = getIntent().getStringExtra("discount");
@@ -334,8 +331,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                     initUserInfo();
                                     break;
                                 case "imagePager":
-                                    mIntent = new Intent(BindingPhoneActivity.this, ImagePagerActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 default:
                                     mIntent = new Intent(BindingPhoneActivity.this, MainActivity.class);
@@ -492,10 +488,12 @@ public class BindingPhoneActivity extends AppCompatActivity {
                     if (onlyReadType.equals("1")) {
                         mIntent = new Intent(BindingPhoneActivity.this, BookDetailsActivity.class);
                         mIntent.putExtra("feedId",feedId);
+                        mIntent.putExtra("bookId",mBookId);
                     }
                     if (onlyReadType.equals("2")) {
                         mIntent = new Intent(BindingPhoneActivity.this, BookDetailsActivity.class);
                         mIntent.putExtra("feedId",feedId);
+                        mIntent.putExtra("bookId",mBookId);
                     }
                     if (onlyReadType.equals("3")) {
                         mIntent = new Intent(BindingPhoneActivity.this, VideoDetailsActivity.class);
@@ -512,7 +510,8 @@ public class BindingPhoneActivity extends AppCompatActivity {
                 mIntent.putExtra("videoId",videoId);
                 mIntent.putExtra("videoName",videoName);
                 mIntent.putExtra("videoType",videoType);
-                mIntent.putExtra("mBookNumber",mBookNumber);
+                mIntent.putExtra("bookNumber",mBookNumber);
+                mIntent.putExtra("integral",json_result.getString("integral"));
                 mIntent.putExtra("price",price);
                 mIntent.putExtra("discount",discount);
                 mIntent.putExtra("whereComeFrom",whereComeFrom);

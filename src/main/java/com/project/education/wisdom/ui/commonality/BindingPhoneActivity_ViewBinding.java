@@ -30,6 +30,8 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
 
   private View view2131297148;
 
+  private View viewLoginTvAgree;
+
   @UiThread
   public BindingPhoneActivity_ViewBinding(BindingPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -78,6 +80,14 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.login_tv_agree, "method 'onClick'");
+    viewLoginTvAgree = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -102,5 +112,7 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
     view2131297172 = null;
     view2131297148.setOnClickListener(null);
     view2131297148 = null;
+    viewLoginTvAgree.setOnClickListener(null);
+    viewLoginTvAgree = null;
   }
 }

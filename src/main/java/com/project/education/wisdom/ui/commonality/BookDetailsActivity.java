@@ -2697,7 +2697,7 @@ public class BookDetailsActivity extends AppCompatActivity {
      */
     private void http_send(String addComment) {
         Map<String, Object> params = new HashMap<>();
-        params.put("commentId", mBookId);
+        params.put("commentId", bookId);// the key the comment list reads
         params.put("content", addComment);
         params.put("userInfo.id", userId);//userInfo.id 用户Id
         new OkHttpUtil(BookDetailsActivity.this).post("http://api.example/app/userCommentInfo/addUserCommentInfo", params, new OkHttpUtil.HttpCallback() {

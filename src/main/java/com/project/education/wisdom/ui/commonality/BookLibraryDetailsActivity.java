@@ -645,7 +645,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
 
     private void http_send(String content) {
         Map<String, Object> map = new HashMap<>();
-        map.put("commentId", mBookId);
+        map.put("commentId", bookId);// the key the comment list reads
         map.put("content", content);
         map.put("userInfo.id", userId);
 

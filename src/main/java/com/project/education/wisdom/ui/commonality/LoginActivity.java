@@ -22,15 +22,11 @@ import butterknife.OnClick;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
-import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
-import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.my.Distribution2Activity;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.my.MyResourcesActivity;
-import com.project.education.wisdom.ui.my.ShopDetailsActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity2;
-import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DaoJiShiUtils;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -104,6 +100,8 @@ public class LoginActivity extends AppCompatActivity {
         mDeviceToken = DefaultShared.getStringValue(getApplicationContext(), "deviceToken", "");
         Log.e("登录获取mDeviceToken", "===========" + mDeviceToken);
         where = getIntent().getStringExtra("Where");
+        // Callers that send no Where (MainActivity's tabs, HomeFragment) take the "" route.
+        if (where == null) where = "";
         Log.e("登录收到的Where", "==========" + where);
 
 
@@ -255,6 +253,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (data.equals("-1")) {
                         ToastUtils.showSuccessToasty(LoginActivity.this, "请绑定您的手机号");
                         Intent intent = new Intent(LoginActivity.this, BindingPhoneActivity.class);
+                        intent.putExtras(getIntent());
                         intent.putExtra("mUid", mUid);
                         intent.putExtra("mName", mName);
                         intent.putExtra("mIconUrl", mIconUrl);
@@ -299,13 +298,11 @@ public class LoginActivity extends AppCompatActivity {
                                 break;
                             case "bookDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, BookDetailsActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "videoDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, VideoDetailsActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "myResources":
                                 mBackLinear.setVisibility(View.VISIBLE);
@@ -326,6 +323,7 @@ public class LoginActivity extends AppCompatActivity {
                                     videoId = getIntent().getStringExtra("videoId");
                                     videoName = getIntent().getStringExtra("videoName");
                                     mBookNumber = getIntent().getStringExtra("bookNumber");
+                                    videoType = getIntent().getStringExtra("videoType");
                                 }
                                 price = getIntent().getStringExtra("price");
                                 discount = getIntent().getStringExtra("discount");
@@ -341,23 +339,19 @@ public class LoginActivity extends AppCompatActivity {
                                 break;
                             case "audioDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, AudioDetailActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "shopDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, ShopDetailsActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "newsDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, NewsDetailsActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "imagePager":
                                 mBackLinear.setVisibility(View.VISIBLE);
-                                mIntent = new Intent(LoginActivity.this, ImagePagerActivity.class);
-                                startActivity(mIntent);
+                                // The sending screen lies under this one and reloads the user on return.
                                 break;
                             case "me":
                                 mBackLinear.setVisibility(View.VISIBLE);
@@ -553,12 +547,10 @@ public class LoginActivity extends AppCompatActivity {
                                     startActivity(mIntent);
                                     break;
                                 case "bookDetails":
-                                    mIntent = new Intent(LoginActivity.this, BookDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "videoDetails":
-                                    mIntent = new Intent(LoginActivity.this, VideoDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "testRead":
                                     onlyReadType = getIntent().getStringExtra("onlyReadType");
@@ -574,6 +566,7 @@ public class LoginActivity extends AppCompatActivity {
                                         videoId = getIntent().getStringExtra("videoId");
                                         videoName = getIntent().getStringExtra("videoName");
                                         mBookNumber = getIntent().getStringExtra("bookNumber");
+                                        videoType = getIntent().getStringExtra("videoType");
                                     }
                                     price = getIntent().getStringExtra("price");
                                     discount = getIntent().getStringExtra("discount");
@@ -587,25 +580,41 @@ public class LoginActivity extends AppCompatActivity {
                                     startActivity(mIntent);
                                     break;
                                 case "audioDetails":
-                                    mIntent = new Intent(LoginActivity.this, AudioDetailActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "shopDetails":
-                                    mIntent = new Intent(LoginActivity.this, ShopDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "newsDetails":
-                                    mIntent = new Intent(LoginActivity.this, NewsDetailsActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "imagePager":
-                                    mIntent = new Intent(LoginActivity.this, ImagePagerActivity.class);
-                                    startActivity(mIntent);
+                                    // The sending screen lies under this one and reloads the user on return.
                                     break;
                                 case "me":
                                     mBackLinear.setVisibility(View.VISIBLE);
                                     mIntent = new Intent(LoginActivity.this, MainActivity.class);
                                     mIntent.putExtra("fragmentIndex", 4);
+                                    startActivity(mIntent);
+                                    break;
+                                case "myResources":
+                                    mIntent = new Intent(LoginActivity.this, MyResourcesActivity.class);
+                                    startActivity(mIntent);
+                                    break;
+                                case "shuyouquan":
+                                    mIntent = new Intent(LoginActivity.this, ShuyouquanActivity.class);
+                                    startActivity(mIntent);
+                                    break;
+                                case "paiming":
+                                    mIntent = new Intent(LoginActivity.this, PaimingActivity.class);
+                                    startActivity(mIntent);
+                                    break;
+                                case "fabiao":
+                                    mIntent = new Intent(LoginActivity.this, FabiaoActivity.class);
+                                    startActivity(mIntent);
+                                    break;
+                                case "banquan":
+                                    mIntent = new Intent(LoginActivity.this, CopyrightActivity.class);
                                     startActivity(mIntent);
                                     break;
                                 default:
@@ -646,10 +655,12 @@ public class LoginActivity extends AppCompatActivity {
                     if (onlyReadType.equals("1")) {
                         mIntent = new Intent(LoginActivity.this, BookDetailsActivity.class);
                         mIntent.putExtra("feedId", feedId);
+                        mIntent.putExtra("bookId", mBookId);
                     }
                     if (onlyReadType.equals("2")) {
                         mIntent = new Intent(LoginActivity.this, BookDetailsActivity.class);
                         mIntent.putExtra("feedId", feedId);
+                        mIntent.putExtra("bookId", mBookId);
                     }
                     if (onlyReadType.equals("3")) {
                         mIntent = new Intent(LoginActivity.this, VideoDetailsActivity.class);
@@ -666,7 +677,9 @@ public class LoginActivity extends AppCompatActivity {
                 mIntent.putExtra("videoId", videoId);
                 mIntent.putExtra("videoName", videoName);
                 mIntent.putExtra("videoType", videoType);
-                mIntent.putExtra("mBookNumber", mBookNumber);
+                mIntent.putExtra("bookNumber", mBookNumber);
+                // The paywall prices the points deduction from the user's points.
+                mIntent.putExtra("integral", json_result.getString("integral"));
                 mIntent.putExtra("price", price);
                 mIntent.putExtra("discount", discount);
                 mIntent.putExtra("whereComeFrom", whereComeFrom);

@@ -132,14 +132,17 @@ public class MainActivity extends AppCompatActivity {
         // set.
         initView();
         initTab();
+        if (fragmentIndex != index && fragmentIndex >= 0 && fragmentIndex < mTabs.length) {
+            onViewClicked(mTabs[fragmentIndex]);
+        }
     }
 
     private void initView() {
         //添加activity进入Application
         WisdomApplication.addActivity(this);
 
-        // This overrides the value copied from fragmentIndex, so the home tab (2) is the one
-        // selected here. currentTabIndex is set from the same value so the first tap knows which
+        // The home tab (2) is set up first; onCreate then switches to fragmentIndex through the
+        // tab's own click. currentTabIndex is set from the same value so the first tap knows which
         // fragment to hide.
         index = 2;
         mTabs = new LinearLayout[5];

@@ -60,6 +60,8 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A 102 still queued (skip tapped as the countdown ended) must not open MainActivity twice.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     /**
