@@ -34,9 +34,10 @@ public class PhotoPagerActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_pager);
-        photos = getIntent().getStringArrayListExtra(EXTRA_PHOTOS);
-        if (photos == null) {
-            photos = new ArrayList<>();
+        // 复制一份：删除只改本页的列表，结果再交回调用方
+        photos = new ArrayList<>();
+        if (getIntent().getStringArrayListExtra(EXTRA_PHOTOS) != null) {
+            photos.addAll(getIntent().getStringArrayListExtra(EXTRA_PHOTOS));
         }
         titleTv = (TextView) findViewById(R.id.photo_pager_title);
         viewPager = (ViewPager) findViewById(R.id.photo_pager_viewpager);
