@@ -1,0 +1,97 @@
+package com.project.education.wisdom;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import wisdomserver.WisdomServer;
+
+/**
+ * Shared support for the app's tests: runs the replacement server in-process and points the app at
+ * it through the proxy setting, as a run does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    /** The user keys LoginActivity stores from the login answer. */
+    private static final String[] USER_KEYS = {"id", "province", "address", "integral", "isAuthStatus", "isPayPassword",
+            "money", "nickName", "password", "payPassword", "phone", "photo", "realName", "sex", "isNewUser", "isBuyVip"};
+
+    protected WisdomServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WisdomServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Runs the main looper and waits until cond holds; fails after about 10 s. */
+    protected void waitUntil(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Logs the phone in with the code the server made (creating the user on first login) and
+     * stores the user as LoginActivity does; returns the login answer's result.
+     */
+    protected JSONObject loginAs(String phone) throws Exception {
+        call("/app/user/sendMsg?phone=" + phone, null);
+        JSONObject body = new JSONObject().put("phone", phone).put("codeRandom", server.smsCode(phone)).put("deviceType", "1");
+        JSONObject user = new JSONObject(call("/app/user/login", body.toString())).getJSONObject("result");
+        // the preferences file of utils.DefaultShared
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("wisdom_default_shared", Context.MODE_PRIVATE).edit();
+        for (String key : USER_KEYS) prefs.putString(key, user.getString(key));
+        prefs.putString("isFirst", user.getString("phone")).commit();
+        return user;
+    }
+
+    /** A direct request to the server: GET, or POST of a JSON body. */
+    protected String call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) bytes.write(b);
+            return bytes.toString("UTF-8");
+        }
+    }
+}
