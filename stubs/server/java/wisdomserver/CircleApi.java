@@ -16,12 +16,12 @@ final class CircleApi {
     }
 
     static void register(WisdomServer s) {
-        // type 0 all posts, 1 the chosen ones, 2 my own, 3 those of the users I follow
+        // newest first; type 0 all posts, 1 all with the chosen ones first, 2 my own, 3 those of the users I follow
         s.on(r -> {
             String uid = r.uid(), type = r.p("type");
-            List<Map<String, Object>> posts = reversed(r.store.where("posts", p -> type.equals("1") ? s(p, "isChoice").equals("1")
-                    : type.equals("2") ? s(p, "user").equals(uid)
+            List<Map<String, Object>> posts = reversed(r.store.where("posts", p -> type.equals("2") ? s(p, "user").equals(uid)
                     : !type.equals("3") || follows(r.store, uid, s(p, "user"))));
+            if (type.equals("1")) posts.sort(Comparator.comparing(p -> !s(p, "isChoice").equals("1")));
             return ok(r.page(posts).stream().map(p -> post(r.store, p, uid)).collect(Collectors.toList()));
         }, "/app/bookCircle/bookCircleHomePage");
         s.on(r -> {

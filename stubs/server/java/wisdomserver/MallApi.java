@@ -92,7 +92,7 @@ final class MallApi {
         s.on(r -> ok(m("id", r.store.insert("buyRecords", buyRecord(r)).get("id"))), "/app/order/addUserBuyRecordsInfo");
         s.on(r -> {
             java.util.Set<String> want = related(r.store, r.p("buyRecordsId"));
-            boolean bought = paid(r.store, r.uid(), "").stream().anyMatch(b ->
+            boolean bought = paid(r.store, r.uid(), "").stream().anyMatch(b -> !s(b, "buyRecordsType").equals("3") &&
                     related(r.store, s(b, "bookInfo.id") + s(b, "videoInfo.id")).stream().anyMatch(want::contains));
             return ok(m("paymentStatus", bought ? "1" : "0"));
         }, "/app/order/findUserBuyRecordsInfo");

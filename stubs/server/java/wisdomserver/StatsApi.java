@@ -72,7 +72,7 @@ final class StatsApi {
         }
         for (Map<String, Object> x : out) {
             int min = Integer.parseInt(s(x, "readingTime"));
-            x.put("percent", String.format("%.1f%%", total == 0 ? 0.0 : 100.0 * min / total));
+            x.put("percent", String.format(java.util.Locale.ROOT, "%.1f%%", total == 0 ? 0.0 : 100.0 * min / total));
         }
         return out;
     }

@@ -151,7 +151,7 @@ final class UserApi {
             if (u == null) return WisdomServer.FAIL;
             double out = r.store.where("moneyDetails", x -> s(x, "user").equals(r.uid()) && s(x, "orderType").equals("1"))
                     .stream().mapToDouble(x -> Double.parseDouble(s(x, "payMoney"))).sum();
-            return ok(m("totalexpenditure", String.format("%.2f", out), "userInfo", m("money", s(u, "money"))));
+            return ok(m("totalexpenditure", String.format(java.util.Locale.ROOT, "%.2f", out), "userInfo", m("money", s(u, "money"))));
         }, "/app/MoneyDetailInfo/findTotalMoneyByUserId");
         s.on(r -> ok(alipay(r)), "/app/UserAlipayInfo/findUserAlipayInfo");
         s.on(r -> {
@@ -172,8 +172,8 @@ final class UserApi {
             if (u == null || want <= 0 || want > Double.parseDouble(s(u, "money")) || r.store.find("alipay", r.p("userAlipayInfo.id")) == null) {
                 return WisdomServer.FAIL;
             }
-            u.put("money", String.format("%.2f", Double.parseDouble(s(u, "money")) - want));
-            r.store.insert("moneyDetails", m("user", r.uid(), "orderType", "1", "payMoney", String.format("%.2f", want), "updateTime", Store.now()));
+            u.put("money", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(s(u, "money")) - want));
+            r.store.insert("moneyDetails", m("user", r.uid(), "orderType", "1", "payMoney", String.format(java.util.Locale.ROOT, "%.2f", want), "updateTime", Store.now()));
             return ok("提现申请已提交");
         }, "/app/BalanceOutInfo/addBalanceOutInfo");
 
