@@ -71,6 +71,9 @@ final class Views {
         Map<String, Object> b = table.equals("books") ? new LinkedHashMap<>(r) : row(st, "books", s(r, "book"));
         Map<String, Object> vi = table.equals("videos") ? new LinkedHashMap<>(r) : row(st, "videos", s(r, "video"));
         Map<String, Object> a = atlas(st, table.equals("atlases") ? s(r, "id") : s(r, "atlas"));
+        if (table.equals("news") && !s(r, "videoUrl").isEmpty()) {  // a video news item plays as a free video
+            vi.putAll(m("id", s(r, "id"), "name", s(r, "title"), "photo", s(r, "photo"), "videoUrl", s(r, "videoUrl")));
+        }
         v.put("bookInfo", b);
         v.put("videoInfo", vi);
         v.put("atlasInfo", a);
