@@ -52,13 +52,17 @@ public abstract class ServerTestBase {
     }
 
     /** Runs the main looper and waits until cond holds; fails after about 10 s. */
-    protected void waitUntil(BooleanSupplier cond) throws InterruptedException {
+    protected void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
