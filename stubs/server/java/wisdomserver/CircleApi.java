@@ -67,6 +67,7 @@ final class CircleApi {
         Map<String, Object> v = new java.util.LinkedHashMap<>(p);
         v.put("userInfo", who(st, s(p, "user")));
         v.put("photoList", p.get("photos"));
+        v.put("isFollow", follows(st, uid, s(p, "user")) ? "1" : "0");
         v.put("isThumbs", st.where("thumbs", t -> s(t, "post").equals(s(p, "id")) && s(t, "user").equals(uid)).isEmpty() ? "0" : "1");
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> c : st.where("circleComments", c -> s(c, "post").equals(s(p, "id")))) {
