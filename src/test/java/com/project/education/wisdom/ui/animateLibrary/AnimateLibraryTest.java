@@ -1,0 +1,64 @@
+package com.project.education.wisdom.ui.animateLibrary;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.LibraryScreenTestBase;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+
+import org.junit.Test;
+
+/** The comic library: its columns, a column's videos, and the error state with retry. */
+public class AnimateLibraryTest extends LibraryScreenTestBase {
+
+    @Test
+    public void columnOpensItsVideoList() {
+        AnimateCustomActivity screen = start(AnimateCustomActivity.class, new Intent());
+        GridView grid = screen.findViewById(R.id.animate_custom_gridview);
+        waitUntil(() -> count(grid) == 3);
+        assertEquals("益智动画", text(grid, 1, R.id.fg_class_out_item_tv_name));
+
+        tap(grid, 1);
+        Intent list = next(screen);
+        assertEquals(AnimateListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("cm2", list.getStringExtra("animBtnId"));
+        assertEquals("益智动画", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void videoRowOpensVideoDetails() {
+        AnimateListActivity screen = start(AnimateListActivity.class,
+                new Intent().putExtra("animBtnId", "cm1").putExtra("title", "经典动画"));
+        ListView list = screen.findViewById(R.id.education_gridview);
+        waitUntil(() -> count(list) == 2);
+        View paid = list.getAdapter().getView(1, null, list);
+        assertEquals("熊出没之森林保卫", text(paid, R.id.education_item_02_tv_title));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.education_item_viplogo_iv).getVisibility());
+
+        tap(list, 1);
+        Intent details = next(screen);
+        assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("v02", details.getStringExtra("videoId"));
+        assertEquals("cmi2", details.getStringExtra("Id"));
+        assertEquals("ANIMATELIBRARY", details.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void serverErrorShowsErrorStateAndRetryLoads() throws Exception {
+        serverDown();
+        AnimateListActivity screen = start(AnimateListActivity.class,
+                new Intent().putExtra("animBtnId", "cm1").putExtra("title", "经典动画"));
+        View error = screen.findViewById(R.id.loading_layout_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        serverBack();
+        screen.findViewById(R.id.loading_layout_retry).performClick();
+        ListView list = screen.findViewById(R.id.education_gridview);
+        waitUntil(() -> count(list) == 2 && error.getVisibility() == View.GONE);
+    }
+}
