@@ -85,6 +85,24 @@ public class ScratchTest {
     }
 
     @Test
+    public void q2() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity a = go("classin.SearchClassInActivcity", new Intent());
+        ((android.widget.EditText) a.findViewById(com.project.education.wisdom.R.id.search_edittext)).setText("语文");
+        a.findViewById(com.project.education.wisdom.R.id.search_tv_search).performClick();
+        settle();
+        System.out.println("COUNT " + ((android.support.v7.widget.RecyclerView) a.findViewById(com.project.education.wisdom.R.id.search_recycleview)).getAdapter().getItemCount() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void q() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/app/readClass/listCoursewareInfo").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("pageSize=15&pageIndex=1&name=%E8%AF%AD%E6%96%87".getBytes());
+        System.out.println("Q " + new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    @Test
     public void reader() throws Exception {
         Activity letter = go("classout.ReadOutLetterActivity", new Intent().putExtra("out_bookId", "bk02").putExtra("userId", "u1").putExtra("isVip", "0").putExtra("price", "15.00").putExtra("paymentStatus", "0").putExtra("onlyReadType", "1"));
         letter.findViewById(com.project.education.wisdom.R.id.copyright_view_right).performClick();

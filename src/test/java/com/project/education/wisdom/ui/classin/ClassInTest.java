@@ -1,0 +1,99 @@
+package com.project.education.wisdom.ui.classin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.fragment.ClassInFragment;
+import com.project.education.wisdom.ui.LibraryScreenTestBase;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Courseware in class: a grade's subjects, the courseware search, the filter and the menu host. */
+public class ClassInTest extends LibraryScreenTestBase {
+
+    @Test
+    public void gradeShowsItsSubjectsAsTabs() {
+        DelayActivity screen = start(DelayActivity.class, new Intent().putExtra("title", "小学").putExtra("type", "1"));
+        TabLayout tabs = screen.findViewById(R.id.delay_tablayout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("语文", tabs.getTabAt(0).getText().toString());
+        assertEquals("数学", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void gradeErrorShowsRetryThatLoads() throws Exception {
+        serverDown();
+        DelayActivity screen = start(DelayActivity.class, new Intent().putExtra("title", "初中").putExtra("type", "2"));
+        View error = screen.findViewById(R.id.loading_layout_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        serverBack();
+        screen.findViewById(R.id.loading_layout_retry).performClick();
+        TabLayout tabs = screen.findViewById(R.id.delay_tablayout);
+        waitUntil(() -> tabs.getTabCount() == 2 && error.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void searchOpensBookAndVideoOfTheRow() {
+        SearchClassInActivcity screen = start(SearchClassInActivcity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.search_edittext)).setText("语文");
+        click(screen.findViewById(R.id.search_tv_search));
+        RecyclerView list = screen.findViewById(R.id.search_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 0).performClick();
+        Intent book = next(screen);
+        assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("bk16", book.getStringExtra("bookId"));
+        assertEquals("cwi1", book.getStringExtra("feedId"));
+        assertEquals("JFLIBRARY", book.getStringExtra("whereComeFrom"));
+
+        row(list, 1).performClick();
+        Intent video = next(screen);
+        assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v08", video.getStringExtra("videoId"));
+        assertEquals("cwi2", video.getStringExtra("Id"));
+    }
+
+    @Test
+    public void emptySearchIsRefused() {
+        SearchClassInActivcity screen = start(SearchClassInActivcity.class, new Intent());
+        click(screen.findViewById(R.id.search_tv_search));
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filterKeepsTheChosenGrade() {
+        ScreenActivity screen = start(ScreenActivity.class, new Intent());
+        ListView steps = screen.findViewById(R.id.screen_listView);
+        View step = steps.getAdapter().getView(0, null, steps);
+        step.findViewById(R.id.item_screen_ll).performClick();
+        step = steps.getAdapter().getView(0, step, steps);
+        GridView grades = step.findViewById(R.id.item_screen_gridview);
+        assertEquals(View.VISIBLE, grades.getVisibility());
+        tap(grades, 2);
+        RadioButton third = grades.getAdapter().getView(2, null, grades).findViewById(R.id.radio_gridview_item_rb);
+        assertTrue(third.isChecked());
+        assertEquals("三年级", third.getText().toString());
+    }
+
+    @Test
+    public void libraryHostsTheGradeMenu() {
+        JiaoFuLibraryActivity screen = start(JiaoFuLibraryActivity.class, new Intent());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ClassInFragment);
+        screen.findViewById(R.id.jiaocaiguan_back_tv).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
