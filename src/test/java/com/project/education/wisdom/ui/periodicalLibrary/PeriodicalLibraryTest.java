@@ -1,0 +1,35 @@
+package com.project.education.wisdom.ui.periodicalLibrary;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.LibraryScreenTestBase;
+
+import org.junit.Test;
+
+/** The periodicals library: a column lists its periodicals and opens the tapped one. */
+public class PeriodicalLibraryTest extends LibraryScreenTestBase {
+
+    @Test
+    public void columnOpensTheTappedPeriodical() {
+        PeriodicalCustomActivity columns = start(PeriodicalCustomActivity.class, new Intent().putExtra("title", "期刊馆"));
+        GridView grid = columns.findViewById(R.id.jiaocai_custom_gridview);
+        waitUntil(() -> count(grid) == 2);
+        tap(grid, 1);
+        Intent toList = next(columns);
+        assertEquals("pd2", toList.getStringExtra("PeriodicalBtnId"));
+
+        PeriodicalListActivity list = start(PeriodicalListActivity.class, toList);
+        GridView books = list.findViewById(R.id.librarycustom_gridview);
+        waitUntil(() -> count(books) == 2);
+        assertEquals("科学画报", text(books, 0, R.id.fg_class_out_item_tv_name));
+        tap(books, 0);
+        Intent book = next(list);
+        assertEquals("bk19", book.getStringExtra("bookId"));
+        assertEquals("pdi2", book.getStringExtra("feedId"));
+        assertEquals("PERIODICALLIBRARY", book.getStringExtra("whereComeFrom"));
+    }
+}
