@@ -1,19 +1,23 @@
 package com.project.education.wisdom.ui.animateLibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** The comic library: its columns, a column's videos, and the error state with retry. */
+/** The comic library: its columns, a column's videos, the error state with retry, and the play gate. */
 public class AnimateLibraryTest extends LibraryScreenTestBase {
 
     @Test
@@ -60,5 +64,32 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
         screen.findViewById(R.id.loading_layout_retry).performClick();
         ListView list = screen.findViewById(R.id.education_gridview);
         waitUntil(() -> count(list) == 2 && error.getVisibility() == View.GONE);
+    }
+
+    private AnimateLibraryDetailActivity paidVideo() {
+        // as the AR list opens it
+        AnimateLibraryDetailActivity screen = start(AnimateLibraryDetailActivity.class, new Intent().putExtra("videoId", "v04")
+                .putExtra("videoType", "5").putExtra("whereComeFrom", "ARLIBRARY").putExtra("Id", "cmi6"));
+        TextView title = screen.findViewById(R.id.video_details_tv_title);
+        waitUntil(() -> "AR太空探索".equals(title.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void paidVideoPlaysOnlyForVip() throws Exception {
+        String userId = loginAs("13800000001").getString("id");
+        AnimateLibraryDetailActivity screen = paidVideo();
+        View player = screen.findViewById(R.id.video_details_videoplayerview);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+        player.performClick();
+        assertEquals("您还未拥有此视频，请购买后观看", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.getKeepScreenOn());
+
+        makeVip(userId);
+        screen = paidVideo();
+        player = screen.findViewById(R.id.video_details_videoplayerview);
+        assertEquals(View.GONE, screen.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+        player.performClick();
+        assertTrue(player.getKeepScreenOn());
     }
 }

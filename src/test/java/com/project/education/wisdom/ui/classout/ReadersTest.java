@@ -3,11 +3,14 @@ package com.project.education.wisdom.ui.classout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -18,7 +21,8 @@ import org.junit.Test;
 
 /**
  * The readers and their trial: a text book through its cover and copyright pages into ReadActivity
- * (two free chapters), and the picture readers (ten free pages); a VIP reads on.
+ * (two free chapters), and the picture readers (ten free pages); a VIP reads on. The HTML chapter
+ * reader turns and picks chapters.
  */
 public class ReadersTest extends LibraryScreenTestBase {
 
@@ -134,5 +138,22 @@ public class ReadersTest extends LibraryScreenTestBase {
         StudyImageBookPageViewActivity reader = start(StudyImageBookPageViewActivity.class, pictureBook("0"));
         Intent paywall = turnPastTenPages(reader, (ViewPager) reader.findViewById(R.id.img_details_bookpageview));
         assertEquals(OnlyTwoChapterActivity.class.getName(), paywall.getComponent().getClassName());
+    }
+
+    @Test
+    public void htmlReaderTurnsAndPicksChapters() {
+        ReadWordActivity reader = start(ReadWordActivity.class, new Intent().putExtra("section_id", "bk01-c1")
+                .putExtra("bookInfoId", "bk01").putExtra("bookInfoName", "草房子"));
+        WebView page = reader.findViewById(R.id.read_word_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("findBookCatalogInfo?id=bk01-c1"));
+        click(reader.findViewById(R.id.study_fl_next));
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().endsWith("findBookCatalogInfo?id=bk01-c2"));
+
+        click(reader.findViewById(R.id.study_tv_catalog));
+        ListView chapters = reader.findViewById(R.id.slideview_listview);
+        waitUntil(() -> count(chapters) == 3);
+        assertEquals("第3章： 草房子（下）", text(chapters, 2, R.id.item_read_details_tv));
+        tap(chapters, 2);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("findBookCatalogInfo?id=bk01-c3"));
     }
 }
