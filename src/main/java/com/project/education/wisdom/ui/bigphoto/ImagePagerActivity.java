@@ -227,6 +227,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                 String atlasContent = json_result.getString("atlasContent");
 
                 JSONArray array_content = new JSONArray(atlasContent);
+                // Read again after a collection change: the photos replace the pages, not add to them.
+                urls.clear();
+                describes.clear();
                 for (int j = 0; j < array_content.length(); j++) {
                     JSONObject json_content = array_content.getJSONObject(j);
                     String photo = json_content.getString("photo");
@@ -266,6 +269,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                 JSONObject jsonObject = new JSONObject(data);
                 JSONObject result = jsonObject.getJSONObject("result");
                 JSONArray jsonArray = new JSONArray(result.getString("content"));
+                // Read again after a collection change: the photos replace the pages, not add to them.
+                urls.clear();
+                describes.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_img = jsonArray.getJSONObject(i);
                     urls.add(json_img.getString("photo"));
@@ -413,10 +419,6 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                 } else {
                     ToastUtils.show(ImagePagerActivity.this, "取消收藏");
                 }
-                // The details are read again for the new collection state; their photos replace
-                // the pages shown, not add to them.
-                urls.clear();
-                describes.clear();
                 if ("1".equals(type)) {
                     initDetails();
                 } else if ("4".equals(type)) {

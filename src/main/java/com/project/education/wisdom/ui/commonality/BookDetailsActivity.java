@@ -2451,11 +2451,10 @@ public class BookDetailsActivity extends AppCompatActivity {
                             recordsType = "1";//积分兑换
                             // When points cover the whole price, no payment channel is shown; the
                             // exchange request goes straight to the server and the details are
-                            // reloaded.
+                            // reloaded once it has answered.
                             if (mJiFenCostInt <= 0) {//积分已抵扣全部价格
                                 http_jifen_order();
                                 alertDialog.dismiss();
-                                initData();
                             } else {
 
                                 alertDialog.dismiss();
@@ -2585,6 +2584,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     String result = object.getString("result");
                     ToastUtils.showSuccessToasty(BookDetailsActivity.this, result);
                 }
+                initData();
             }
 
             @Override
