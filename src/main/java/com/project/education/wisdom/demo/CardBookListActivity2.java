@@ -136,8 +136,10 @@ public class CardBookListActivity2 extends AppCompatActivity {
                     Log.e("cardlistbookid","======="+json_book.getString("id"));
                 } else {
                     JSONObject json_atlasInfo = bookList.getJSONObject("atlasInfo");
-                    javaBean.setJavabean4(json_atlasInfo.getString("photo")); //封面
-                    javaBean.setJavabean5(json_atlasInfo.getString("id")); //图集id
+                    // Same slots as a book row: javabean4 is shown as the name, javabean5 as the cover.
+                    javaBean.setJavabean4(bookList.getString("name")); //图集名
+                    javaBean.setJavabean5(json_atlasInfo.getString("photo")); //封面
+                    javaBean.setJavabean6(json_atlasInfo.getString("id")); //图集id
                 }
                 datas.add(javaBean);
             }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Book details opened from the app's lists, and the purchase state they show. */
 public class BookDetailsActivityTest extends ServerTestBase {
@@ -151,5 +152,23 @@ public class BookDetailsActivityTest extends ServerTestBase {
         waitUntil(() -> comments.getAdapter().getCount() == 2);
         assertEquals("很好看", ((JavaBean) comments.getAdapter().getItem(0)).getJavabean5());
         assertEquals("读后感（2）", text(a, R.id.book_details_tv_comment_num));
+    }
+
+    @Test
+    public void theOtherDetailScreensLetOnlyVipOrBuyersRead() throws Exception {
+        JSONObject user = loginAs("13700000003");
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), BookLibraryDetailsActivity.class)
+                .putExtra("bookId", "bk02").putExtra("feedId", "bk02");
+        BookLibraryDetailsActivity a = open(BookLibraryDetailsActivity.class, paid);
+        waitUntil(() -> "青铜葵花".equals(text(a, R.id.book_details_simple_name)));
+        click(a, R.id.book_details_readbook_tv);
+        assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        server.store().find("users", user.getString("id")).put("isVip", "1");
+        BookLibraryDetailsActivity vip = open(BookLibraryDetailsActivity.class, paid);
+        waitUntil(() -> "青铜葵花".equals(text(vip, R.id.book_details_simple_name)));
+        click(vip, R.id.book_details_readbook_tv);
+        assertEquals(ReadOutFirstPhotoActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
 }
