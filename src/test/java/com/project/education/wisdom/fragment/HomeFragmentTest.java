@@ -1,0 +1,131 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.my.ShopActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioActivity;
+import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
+import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
+import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
+import com.project.education.wisdom.demo.CardBookListActivity2;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.quality.EducationActivity;
+import com.project.education.wisdom.view.LoadingLayout;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts, the daily
+ * recommendation, a new user's free books, the daily sign-in and the error state.
+ */
+public class HomeFragmentTest extends PartCTestBase {
+
+    private static String today() {
+        Calendar cal = Calendar.getInstance();
+        return cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DAY_OF_MONTH) + "日";
+    }
+
+    private MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView sections = main.findViewById(R.id.fg_class_home_listviews);
+        waitUntil(() -> sections.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void bannerAndSectionsComeFromTheServer() {
+        setPref("date", today());
+        MainActivity main = home();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_class_home_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null);
+        assertEquals(4, banner.getAdapter().getCount()); // the type-1 banners, once each
+        assertEquals(5, ((ListView) main.findViewById(R.id.fg_class_home_listviews)).getAdapter().getCount());
+
+        banner.setCurrentItem(1);
+        banner.getChildAt(1).performClick(); // the book banner
+        assertEquals("HOME", started(main, BookDetailsActivity.class).getStringExtra("whereComeFrom"));
+        tapRow(main.findViewById(R.id.fg_class_home_listviews), 0);
+        assertEquals("好书推荐", started(main, CardBookListActivity2.class).getStringExtra("title"));
+        tapRow(main.findViewById(R.id.fg_class_home_listviews), 1);
+        assertEquals("qe2", started(main, EducationActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensAndBoutiqueAsksForLogin() {
+        setPref("date", today());
+        MainActivity main = home();
+        int[] ids = {R.id.home_dongman_tv, R.id.home_huiben_tv, R.id.home_mingjia_tv, R.id.home_jiaocai_tv,
+                R.id.home_mingzhu_tv, R.id.home_audio_tv, R.id.home_shangcheng_tv, R.id.home_jinping_tv};
+        Class<?>[] targets = {AnimateCustomActivity.class, PaintCustomActivity.class, MingJiaActivity.class,
+                LibraryActivity.class, SetBookActivity.class, AudioActivity.class, ShopActivity.class, LoginActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            started(main, targets[i]);
+        }
+    }
+
+    @Test
+    public void dailyRecommendationShowsOnceADay() {
+        home();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ViewPager books = popup.findViewById(R.id.dialog_recommend_vp);
+        assertEquals(3, books.getAdapter().getCount());
+        assertEquals(today(), pref("date"));
+        books.getChildAt(0).performClick();
+        Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("RecommendDialog", book.getStringExtra("whereComeFrom"));
+        assertEquals("rbi1", book.getStringExtra("feedId"));
+
+        ShadowDialog.reset();
+        home();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void newUserPicksFreeBooksOnceAndSignsInForTheDay() throws Exception {
+        setPref("date", today());
+        String uid = loginAs("13900000001").getString("id");
+        home();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        RecyclerView books = pick.findViewById(R.id.choosefreebook_recycleview);
+        for (int i = 0; i < 6; i++) row(books, i).performClick();
+        assertEquals("最多选择5本免费书籍", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.dialog_choosefreebook_btn).performClick();
+        waitUntil(() -> "0".equals(pref("isNewUser")));
+        assertEquals(5L, rows("userBooks", "user", uid));
+        assertEquals(1L, rows("signs", "user", uid));
+    }
+
+    @Test
+    public void errorStateThenRetryLoadsTheSections() {
+        setPref("date", today());
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoadingLayout state = main.findViewById(R.id.fg_class_home_loadinglayout);
+        waitUntil(() -> state.findViewById(R.id.loading_layout_error).getVisibility() == View.VISIBLE);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        state.findViewById(R.id.loading_layout_retry).performClick();
+        ListView sections = main.findViewById(R.id.fg_class_home_listviews);
+        waitUntil(() -> sections.getAdapter().getCount() == 5 && sections.isShown());
+    }
+}
