@@ -4,19 +4,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.utils.DefaultShared;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Helpers of the fragment/** tests: taps on list rows and the screen a tap started.
  */
 public abstract class PartCTestBase extends ServerTestBase {
+
+    /** ButterKnife drops clicks until a posted runnable re-enables them; a test may end first. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Taps row i of a ListView or GridView once it has rows. */
     protected void tapRow(AdapterView<?> list, int i) {
@@ -35,7 +49,11 @@ public abstract class PartCTestBase extends ServerTestBase {
 
     /** The next activity the given one started, checked to be of the given class. */
     protected Intent started(Activity from, Class<?> target) {
+        shadowOf(Looper.getMainLooper()).idle(); // also lets ButterKnife take the next click
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // permission requests
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         org.junit.Assert.assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
     }

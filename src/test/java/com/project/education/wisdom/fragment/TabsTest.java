@@ -1,0 +1,92 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.me.FacilityManageActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.my.AdviceActivity;
+import com.project.education.wisdom.ui.my.DaTiActivity;
+import com.project.education.wisdom.ui.my.FanXianActivity;
+import com.project.education.wisdom.ui.my.MemberActivity;
+import com.project.education.wisdom.ui.my.MyInfoActivity;
+import com.project.education.wisdom.ui.my.OrderActivity;
+import com.project.education.wisdom.ui.my.SettingActivity;
+import com.project.education.wisdom.ui.my.ShopActivity;
+import com.project.education.wisdom.ui.my.SignInActvity;
+import com.project.education.wisdom.ui.my.UserAgreementActivity;
+import com.project.education.wisdom.ui.my.UserAgreementActivity2;
+import com.project.education.wisdom.ui.politics.MessageActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.yuanchuang.PaimingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The book-circle tab (PoliticsFragment) and the me tab (MeFragment) in MainActivity.
+ */
+public class TabsTest extends PartCTestBase {
+
+    @Test
+    public void bookCircleShowsBannerAndPostsAndItsTilesNeedLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_class_politics).performClick();
+        waitUntil(() -> main.findViewById(R.id.original_recycle) != null);
+        RecyclerView posts = main.findViewById(R.id.original_recycle);
+        int featured = new org.json.JSONObject(call("/app/bookCircle/bookCircleHomePage?type=1", null)).getJSONArray("result").length();
+        waitUntil(() -> posts.getAdapter().getItemCount() == featured);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.yuanchuang_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+
+        main.findViewById(R.id.yuanchuang_xiezuo).performClick();
+        assertEquals("该功能正在开发中，敬请期待", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.yuanchuang_paiming).performClick();
+        assertEquals("paiming", started(main, LoginActivity.class).getStringExtra("Where"));
+        main.findViewById(R.id.yuanchuang_shuyouquan).performClick();
+        assertEquals("shuyouquan", started(main, LoginActivity.class).getStringExtra("Where"));
+        loginAs("13900000003"); // a login made after the tab was built
+        main.findViewById(R.id.yuanchuang_paiming).performClick();
+        started(main, PaimingActivity.class);
+    }
+
+    @Test
+    public void meTabShowsTheUserOpensEachEntryAndAsksForLoginAfterLogout() throws Exception {
+        loginAs("13800000002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_tab_class_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.fg_me_tv_name) != null);
+        assertEquals("阅读达人", ((TextView) main.findViewById(R.id.fg_me_tv_name)).getText().toString());
+        assertEquals("138****0002", ((TextView) main.findViewById(R.id.fg_me_tv_phone)).getText().toString());
+        assertEquals("5000", ((TextView) main.findViewById(R.id.fg_me_tv_jifen)).getText().toString());
+        assertEquals("35.50", ((TextView) main.findViewById(R.id.fg_me_tv_zhibi)).getText().toString());
+        int[] entries = {R.id.fg_me_img_xiaoxi, R.id.fg_me_cv_photo, R.id.fg_me_rl_xinxi, R.id.fg_me_btn_qiaodao,
+                R.id.fg_me_btn_shangcheng, R.id.fg_me_btn_shebeiguanli, R.id.fg_me_rl_huiyuan, R.id.fg_me_rl_fanxian,
+                R.id.fg_me_rl_shezhi, R.id.fg_me_rl_yijian, R.id.fg_me_rl_yonghuxieyi, R.id.fg_me_rl_yonghuyinsi,
+                R.id.fg_me_rl_dingdan, R.id.fg_me_rl_dati};
+        Class<?>[] targets = {MessageActivity.class, MyInfoActivity.class, MyInfoActivity.class, SignInActvity.class,
+                ShopActivity.class, FacilityManageActivity.class, MemberActivity.class, FanXianActivity.class,
+                SettingActivity.class, AdviceActivity.class, UserAgreementActivity.class, UserAgreementActivity2.class,
+                OrderActivity.class, DaTiActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            started(main, targets[i]);
+        }
+
+        DefaultShared.clear(RuntimeEnvironment.getApplication()); // as SettingActivity's logout does
+        controller.pause().resume();
+        waitUntil(() -> ((TextView) main.findViewById(R.id.fg_me_tv_name)).getText().length() == 0);
+        main.findViewById(R.id.fg_me_rl_dingdan).performClick();
+        assertEquals("me", started(main, LoginActivity.class).getStringExtra("Where"));
+    }
+}
