@@ -1,0 +1,122 @@
+package com.project.education.wisdom.ui.politics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.ServerTestBase;
+import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Video details: the 15-second trial of a paid video, VIP and free videos playing on, comments,
+ * and the search variant's hard play gate.
+ */
+public class VideoDetailsTest extends ServerTestBase {
+
+    /** As SearchClassQualityActivcity opens a video. */
+    private static Intent fromSearch(Class<?> screen, String videoId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("videoId", videoId).putExtra("videoType", "4").putExtra("whereComeFrom", "SEARCHHOME");
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks play and lets the player run for the given seconds. */
+    private void play(android.app.Activity a, int seconds) {
+        a.findViewById(R.id.video_details_videoplayerview).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void paidVideoStopsAfterFifteenSecondsAndOpensThePaywall() throws Exception {
+        loginAs("13900000021");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class,
+                fromSearch(VideoDetailsActivity.class, "v02")).setup().get();
+        waitUntil(() -> "熊出没之森林保卫".equals(text(video, R.id.video_details_tv_title)));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+        play(video, 10);
+        assertNull(shadowOf(video).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent paywall = shadowOf(video).getNextStartedActivity();
+        assertEquals(OnlyTwoChapterActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("v02", paywall.getStringExtra("videoId"));
+        assertEquals("4", paywall.getStringExtra("videoType"));
+        assertEquals("6.00", paywall.getStringExtra("price"));
+        assertEquals("3", paywall.getStringExtra("onlyReadType"));
+    }
+
+    @Test
+    public void vipUserPlaysAPaidVideoOn() throws Exception {
+        String id = loginAs("13900000022").getString("id");
+        server.store().find("users", id).put("isVip", "1");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class,
+                fromSearch(VideoDetailsActivity.class, "v02")).setup().get();
+        waitUntil(() -> video.findViewById(R.id.video_details_buyvip_tv).getVisibility() == View.GONE
+                && "熊出没之森林保卫".equals(text(video, R.id.video_details_tv_title)));
+        assertEquals(View.GONE, video.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+        play(video, 30);
+        assertNull(shadowOf(video).getNextStartedActivity());
+    }
+
+    @Test
+    public void freeNewsVideoPlaysOnWithoutLogin() throws Exception {
+        // as SearchActivcity opens a news video
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                .putExtra("videoId", "nw1").putExtra("videoType", "1").putExtra("whereComeFrom", "InformationInfoDetail");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> "校园读书节开幕".equals(text(video, R.id.video_details_tv_title)));
+        play(video, 30);
+        assertNull(shadowOf(video).getNextStartedActivity());
+    }
+
+    @Test
+    public void postedCommentShows() throws Exception {
+        loginAs("13900000023");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class,
+                fromSearch(VideoDetailsActivity.class, "v01")).setup().get();
+        waitUntil(() -> text(video, R.id.video_details_tv_comment_num).startsWith("观后感（"));
+        EditText edit = video.findViewById(R.id.comment_layout_edittext);
+        edit.setText("很好看");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> "观后感（1）".equals(text(video, R.id.video_details_tv_comment_num)));
+        android.widget.ListView list = video.findViewById(R.id.video_details_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("很好看", ((TextView) row.findViewById(R.id.item_comment_tv_content)).getText().toString());
+    }
+
+    @Test
+    public void openedAgainWithoutExtrasAfterLoginCloses() {
+        // LoginActivity and BindingPhoneActivity start it so after a login
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class).create().get();
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void searchVariantRefusesToPlayAVideoNotOwned() throws Exception {
+        loginAs("13900000024");
+        SearchHomefragmentVideoDetailsActivity video = Robolectric.buildActivity(SearchHomefragmentVideoDetailsActivity.class,
+                fromSearch(SearchHomefragmentVideoDetailsActivity.class, "v02")).setup().get();
+        waitUntil(() -> "¥6.00元购买此视频".equals(text(video, R.id.video_details_buyvideo_tv)));
+        video.findViewById(R.id.video_details_videoplayerview).performClick();
+        assertEquals("您还未拥有此视频，请购买后观看", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+    }
+}
