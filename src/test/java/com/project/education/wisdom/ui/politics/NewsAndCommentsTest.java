@@ -1,0 +1,116 @@
+package com.project.education.wisdom.ui.politics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.ServerTestBase;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Search, a news page with its collection and comments, and the comment list with its login.
+ */
+public class NewsAndCommentsTest extends ServerTestBase {
+
+    static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void send(android.app.Activity a, String words) {
+        EditText edit = a.findViewById(R.id.comment_layout_edittext);
+        edit.setText(words);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private long count(String table, String key, String value) {
+        return server.store().table(table).stream().filter(r -> value.equals(r.get(key))).count();
+    }
+
+    @Test
+    public void searchListsMatchingNewsAndOpensOne() throws Exception {
+        SearchActivcity search = Robolectric.buildActivity(SearchActivcity.class).setup().get();
+        search.findViewById(R.id.search_tv_search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("图书");
+        search.findViewById(R.id.search_tv_search).performClick();
+        RecyclerView list = search.findViewById(R.id.search_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals("图书馆新书上架", text(first, R.id.home_loacl_item_tv_title));
+        first.performClick();
+        Intent news = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("nw2", news.getStringExtra("id"));
+        waitUntil(() -> "1".equals(String.valueOf(server.store().find("news", "nw2").get("browseNumber"))));
+    }
+
+    @Test
+    public void newsPageCollectsAndItsPostedCommentShows() throws Exception {
+        String me = loginAs("13900000031").getString("id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("id", "nw2").putExtra("title", "图书馆新书上架");
+        NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        Thread.sleep(500); // the page's collection state arrives
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ImageView collect = news.findViewById(R.id.comment_layout_img_collection);
+        collect.performClick();
+        waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.sc_xz);
+        assertEquals(1, count("collections", "user", me));
+        send(news, "好消息");
+        waitUntil(() -> count("comments", "commentId", "nw2") == 1);
+
+        news.findViewById(R.id.comment_layout_img_praise).performClick(); // the comments icon
+        Intent more = shadowOf(news).getNextStartedActivity();
+        assertEquals("nw2", more.getStringExtra("commentId"));
+        MoreCommentActivity comments = Robolectric.buildActivity(MoreCommentActivity.class, more).setup().get();
+        RecyclerView list = comments.findViewById(R.id.more_comment_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("好消息", text(row(list, 0), R.id.item_comment_tv_content));
+        assertEquals("读后感（1）", text(comments.getWindow().getDecorView(), R.id.more_comment_tv_num));
+    }
+
+    @Test
+    public void commentingLoggedOutAsksForLoginAndPostsAfterIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCommentActivity.class).putExtra("commentId", "bk01");
+        ActivityController<MoreCommentActivity> controller = Robolectric.buildActivity(MoreCommentActivity.class, intent).setup();
+        MoreCommentActivity comments = controller.get();
+        RecyclerView list = comments.findViewById(R.id.more_comment_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        send(comments, "我也觉得");
+        Intent login = shadowOf(comments).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // LoginActivity then opens the news page without extras, which closes at once
+        assertEquals("newsDetails", login.getStringExtra("Where"));
+        assertTrue(Robolectric.buildActivity(NewsDetailsActivity.class).create().get().isFinishing());
+
+        loginAs("13900000032");
+        controller.pause().stop().restart().start().resume();
+        send(comments, "我也觉得");
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("我也觉得", text(row(list, 0), R.id.item_comment_tv_content));
+    }
+}
