@@ -8,34 +8,26 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.ServerTestBase;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.project.education.wisdom.me.FacilityManageActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
-import com.project.education.wisdom.view.SignView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,20 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The me tab's screens: profile, settings, sign-in, advice, messages, agreements, quiz, devices.
  */
-public class MeScreensTest extends ServerTestBase {
-
-    /** ButterKnife ignores a click until the main looper has run after the previous one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
+public class MeScreensTest extends ScreenTest {
 
     @Test
     public void profileShowsTheEditedNickname() throws Exception {
