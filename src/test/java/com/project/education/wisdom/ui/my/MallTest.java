@@ -1,0 +1,166 @@
+package com.project.education.wisdom.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The points mall: classes and points, cart, addresses, checkout with points or money, paper books.
+ */
+public class MallTest extends ScreenTest {
+
+    private static final String ONE_PENCIL_SET = "{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gd1\"}]}";
+
+    private void addAddress(String userId) {
+        Map<String, Object> row = new HashMap<>();
+        String[] values = {"id", "addr1", "user", userId, "name", "张三", "phone", "13900001111", "province", "北京市",
+                "city", "北京市", "area", "东城区", "address", "长安街1号", "isDefault", "1", "createTime", "2019-06-01 08:00:00"};
+        for (int i = 0; i < values.length; i += 2) {
+            row.put(values[i], values[i + 1]);
+        }
+        server.store().table("addresses").add(row);
+    }
+
+    @Test
+    public void mallShowsItsClassesAndMyPoints() throws Exception {
+        loginAs("13800000001");
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        waitUntil(() -> shop.shopTablayout.getTabCount() == 2 && "120".contentEquals(shop.shopTvNumber.getText()));
+        assertEquals("文具", shop.shopTablayout.getTabAt(0).getText().toString());
+        click(shop.shopLlJifen);
+        assertEquals(JiFenDetailsActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartAddsChangesAndDeletesGifts() throws Exception {
+        String userId = loginAs("13900000031").getString("id");
+        Intent gift = new Intent().putExtra("id", "gd1").putExtra("title", "铅笔套装").putExtra("integral", "500")
+                .putExtra("bannerPhoto", "[\"img/goods.png\"]");
+        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, gift).setup().get();
+        click(details.shopDetailsTvJiaru);
+        waitUntil(() -> server.store().table("cart").size() == 1);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        waitUntil(() -> cart.shoppingCartListview.getAdapter().getCount() == 1);
+        View row = cart.shoppingCartListview.getAdapter().getView(0, null, cart.shoppingCartListview);
+        click(row.findViewById(R.id.shopping_item_btn_jia));
+        waitUntil(() -> "2".equals(server.store().table("cart").get(0).get("commodityNumber")));
+
+        click(cart.shoppingCartCheck);
+        assertEquals("1000.0积分", cart.shoppingCartTvJifen.getText().toString());
+        click(cart.shoppingCartTvEdit);
+        click(cart.shoppingCartTvDelete);
+        waitUntil(() -> server.store().table("cart").stream().noneMatch(x -> userId.equals(x.get("user"))));
+    }
+
+    @Test
+    public void addressFormChecksNameAndPhoneThenSaves() throws Exception {
+        String userId = loginAs("13900000032").getString("id");
+        AddAddressActvity form = Robolectric.buildActivity(AddAddressActvity.class, new Intent().putExtra("type", "1")).setup().get();
+        click(form.addAddressTvSace);
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        form.addAddressEtName.setText("李四");
+        form.addAddressEtPhone.setText("12345");
+        form.addAddressEtAddressDetails.setText("长安街1号");
+        click(form.addAddressTvSace);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+
+        form.addAddressEtPhone.setText("13900002222");
+        click(form.addAddressTvAddress);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        assertEquals("北京市北京市东城区", form.addAddressTvAddress.getText().toString());
+        click(form.addAddressTvSace);
+        waitUntil(form::isFinishing);
+        Map<String, Object> saved = server.store().table("addresses").get(0);
+        assertEquals(userId, saved.get("user"));
+        assertEquals("13900002222", saved.get("phone"));
+        assertEquals("东城区", saved.get("area"));
+    }
+
+    @Test
+    public void choosingAnAddressReturnsIt() throws Exception {
+        addAddress(loginAs("13900000033").getString("id"));
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, new Intent().putExtra("type", "select"))
+                .setup().get();
+        waitUntil(() -> select.selectAddressRecyckeview.getAdapter().getItemCount() == 1);
+        select.selectAddressRecyckeview.measure(0, 0);
+        select.selectAddressRecyckeview.layout(0, 0, 480, 800);
+        click(select.selectAddressRecyckeview.getChildAt(0));
+        assertEquals(1002, shadowOf(select).getResultCode());
+        assertEquals("addr1", shadowOf(select).getResultIntent().getStringExtra("addressId"));
+    }
+
+    @Test
+    public void checkoutWithPointsPaysTheOrder() throws Exception {
+        String userId = loginAs("13900000034").getString("id");
+        server.store().find("users", userId).put("integral", "800");
+        addAddress(userId);
+        CloseAnAccountActivity checkout = Robolectric.buildActivity(CloseAnAccountActivity.class,
+                new Intent().putExtra("data", ONE_PENCIL_SET)).setup().get();
+        waitUntil(() -> "500积分".contentEquals(checkout.closeTvXiaoji.getText()) && checkout.closeTvAddressName.getText().toString().contains("张三"));
+
+        click(checkout.closeTvPay);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom));
+        Dialog cost = ShadowDialog.getLatestDialog();
+        ViewGroup amount = cost.findViewById(R.id.dialog_integral_cost_amount);
+        for (int i = 0; i < 5; i++) {
+            click(amount.getChildAt(2));
+        }
+        assertEquals("¥0", ((TextView) cost.findViewById(R.id.dialog_integra_cost_waitpay_tv)).getText().toString());
+        click(cost.findViewById(R.id.dialog_integral_cost_pay));
+        waitUntil(checkout::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("300", server.store().find("users", userId).get("integral"));
+        assertEquals("2", server.store().table("orders").get(0).get("orderStatus"));
+    }
+
+    @Test
+    public void orderNeedingMoneyStaysUnpaidAfterAlipay() throws Exception {
+        String userId = loginAs("13900000035").getString("id");
+        addAddress(userId);
+        CloseAnAccountActivity checkout = Robolectric.buildActivity(CloseAnAccountActivity.class,
+                new Intent().putExtra("data", ONE_PENCIL_SET)).setup().get();
+        waitUntil(() -> "500积分".contentEquals(checkout.closeTvXiaoji.getText()) && checkout.closeTvAddressName.getText().toString().contains("张三"));
+        click(checkout.closeTvPay);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integral_cost_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
+        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = server.store().table("orders").get(0);
+        assertEquals("1", order.get("orderStatus"));
+        assertEquals("5", order.get("money"));
+        assertTrue(!checkout.isFinishing());
+    }
+
+    @Test
+    public void paperBookNeedsAnAddress() throws Exception {
+        loginAs("13900000036");
+        Intent book = new Intent().putExtra("entityPrice", "30.00").putExtra("entityDiscount", "1").putExtra("bookId", "b1")
+                .putExtra("bookName", "小王子").putExtra("firstPhoto", "img/cover.png");
+        Activity buy = Robolectric.buildActivity(BuyEntityBookActivity.class, book).setup().get();
+        TextView address = buy.findViewById(R.id.close_tv_address_name);
+        waitUntil(() -> "没有地址".contentEquals(address.getText()));
+        click(buy.findViewById(R.id.close_tv_pay));
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
