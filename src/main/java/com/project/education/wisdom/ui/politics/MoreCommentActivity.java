@@ -219,7 +219,7 @@ public class MoreCommentActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // With a stored user id only the send action is handled and consumed; without one,
-                // any editor action opens LoginActivity with "Where" set to "newsDetails" and is
+                // any editor action opens LoginActivity with "Where" set to "bookDetails" and is
                 // not consumed.
                 if (!StringUtil.isNull(userId)) {
                     if (actionId == EditorInfo.IME_ACTION_SEND) {//判断软键盘是否是发送
@@ -237,8 +237,7 @@ public class MoreCommentActivity extends BaseActivity {
                     }
                 } else {
                     Intent intent = new Intent(MoreCommentActivity.this, LoginActivity.class);
-                    // 登录页随后不带参数打开的资讯页会自行关闭，于是回到本页
-                    intent.putExtra("Where", "newsDetails");
+                    intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }
                 return false;

@@ -75,11 +75,6 @@ public class NewsDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
         ButterKnife.bind(this);
-        if (getIntent().getStringExtra("id") == null) {
-            // 登录页登录后不带参数重开本页：关掉这一份，回到请求登录的那一页
-            finish();
-            return;
-        }
         commentLayoutImgBookRack.setVisibility(View.GONE);
         initView();
         initData();

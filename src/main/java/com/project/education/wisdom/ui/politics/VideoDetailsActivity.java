@@ -164,12 +164,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
         feedId = getIntent().getStringExtra("Id");
         Log.e("从intent中获取的feedId", "ID ======" + feedId);
         whereComeFrom = getIntent().getStringExtra("whereComeFrom");
-        if (whereComeFrom == null) {
-            // 登录页登录后不带参数重开本页：关掉这一份，回到请求登录的那一页
-            finish();
-            return;
-        }
-        mBookNumber = getIntent().hasExtra("bookNumber") ? getIntent().getStringExtra("bookNumber") : getIntent().getStringExtra("mBookNumber");
+        mBookNumber = getIntent().getStringExtra("bookNumber");
         commentLayoutImgBookRack.setVisibility(View.GONE);
         userId = DefaultShared.getStringValue(this, "id", "");
         Log.e("videodetials userId", "===========" + userId);

@@ -1,7 +1,6 @@
 package com.project.education.wisdom.ui.politics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,9 +102,7 @@ public class NewsAndCommentsTest extends ServerTestBase {
         send(comments, "我也觉得");
         Intent login = shadowOf(comments).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        // LoginActivity then opens the news page without extras, which closes at once
-        assertEquals("newsDetails", login.getStringExtra("Where"));
-        assertTrue(Robolectric.buildActivity(NewsDetailsActivity.class).create().get().isFinishing());
+        assertEquals("bookDetails", login.getStringExtra("Where")); // LoginActivity returns here after login
 
         loginAs("13900000032");
         controller.pause().stop().restart().start().resume();

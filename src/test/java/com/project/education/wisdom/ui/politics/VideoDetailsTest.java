@@ -2,7 +2,6 @@ package com.project.education.wisdom.ui.politics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -100,13 +99,6 @@ public class VideoDetailsTest extends ServerTestBase {
         android.widget.ListView list = video.findViewById(R.id.video_details_listview);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("很好看", ((TextView) row.findViewById(R.id.item_comment_tv_content)).getText().toString());
-    }
-
-    @Test
-    public void openedAgainWithoutExtrasAfterLoginCloses() {
-        // LoginActivity and BindingPhoneActivity start it so after a login
-        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class).create().get();
-        assertTrue(video.isFinishing());
     }
 
     @Test
