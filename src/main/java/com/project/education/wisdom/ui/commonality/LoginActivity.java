@@ -341,6 +341,7 @@ public class LoginActivity extends AppCompatActivity {
                                 mBackLinear.setVisibility(View.VISIBLE);
                                 // The sending screen lies under this one and reloads the user on return.
                                 break;
+                            case "JiFenExchange":
                             case "shopDetails":
                                 mBackLinear.setVisibility(View.VISIBLE);
                                 // The sending screen lies under this one and reloads the user on return.
@@ -582,6 +583,7 @@ public class LoginActivity extends AppCompatActivity {
                                 case "audioDetails":
                                     // The sending screen lies under this one and reloads the user on return.
                                     break;
+                                case "JiFenExchange":
                                 case "shopDetails":
                                     // The sending screen lies under this one and reloads the user on return.
                                     break;

@@ -169,6 +169,7 @@ public class ShopActivity extends AppCompatActivity implements TabLayout.OnTabSe
                 finish();
                 break;
             case R.id.shop_ll_jifen_mingxi:
+                userId = DefaultShared.getStringValue(this, "id", "");
                 if (StringUtil.isNull(userId)) {
                     intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("Where", "JiFenExchange");

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +48,15 @@ public class MallTest extends ScreenTest {
         assertEquals("文具", shop.shopTablayout.getTabAt(0).getText().toString());
         click(shop.shopLlJifen);
         assertEquals(JiFenDetailsActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointsDetailsAskForLoginFirst() {
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        click(shop.shopLlJifen);
+        Intent login = shadowOf(shop).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("JiFenExchange", login.getStringExtra("Where"));
     }
 
     @Test
