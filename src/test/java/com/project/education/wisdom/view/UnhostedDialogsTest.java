@@ -13,11 +13,12 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.ui.classout.ReadListActivity;
+import com.project.education.wisdom.ui.my.IntegralActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Dialogs no screen shows yet: the reading-columns picker and the points-or-money choice. */
+/** Dialogs no screen shows yet: the reading-columns picker, the points-or-money choice, the sign-in points. */
 public class UnhostedDialogsTest extends ServerTestBase {
 
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,5 +45,15 @@ public class UnhostedDialogsTest extends ServerTestBase {
         assertEquals("300积分", ((TextView) dialog.findViewById(R.id.dialog_integralorpay_jifencost_tv)).getText().toString());
         dialog.findViewById(R.id.dialog_integralorpay_jifenpay).performClick();
         assertTrue(chosen[0]);
+    }
+
+    @Test
+    public void signDayDialogShowsThePointsAndOpensTheirDetails() {
+        SignDayDialog dialog = new SignDayDialog(host, "5");
+        dialog.show();
+        assertEquals("+5", ((TextView) dialog.findViewById(R.id.dialog_signday_tv_integer)).getText().toString());
+        dialog.findViewById(R.id.dialog_signday_tv_details).performClick();
+        assertEquals(IntegralActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
     }
 }
