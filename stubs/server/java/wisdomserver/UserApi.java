@@ -227,11 +227,10 @@ final class UserApi {
                 .orElse(m("id", "", "realName", "", "account", ""));
     }
 
-    /** Stores the files; a single .txt comes back as its path, anything else as a JSON array of paths. */
+    /** Stores the files; the answer's path is a JSON array of their paths. */
     private static Object upload(Req r) {
         for (String f : r.files) r.store.insert("uploads", m("path", f, "user", r.uid()));
-        boolean text = r.files.size() == 1 && r.files.get(0).endsWith(".txt");
-        return ok(m("path", text ? r.files.get(0) : new com.google.gson.Gson().toJson(r.files)));
+        return ok(m("path", new com.google.gson.Gson().toJson(r.files)));
     }
 
     static String daysAgo(int days) {

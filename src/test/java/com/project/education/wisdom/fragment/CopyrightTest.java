@@ -1,0 +1,103 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.project.education.wisdom.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The copyright screens: a work for rights confirmation (ProductionActivity, LargeFileActivity) and
+ * an infringement check (InfringementActivity), each uploading a picked file and then submitting.
+ */
+public class CopyrightTest extends PartCTestBase {
+
+    private String uid;
+
+    @Before
+    public void logIn() throws Exception {
+        uid = loginAs("13900000006").getString("id");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps the file picker, answers it with a new file of that name, and returns the file. */
+    private File pick(Activity screen, int pickerId, String name) throws Exception {
+        File file = new File(Files.createTempDirectory("works").toFile(), name);
+        Files.write(file.toPath(), "a work".getBytes());
+        screen.findViewById(pickerId).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
+    }
+
+    private Map<String, Object> submitted() {
+        waitUntil(() -> server.store().table("monitors").size() == 1);
+        return server.store().table("monitors").get(0);
+    }
+
+    @Test
+    public void aPaintingIsUploadedAndSubmittedForConfirmation() throws Exception {
+        ProductionActivity production = Robolectric.buildActivity(ProductionActivity.class).setup().get();
+        pick(production, R.id.production_file, "spring.png");
+        ((EditText) production.findViewById(R.id.production_name)).setText("春天");
+        production.findViewById(R.id.production_gongshi_title).performClick();
+        production.findViewById(R.id.production_huihua).performClick();
+        production.findViewById(R.id.production_confirm).performClick();
+        Map<String, Object> work = submitted();
+        assertEquals("春天", work.get("name"));
+        assertEquals("199", work.get("type"));
+        assertEquals("1", work.get("fileType"));
+        assertEquals(uid, work.get("userInfo.id"));
+        assertEquals(server.store().table("uploads").get(0).get("path"), work.get("filePath"));
+    }
+
+    @Test
+    public void aWorkNeedsAName() {
+        ProductionActivity production = Robolectric.buildActivity(ProductionActivity.class).setup().get();
+        production.findViewById(R.id.production_confirm).performClick();
+        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().table("monitors").size());
+    }
+
+    @Test
+    public void aLargeFileIsSubmittedWithItsOwner() throws Exception {
+        LargeFileActivity large = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        pick(large, R.id.large_file_text_file, "film.mp4");
+        ((EditText) large.findViewById(R.id.large_file_edit_name)).setText("短片");
+        large.findViewById(R.id.large_file_commit).performClick();
+        Map<String, Object> work = submitted();
+        assertEquals("2", work.get("fileType"));
+        assertEquals(uid, work.get("userInfo.id"));
+        assertEquals(server.store().table("uploads").get(0).get("path"), work.get("filePath"));
+    }
+
+    @Test
+    public void aTextFileIsSentForInfringementMonitoring() throws Exception {
+        InfringementActivity check = Robolectric.buildActivity(InfringementActivity.class).setup().get();
+        check.findViewById(R.id.infringe_line2).performClick(); // text monitoring
+        ((EditText) check.findViewById(R.id.infringe_file_monitoring_edit_name)).setText("我的小说");
+        pick(check, R.id.infringe_file_monitoring_title_name_uploading, "novel.txt");
+        check.findViewById(R.id.infringe_confirm_uploading).performClick();
+        Map<String, Object> monitor = submitted();
+        assertEquals("我的小说", monitor.get("name"));
+        assertEquals("2", monitor.get("fileType"));
+        assertEquals(server.store().table("uploads").get(0).get("path"), monitor.get("dataUrl"));
+    }
+}
