@@ -1,0 +1,69 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.demo.CardBookListActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * An audio album's episode list (AudioCatalogFragment in AudioDetailActivity) and the boutique page
+ * (BoutiqueActivity).
+ */
+public class AudioAndBoutiqueTest extends PartCTestBase {
+
+    @Test
+    public void episodesShowFourThenAllAndOpenTheChosenOne() {
+        List<Map<String, Object>> tracks = server.store().table("tracks");
+        for (int n = 4; n <= 5; n++) {
+            Map<String, Object> track = new HashMap<>(server.store().find("tracks", "ad1-t1"));
+            track.put("id", "ad1-t" + n);
+            track.put("audioCatalogNumber", String.valueOf(n));
+            tracks.add(track);
+        }
+        Intent album = new Intent().putExtra("id", "au1").putExtra("title", "童话朗读");
+        AudioDetailActivity detail = Robolectric.buildActivity(AudioDetailActivity.class, album).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.audio_catalog_listview) != null);
+        ListView episodes = detail.findViewById(R.id.audio_catalog_listview);
+        waitUntil(() -> episodes.getAdapter().getCount() == 4);
+        detail.findViewById(R.id.audio_catalog_findmore_ll).performClick(); // 查看更多
+        waitUntil(() -> episodes.getAdapter().getCount() == 5);
+        detail.findViewById(R.id.audio_catalog_findmore_ll).performClick();
+        waitUntil(() -> episodes.getAdapter().getCount() == 4);
+
+        tapRow(episodes, 1);
+        Intent play = started(detail, AudioCatalogDetailsActivity.class);
+        assertEquals(1, play.getIntExtra("position", -1));
+        assertEquals("ad1", play.getStringExtra("mDetailId"));
+        assertEquals(4, ((List<?>) play.getSerializableExtra("audios")).size());
+    }
+
+    @Test
+    public void boutiqueShowsItsBannerAndSeriesAndOpensOne() {
+        BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
+        ListView series = boutique.findViewById(R.id.fg_boutique_listviews);
+        waitUntil(() -> series.getAdapter().getCount() == 3);
+        ViewPager banner = (ViewPager) ((ViewGroup) boutique.findViewById(R.id.fg_boutique_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        tapRow(series, 0);
+        Intent list = started(boutique, CardBookListActivity.class);
+        assertEquals("精品书单", list.getStringExtra("title"));
+        assertEquals("ar1", list.getStringExtra("id"));
+        boutique.findViewById(R.id.fanhui).performClick();
+        assertTrue(boutique.isFinishing());
+    }
+}
