@@ -18,6 +18,7 @@ import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.my.BookrackActivity;
 import com.project.education.wisdom.ui.my.MyCollectActivity;
 import com.project.education.wisdom.ui.my.MyResourcesActivity;
+import com.project.education.wisdom.ui.my.PadInfoActivity;
 import com.project.education.wisdom.ui.my.StatisticsInfoActivity;
 import com.project.education.wisdom.ui.my.WatchRecordActivity;
 
@@ -108,6 +109,17 @@ public class BookshelfTest extends PartCTestBase {
         waitUntil(() -> pie.getData() != null);
         assertEquals(25f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆 10 of 40 minutes
         BarChart bars = stats.findViewById(R.id.padinfo_readinterest_fragment_barchart);
+        waitUntil(() -> bars.getData() != null);
+    }
+
+    @Test
+    public void padChartsDrawTheUsersReadingTime() throws Exception {
+        call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
+        PadInfoActivity pad = Robolectric.buildActivity(PadInfoActivity.class).setup().get();
+        PieChart pie = pad.findViewById(R.id.padinfo_readtime_fragment_piechart);
+        waitUntil(() -> pie.getData() != null);
+        assertEquals(10f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆, minutes
+        BarChart bars = pad.findViewById(R.id.padinfo_readinterest_fragment_barchart);
         waitUntil(() -> bars.getData() != null);
     }
 }
