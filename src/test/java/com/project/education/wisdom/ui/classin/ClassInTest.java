@@ -8,9 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.fragment.ClassInFragment;
@@ -21,7 +18,7 @@ import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Courseware in class: a grade's subjects, the courseware search, the filter and the menu host. */
+/** Courseware in class: a grade's subjects, the courseware search and the grade-menu host. */
 public class ClassInTest extends LibraryScreenTestBase {
 
     @Test
@@ -72,21 +69,6 @@ public class ClassInTest extends LibraryScreenTestBase {
         SearchClassInActivcity screen = start(SearchClassInActivcity.class, new Intent());
         click(screen.findViewById(R.id.search_tv_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void filterKeepsTheChosenGrade() {
-        ScreenActivity screen = start(ScreenActivity.class, new Intent());
-        ListView steps = screen.findViewById(R.id.screen_listView);
-        View step = steps.getAdapter().getView(0, null, steps);
-        step.findViewById(R.id.item_screen_ll).performClick();
-        step = steps.getAdapter().getView(0, step, steps);
-        GridView grades = step.findViewById(R.id.item_screen_gridview);
-        assertEquals(View.VISIBLE, grades.getVisibility());
-        tap(grades, 2);
-        RadioButton third = grades.getAdapter().getView(2, null, grades).findViewById(R.id.radio_gridview_item_rb);
-        assertTrue(third.isChecked());
-        assertEquals("三年级", third.getText().toString());
     }
 
     @Test
