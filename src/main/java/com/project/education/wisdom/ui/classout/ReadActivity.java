@@ -205,7 +205,7 @@ public class ReadActivity extends AppCompatActivity {
     }
 
     /**
-     * 获取章节内容: the chapter's page is HTML; its text is shown.
+     * 获取章节内容: the chapter's page is HTML; the text of its body is shown.
      */
     private void loadChapterText(final String chapterId, final TextView textTv) {
         new OkHttpUtil(this).get("http://api.reading-school.example/app/readClass/findBookCatalogInfo?id=" + chapterId, new OkHttpUtil.HttpCallback() {
@@ -215,7 +215,7 @@ public class ReadActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String data) {
-                CharSequence text = Html.fromHtml(data);
+                CharSequence text = Html.fromHtml(data.replaceAll("(?is)<head>.*</head>", ""));
                 mChapterTexts.put(chapterId, text);
                 textTv.setText(text);
             }
