@@ -305,6 +305,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         mShouCangIv.setOnClickListener(new DisableFastClickListener() {
             @Override
             public void onPerformClick(View view) {
+                //登录页返回后用户已登录
+                userId = DefaultShared.getStringValue(AudioCatalogDetailsActivity.this, "id", "");
                 if (!StringUtil.isNull(userId)) {
                     if (!StringUtil.isNull(audioId)) {
                         http_collection();

@@ -102,12 +102,13 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
     }
 
     @Test
-    public void loggedInUserCollectsTheTrack() throws Exception {
-        String userId = loginAs("13800000001").getString("id");
+    public void userWhoLogsInFromThePlayerCollectsTheTrack() throws Exception {
         AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class,
                 new Intent().putExtra("action", "playAll").putExtra("id", "ad1").putExtra("columnId", "au1"));
         TextView title = screen.findViewById(R.id.audio_catalog_details_title);
         waitUntil(() -> title.getText().length() > 0);
+        // logged in on the login screen the player sent him to
+        String userId = loginAs("13800000001").getString("id");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
         screen.findViewById(R.id.audio_catalog_details_shoucang).performClick();
         waitUntil(() -> server.store().table("collections").stream().anyMatch(c -> "ad1-t1".equals(c.get("collectionId"))
