@@ -37,8 +37,7 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         }
         Intent album = new Intent().putExtra("id", "au1").putExtra("title", "童话朗读");
         AudioDetailActivity detail = Robolectric.buildActivity(AudioDetailActivity.class, album).setup().get();
-        waitUntil(() -> detail.findViewById(R.id.audio_catalog_listview) != null);
-        ListView episodes = detail.findViewById(R.id.audio_catalog_listview);
+        ListView episodes = view(detail, R.id.audio_catalog_listview);
         waitUntil(() -> episodes.getAdapter().getCount() == 4);
         detail.findViewById(R.id.audio_catalog_findmore_ll).performClick(); // 查看更多
         waitUntil(() -> episodes.getAdapter().getCount() == 5);

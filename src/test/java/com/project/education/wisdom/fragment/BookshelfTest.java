@@ -49,8 +49,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/userBookCollectionInfo/addUserBookCollectionInfo?userInfo.id=" + uid + "&collectionId=bk02&classType=1", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_class_read).performClick();
-        waitUntil(() -> main.findViewById(R.id.book_fragment_container) != null);
-        row(main.findViewById(R.id.book_fragment_container), 0).performClick();
+        row(view(main, R.id.book_fragment_container), 0).performClick();
         Intent book = started(main, BookDetailsActivity.class);
         assertEquals("bk02", book.getStringExtra("bookId"));
         assertEquals("SEARCHHOME", book.getStringExtra("whereComeFrom"));
@@ -69,7 +68,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/userCollectionInfo/addUserCollectionInfo?userInfo.id=" + uid + "&type=3&classType=1&collectionId=bk03", null);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ((ViewPager) collect.findViewById(R.id.my_collect_viewPage)).setCurrentItem(1);
-        GridView books = collect.findViewById(R.id.fg_collect_book_gridview);
+        GridView books = view(collect, R.id.fg_collect_book_gridview);
         tapRow(books, 0);
         assertEquals("bk03", started(collect, BookDetailsActivity.class).getStringExtra("bookId"));
         assertEquals(1, books.getAdapter().getCount());
@@ -83,7 +82,7 @@ public class BookshelfTest extends PartCTestBase {
     public void readRecordShowsAndDeletingRemovesIt() throws Exception {
         call("/app/UserRecordsInfo/addUserRecordsInfo?userInfo.id=" + uid + "&type=1&recordType=1&recordId=bk05", null);
         WatchRecordActivity records = Robolectric.buildActivity(WatchRecordActivity.class).setup().get();
-        RecyclerView list = records.findViewById(R.id.refresh_class_recycleview);
+        RecyclerView list = view(records, R.id.refresh_class_recycleview);
         row(list, 0).performClick();
         Intent book = started(records, BookDetailsActivity.class);
         assertEquals("bk05", book.getStringExtra("bookId"));
@@ -96,7 +95,7 @@ public class BookshelfTest extends PartCTestBase {
     public void resourcesListTheBooksTheUserOwns() throws Exception {
         call("/app/UserBookInfo/addUserBookInfos?userInfo.id=" + uid + "&ids=bk07&type=2", null);
         MyResourcesActivity resources = Robolectric.buildActivity(MyResourcesActivity.class).setup().get();
-        tapRow(resources.findViewById(R.id.fg_collect_book_gridview), 0);
+        tapRow(view(resources, R.id.fg_collect_book_gridview), 0);
         assertEquals("bk07", started(resources, BookDetailsActivity.class).getStringExtra("bookId"));
     }
 
@@ -105,10 +104,10 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=2&columnId=pc1&readingTime=1800", null);
         StatisticsInfoActivity stats = Robolectric.buildActivity(StatisticsInfoActivity.class).setup().get();
-        PieChart pie = stats.findViewById(R.id.padinfo_readtime_fragment_piechart);
+        PieChart pie = view(stats, R.id.padinfo_readtime_fragment_piechart);
         waitUntil(() -> pie.getData() != null);
         assertEquals(25f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆 10 of 40 minutes
-        BarChart bars = stats.findViewById(R.id.padinfo_readinterest_fragment_barchart);
+        BarChart bars = view(stats, R.id.padinfo_readinterest_fragment_barchart);
         waitUntil(() -> bars.getData() != null);
     }
 
@@ -116,10 +115,10 @@ public class BookshelfTest extends PartCTestBase {
     public void padChartsDrawTheUsersReadingTime() throws Exception {
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
         PadInfoActivity pad = Robolectric.buildActivity(PadInfoActivity.class).setup().get();
-        PieChart pie = pad.findViewById(R.id.padinfo_readtime_fragment_piechart);
+        PieChart pie = view(pad, R.id.padinfo_readtime_fragment_piechart);
         waitUntil(() -> pie.getData() != null);
         assertEquals(10f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆, minutes
-        BarChart bars = pad.findViewById(R.id.padinfo_readinterest_fragment_barchart);
+        BarChart bars = view(pad, R.id.padinfo_readinterest_fragment_barchart);
         waitUntil(() -> bars.getData() != null);
     }
 }

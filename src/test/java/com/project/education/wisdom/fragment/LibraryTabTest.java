@@ -31,7 +31,7 @@ public class LibraryTabTest extends PartCTestBase {
     public void eachTileOpensItsLibrary() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_class_in).performClick();
-        waitUntil(() -> main.findViewById(R.id.library_content__dongman) != null);
+        view(main, R.id.library_content__dongman);
         int[] tiles = {R.id.library_content__dongman, R.id.library_content__huiben, R.id.library_content__mingjia,
                 R.id.library_content__bidu, R.id.library_content__langdu, R.id.library_content__tushu,
                 R.id.library_content__jiaocai, R.id.library_content__jiaofu, R.id.library_content__qikan};
@@ -60,7 +60,7 @@ public class LibraryTabTest extends PartCTestBase {
         TabLayout tabs = setBook.findViewById(R.id.fg_class_out_tablayout);
         waitUntil(() -> tabs.getTabCount() == 3);
         assertEquals("一年级必读", tabs.getTabAt(0).getText());
-        GridView books = setBook.findViewById(R.id.fg_class_out_gridview);
+        GridView books = view(setBook, R.id.fg_class_out_gridview);
         tapRow(books, 0);
         Intent open = started(setBook, BookDetailsActivity.class);
         assertEquals("READBOOK", open.getStringExtra("whereComeFrom"));

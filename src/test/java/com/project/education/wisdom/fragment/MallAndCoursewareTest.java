@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.project.education.wisdom.R;
@@ -50,8 +49,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
     public void pointsMallListsTheGiftsOfAClassAndOpensOne() throws Exception {
         loginAs("13900000004");
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        GridView gifts = shop.findViewById(R.id.fg_class_out_gridview);
-        tapRow(gifts, 0);
+        tapRow(view(shop, R.id.fg_class_out_gridview), 0);
         Intent gift = started(shop, ShopDetailsActivity.class);
         assertEquals("gd1", gift.getStringExtra("id"));
         assertEquals("500", gift.getStringExtra("integral"));
@@ -63,7 +61,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
         String shipped = order(uid, "3");
         String pending = order(uid, "1");
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        RecyclerView list = orders.findViewById(R.id.refresh_class_recycleview);
+        RecyclerView list = view(orders, R.id.refresh_class_recycleview);
         View pendingRow = row(list, 0); // newest first
         pendingRow.findViewById(R.id.order_item_tv_gotopay).performClick();
         JSONObject pay = new JSONObject(started(orders, CloseAnAccountActivity.class).getStringExtra("data"));
@@ -80,7 +78,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
     @Test
     public void gradeMenuOpensItsSubjectsAndACoursewareOpensItsVideo() {
         JiaoFuLibraryActivity library = Robolectric.buildActivity(JiaoFuLibraryActivity.class).setup().get();
-        RecyclerView grades = library.findViewById(R.id.fg_class_in_menu_recycleview);
+        RecyclerView grades = view(library, R.id.fg_class_in_menu_recycleview);
         assertEquals(10, grades.getAdapter().getItemCount());
         row(grades, 2).performClick();
         Intent grade = started(library, DelayActivity.class);
@@ -98,8 +96,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
     public void subjectTabListsItsCoursewareAndABookOpensWithItsSource() {
         Intent grade = new Intent().putExtra("title", "小学").putExtra("type", "1");
         DelayActivity delay = Robolectric.buildActivity(DelayActivity.class, grade).setup().get();
-        waitUntil(() -> delay.findViewById(R.id.refresh_class_recycleview) != null); // once the subjects came
-        row(delay.findViewById(R.id.refresh_class_recycleview), 0).performClick(); // 语文同步练习, a book
+        row(view(delay, R.id.refresh_class_recycleview), 0).performClick(); // 语文同步练习, a book
         Intent book = started(delay, BookDetailsActivity.class);
         assertEquals("bk16", book.getStringExtra("bookId"));
         assertEquals("cwi1", book.getStringExtra("feedId"));

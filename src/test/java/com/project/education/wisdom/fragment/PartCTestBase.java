@@ -32,6 +32,12 @@ public abstract class PartCTestBase extends ServerTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** The view of that id once the screen shows it (pages and tabs come after their data). */
+    protected <V extends View> V view(Activity screen, int id) {
+        waitUntil(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
+    }
+
     /** Taps row i of a ListView or GridView once it has rows. */
     protected void tapRow(AdapterView<?> list, int i) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);

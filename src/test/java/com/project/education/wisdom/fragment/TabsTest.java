@@ -41,8 +41,7 @@ public class TabsTest extends PartCTestBase {
     public void bookCircleShowsBannerAndPostsAndItsTilesNeedLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_class_politics).performClick();
-        waitUntil(() -> main.findViewById(R.id.original_recycle) != null);
-        RecyclerView posts = main.findViewById(R.id.original_recycle);
+        RecyclerView posts = view(main, R.id.original_recycle);
         int featured = new org.json.JSONObject(call("/app/bookCircle/bookCircleHomePage?type=1", null)).getJSONArray("result").length();
         waitUntil(() -> posts.getAdapter().getItemCount() == featured);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.yuanchuang_banner)).getChildAt(0);
@@ -65,7 +64,7 @@ public class TabsTest extends PartCTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.main_tab_class_me).performClick();
-        waitUntil(() -> main.findViewById(R.id.fg_me_tv_name) != null);
+        view(main, R.id.fg_me_tv_name);
         assertEquals("阅读达人", ((TextView) main.findViewById(R.id.fg_me_tv_name)).getText().toString());
         assertEquals("138****0002", ((TextView) main.findViewById(R.id.fg_me_tv_phone)).getText().toString());
         assertEquals("5000", ((TextView) main.findViewById(R.id.fg_me_tv_jifen)).getText().toString());
