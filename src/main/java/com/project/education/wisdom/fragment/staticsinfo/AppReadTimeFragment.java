@@ -3,6 +3,7 @@ package com.project.education.wisdom.fragment.staticsinfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import butterknife.BindView;
@@ -168,7 +169,7 @@ public class AppReadTimeFragment extends LazyFragment {
                 mPieChart.setCenterText("ALLTIME");
                 // This passes the resource id, not a resolved colour, so the id number itself is
                 // used as the colour.
-                mPieChart.setCenterTextColor(R.color.colorText);
+                mPieChart.setCenterTextColor(ContextCompat.getColor(mPieChart.getContext(), R.color.colorText));
                 mPieChart.setCenterTextSizePixels(40);
                 mPieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD);
 
