@@ -152,6 +152,7 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
                         javaBean.setJavabean3(json_array.getString("id"));//id
                         javaBean.setJavabean8(json_array.getString("isChoice"));//是否精选
                         javaBean.setJavabean9(json_array.getString("isThumbs"));//是否点赞
+                        javaBean.setJavabean11(json_array.optString("isFollow"));//是否已关注作者
                         List<JavaBean> feedList=new ArrayList<>();
                         JSONArray array_recommend3=json_array.getJSONArray("commentInfoList");//评论
                         for (int j = 0; j <array_recommend3.length() ; j++) {
