@@ -161,7 +161,8 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                // 未登录：不是会员，照样显示详情
+                initUserBuyRecordInfo();
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -12,12 +13,19 @@ import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
+import com.project.education.wisdom.ui.arLibrary.ARLibraryDetailActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The comic library: its columns, a column's videos, the error state with retry, and the play gate. */
+/**
+ * The comic library: its columns, a column's videos, the error state with retry, and the play gate
+ * of the comic and AR video details.
+ */
 public class AnimateLibraryTest extends LibraryScreenTestBase {
 
     @Test
@@ -50,6 +58,9 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
         assertEquals("v02", details.getStringExtra("videoId"));
         assertEquals("cmi2", details.getStringExtra("Id"));
         assertEquals("ANIMATELIBRARY", details.getStringExtra("whereComeFrom"));
+        VideoDetailsActivity video = start(VideoDetailsActivity.class, details);
+        TextView title = video.findViewById(R.id.video_details_tv_title);
+        waitUntil(() -> "熊出没之森林保卫".equals(title.getText().toString()));
     }
 
     @Test
@@ -66,30 +77,39 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
         waitUntil(() -> count(list) == 2 && error.getVisibility() == View.GONE);
     }
 
-    private AnimateLibraryDetailActivity paidVideo() {
-        // as the AR list opens it
-        AnimateLibraryDetailActivity screen = start(AnimateLibraryDetailActivity.class, new Intent().putExtra("videoId", "v04")
+    /** The paid AR video v04 in the given detail screen, opened as the AR list opens it. */
+    private Activity paidVideo(Class<? extends Activity> screen) {
+        Activity a = start(screen, new Intent().putExtra("videoId", "v04")
                 .putExtra("videoType", "5").putExtra("whereComeFrom", "ARLIBRARY").putExtra("Id", "cmi6"));
-        TextView title = screen.findViewById(R.id.video_details_tv_title);
+        TextView title = a.findViewById(R.id.video_details_tv_title);
         waitUntil(() -> "AR太空探索".equals(title.getText().toString()));
-        return screen;
+        return a;
+    }
+
+    private void assertRefused(Activity a) {
+        View player = a.findViewById(R.id.video_details_videoplayerview);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+        player.performClick();
+        assertEquals("您还未拥有此视频，请购买后观看", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.getKeepScreenOn());
     }
 
     @Test
     public void paidVideoPlaysOnlyForVip() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(AnimateLibraryDetailActivity.class, ARLibraryDetailActivity.class);
+        assertRefused(paidVideo(AnimateLibraryDetailActivity.class)); // logged out: shown, not played
         String userId = loginAs("13800000001").getString("id");
-        AnimateLibraryDetailActivity screen = paidVideo();
-        View player = screen.findViewById(R.id.video_details_videoplayerview);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
-        player.performClick();
-        assertEquals("您还未拥有此视频，请购买后观看", ShadowToast.getTextOfLatestToast());
-        assertFalse(player.getKeepScreenOn());
+        for (Class<? extends Activity> screen : screens) {
+            assertRefused(paidVideo(screen));
+        }
 
         makeVip(userId);
-        screen = paidVideo();
-        player = screen.findViewById(R.id.video_details_videoplayerview);
-        assertEquals(View.GONE, screen.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
-        player.performClick();
-        assertTrue(player.getKeepScreenOn());
+        for (Class<? extends Activity> screen : screens) {
+            Activity a = paidVideo(screen);
+            waitUntil(() -> a.findViewById(R.id.video_details_buyvideo_tv).getVisibility() == View.GONE);
+            View player = a.findViewById(R.id.video_details_videoplayerview);
+            player.performClick();
+            assertTrue(player.getKeepScreenOn());
+        }
     }
 }

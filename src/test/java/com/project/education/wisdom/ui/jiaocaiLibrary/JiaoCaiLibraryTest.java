@@ -3,6 +3,7 @@ package com.project.education.wisdom.ui.jiaocaiLibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -12,11 +13,19 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.classout.StudyImageActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.jiaofuLibrary.TutorBookDetailsActivity;
+import com.project.education.wisdom.ui.panitLibrary.PaintLibraryDetailsActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The textbook library: columns, a column's books, and the textbook details' read gate. */
+/**
+ * The textbook library: columns, a column's books; and the read gate of the textbook, tutoring and
+ * picture-book detail screens.
+ */
 public class JiaoCaiLibraryTest extends LibraryScreenTestBase {
 
     @Test
@@ -43,32 +52,40 @@ public class JiaoCaiLibraryTest extends LibraryScreenTestBase {
         assertEquals("JCLIBRARY", book.getStringExtra("whereComeFrom"));
     }
 
-    private JiaoCaiLibraryDetailsActivity details() {
-        JiaoCaiLibraryDetailsActivity screen = start(JiaoCaiLibraryDetailsActivity.class,
-                new Intent().putExtra("bookId", "bk17").putExtra("feedId", "tmi4"));
-        TextView name = screen.findViewById(R.id.book_details_simple_name);
-        waitUntil(() -> "数学思维训练".equals(name.getText().toString()));
+    /** A library detail screen of a paid book, as its list would open it, once its chapters are in. */
+    private Activity details(Class<? extends Activity> screen, String feedId, String bookId, String name) {
+        Activity a = start(screen, new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId));
+        TextView title = a.findViewById(R.id.book_details_simple_name);
+        waitUntil(() -> name.equals(title.getText().toString()));
         long chapters = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > chapters);
-        return screen;
+        return a;
     }
 
     @Test
-    public void paidTextbookIsReadOnlyByVip() throws Exception {
+    public void paidBookDetailsLetOnlyVipRead() throws Exception {
         String userId = loginAs("13800000001").getString("id");
-        JiaoCaiLibraryDetailsActivity screen = details();
-        click(screen.findViewById(R.id.book_details_readbook_tv));
-        assertNull(next(screen));
-        assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
+        List<Class<? extends Activity>> screens = Arrays.asList(JiaoCaiLibraryDetailsActivity.class,
+                TutorBookDetailsActivity.class, PaintLibraryDetailsActivity.class);
+        String[][] books = {{"tmi4", "bk17", "数学思维训练", "JCLIBRARY"}, {"cwi3", "bk17", "数学思维训练", "JFLIBRARY"},
+                {"pci4", "bk13", "大卫不可以", "PAINTLIBRARY"}};
+        for (int i = 0; i < 3; i++) {
+            Activity screen = details(screens.get(i), books[i][0], books[i][1], books[i][2]);
+            click(screen.findViewById(R.id.book_details_readbook_tv));
+            assertNull(next(screen));
+            assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
+        }
 
         makeVip(userId);
-        screen = details();
-        click(screen.findViewById(R.id.book_details_readbook_tv));
-        Intent reader = next(screen);
-        assertEquals(StudyImageActivity.class.getName(), reader.getComponent().getClassName());
-        assertEquals("bk17", reader.getStringExtra("bookinfo_id"));
-        assertEquals("bk17-c1", reader.getStringExtra("section_id"));
-        assertEquals("1", reader.getStringExtra("isVip"));
-        assertEquals("JCLIBRARY", reader.getStringExtra("whereComeFrom"));
+        for (int i = 0; i < 3; i++) {
+            Activity screen = details(screens.get(i), books[i][0], books[i][1], books[i][2]);
+            click(screen.findViewById(R.id.book_details_readbook_tv));
+            Intent reader = next(screen);
+            assertEquals(StudyImageActivity.class.getName(), reader.getComponent().getClassName());
+            assertEquals(books[i][1], reader.getStringExtra("bookinfo_id"));
+            assertEquals(books[i][1] + "-c1", reader.getStringExtra("section_id"));
+            assertEquals("1", reader.getStringExtra("isVip"));
+            assertEquals(books[i][3], reader.getStringExtra("whereComeFrom"));
+        }
     }
 }

@@ -3,15 +3,22 @@ package com.project.education.wisdom.ui.library;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 
-/** A library column lists its books and opens the tapped one. */
+/** A library column lists its books, pages on a pull up, and opens the tapped book. */
 public class LibraryCustomActivityTest extends LibraryScreenTestBase {
 
     @Test
@@ -26,5 +33,29 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
         assertEquals("bk24", book.getStringExtra("bookId"));
         assertEquals("lbi2", book.getStringExtra("feedId"));
         assertEquals("LIBRARY", book.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        List<Map<String, Object>> items = server.store().table("items");
+        for (int i = 0; i < 12; i++) { // 15 books in the column: a page of 12, then one of 3
+            Map<String, Object> row = new LinkedHashMap<>(server.store().find("items", "lbi1"));
+            row.put("id", "lbx" + i);
+            items.add(row);
+        }
+        LibraryCustomActivity screen = start(LibraryCustomActivity.class, new Intent().putExtra("id", "lc1").putExtra("title", "少儿文学"));
+        GridView books = screen.findViewById(R.id.librarycustom_gridview);
+        waitUntil(() -> count(books) == 12);
+
+        // scroll to the end, then drag the list up and let go, as a user asks for more
+        books.scrollListBy(5000);
+        View pull = screen.findViewById(R.id.fg_library_refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitUntil(() -> count(books) == 15);
+        tap(books, 14);
+        assertEquals("lbx11", next(screen).getStringExtra("feedId"));
     }
 }
