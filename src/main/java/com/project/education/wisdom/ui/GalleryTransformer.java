@@ -16,6 +16,9 @@ public class GalleryTransformer implements ViewPager.PageTransformer {
     // 当前页面位置为0. 当前页面左边为负数, 右边为正数.
     @Override
     public void transformPage(@NonNull View page, float position) {
+        if (page.getWidth() == 0) {
+            return; // a page not laid out yet: its scale below would divide by zero
+        }
         // Pages beyond one slot away keep the dimmest alpha and smallest scale, so they match the
         // edge of the animated range.
         if(position < -1 || position > 1) {

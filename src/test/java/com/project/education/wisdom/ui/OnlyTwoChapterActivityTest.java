@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The paywall after a book's free pages: log in, pay with points or WeChat, VIP, back to the details. */
+/**
+ * The paywall after a book's free pages: log in, pay with points, WeChat or Alipay, VIP, back to the
+ * details.
+ */
 public class OnlyTwoChapterActivityTest extends ServerTestBase {
 
     /** What StudyImageActivity sends after the ten free pages of bk02 (¥15, opened from a home row). */
@@ -103,7 +106,7 @@ public class OnlyTwoChapterActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void weChatPaymentStaysUnpaidAndTheBookStaysLocked() throws Exception {
+    public void weChatAndAlipayPaymentsStayUnpaidAndTheBookStaysLocked() throws Exception {
         JSONObject user = loginAs("13600000003");
         OnlyTwoChapterActivity wall = Robolectric.buildActivity(OnlyTwoChapterActivity.class,
                 afterTrial(user.getString("id"), "0")).setup().get();
@@ -113,6 +116,12 @@ public class OnlyTwoChapterActivityTest extends ServerTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", server.store().table("buyRecords").get(0).get("paymentStatus"));
+        assertNull(shadowOf(wall).getNextStartedActivity());
+
+        pay(wall, "0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
+        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.store().table("buyRecords").get(1).get("paymentStatus"));
         assertNull(shadowOf(wall).getNextStartedActivity());
         assertTrue(call("/app/order/findUserBuyRecordsInfo?userInfo.id=" + user.getString("id") + "&buyRecordsId=bk02", null)
                 .contains("\"paymentStatus\":\"0\""));

@@ -294,6 +294,7 @@ public class OldStudyImageActivity extends FragmentActivity {
                     intent.putExtra("discount", discount);
                     intent.putExtra("onlyReadType", onlyReadType);
                     intent.putExtra("whereComeFrom", whereComeFrom);
+                    intent.putExtra("integral", getIntent().getStringExtra("integral"));
                     startActivity(intent);
                 } else {
                     if (position == imgDetailsViewpager.getAdapter().getCount() - 1) {

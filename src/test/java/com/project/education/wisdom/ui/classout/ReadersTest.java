@@ -16,13 +16,14 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 
 import org.junit.Test;
 
 /**
  * The readers and their trial: a text book through its cover and copyright pages into ReadActivity
- * (two free chapters), and the picture readers (ten free pages); a VIP reads on. The HTML chapter
- * reader turns and picks chapters.
+ * (two free chapters), and the picture readers (ten free pages); a VIP or a free book reads on. The
+ * HTML chapter reader turns and picks chapters.
  */
 public class ReadersTest extends LibraryScreenTestBase {
 
@@ -35,14 +36,14 @@ public class ReadersTest extends LibraryScreenTestBase {
     }
 
     /** Cover page, then copyright page, then the reader, as the right-hand taps open them. */
-    private ReadActivity openReader(String isVip) {
-        ReadOutFirstPhotoActivity cover = start(ReadOutFirstPhotoActivity.class, textBook(isVip));
+    private ReadActivity openReader(Intent book) {
+        ReadOutFirstPhotoActivity cover = start(ReadOutFirstPhotoActivity.class, book);
         click(cover.findViewById(R.id.letter_photo_view_right));
         Intent toLetter = next(cover);
-        assertEquals("15.00", toLetter.getStringExtra("price"));
+        assertEquals(book.getStringExtra("price"), toLetter.getStringExtra("price"));
         ReadOutLetterActivity letter = start(ReadOutLetterActivity.class, toLetter);
         TextView name = letter.findViewById(R.id.copyright_tv_name);
-        waitUntil(() -> name.getText().toString().equals("书名：青铜葵花"));
+        waitUntil(() -> name.getText().toString().equals("书名：" + book.getStringExtra("bookName")));
         click(letter.findViewById(R.id.copyright_view_right));
         Intent toReader = next(letter);
         assertEquals(ReadActivity.class.getName(), toReader.getComponent().getClassName());
@@ -62,7 +63,7 @@ public class ReadersTest extends LibraryScreenTestBase {
 
     @Test
     public void textBookTrialEndsAfterTwoChapters() {
-        ReadActivity reader = openReader("0");
+        ReadActivity reader = openReader(textBook("0"));
         ViewPager pages = reader.findViewById(R.id.read_viewpager);
         waitUntil(() -> shown(pages).contains("第1章的正文"));
         click(reader.findViewById(R.id.read_tv_next_chapter));
@@ -79,8 +80,8 @@ public class ReadersTest extends LibraryScreenTestBase {
     }
 
     @Test
-    public void vipReadsOnAndReopensWhereHeLeft() {
-        ReadActivity reader = openReader("1");
+    public void vipOrFreeBookReadsOnAndReopensWhereHeLeft() {
+        ReadActivity reader = openReader(textBook("1"));
         ViewPager pages = reader.findViewById(R.id.read_viewpager);
         click(reader.findViewById(R.id.read_tv_next_chapter));
         click(reader.findViewById(R.id.read_tv_next_chapter));
@@ -88,14 +89,39 @@ public class ReadersTest extends LibraryScreenTestBase {
         assertNull(next(reader));
         assertEquals("3/3", ((TextView) reader.findViewById(R.id.read_tv_page)).getText().toString());
 
-        ReadActivity again = openReader("1");
+        ReadActivity again = openReader(textBook("1"));
         assertEquals(2, ((ViewPager) again.findViewById(R.id.read_viewpager)).getCurrentItem());
+
+        ReadActivity free = openReader(textBook("0").putExtra("out_bookId", "bk01").putExtra("bookName", "草房子")
+                .putExtra("price", "0.00"));
+        ViewPager freePages = free.findViewById(R.id.read_viewpager);
+        click(free.findViewById(R.id.read_tv_next_chapter));
+        click(free.findViewById(R.id.read_tv_next_chapter));
+        waitUntil(() -> shown(freePages).contains("第3章的正文"));
+        assertNull(next(free));
     }
 
-    /** The extras BookDetailsActivity sends to the picture reader for the paid picture book bk11. */
-    private Intent pictureBook(String isVip) {
+    /**
+     * The picture reader as the details of the paid picture book bk11 open it, from its library
+     * list, for a logged-in user whom the test has made VIP or not.
+     */
+    private StudyImageActivity pictureReader(boolean vip) throws Exception {
+        String userId = loginAs("13800000002").getString("id");
+        if (vip) makeVip(userId);
+        BookDetailsActivity details = start(BookDetailsActivity.class, new Intent().putExtra("bookId", "bk11")
+                .putExtra("feedId", "pci3").putExtra("whereComeFrom", "PAINTLIBRARY"));
+        TextView read = details.findViewById(R.id.book_details_readbook_tv);
+        waitUntil(() -> read.getText().toString().equals(vip ? "开始阅读" : "免费试读"));
+        long chapters = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > chapters);
+        click(read);
+        return start(StudyImageActivity.class, next(details));
+    }
+
+    /** What BookDetailsActivity sends a picture reader for bk11 and a user who is not VIP. */
+    private Intent pictureBook() {
         return new Intent().putExtra("image_index", 0).putExtra("bookinfo_id", "bk11").putExtra("section_id", "bk11-c1")
-                .putExtra("feedId", "pci3").putExtra("userId", "u1").putExtra("isVip", isVip).putExtra("price", "8.00")
+                .putExtra("feedId", "pci3").putExtra("userId", "u1").putExtra("isVip", "0").putExtra("price", "8.00")
                 .putExtra("paymentStatus", "0").putExtra("discount", "0").putExtra("bookName", "好饿的毛毛虫")
                 .putExtra("onlyReadType", "2").putExtra("whereComeFrom", "PAINTLIBRARY").putExtra("integral", "0");
     }
@@ -119,8 +145,8 @@ public class ReadersTest extends LibraryScreenTestBase {
     }
 
     @Test
-    public void pictureBookTrialEndsAfterTenPages() {
-        StudyImageActivity reader = start(StudyImageActivity.class, pictureBook("0"));
+    public void pictureBookTrialEndsAfterTenPages() throws Exception {
+        StudyImageActivity reader = pictureReader(false);
         Intent paywall = turnPastTenPages(reader, (ViewPager) reader.findViewById(R.id.img_details_viewpager));
         assertEquals(OnlyTwoChapterActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("bk11", paywall.getStringExtra("mBookId"));
@@ -128,16 +154,39 @@ public class ReadersTest extends LibraryScreenTestBase {
     }
 
     @Test
-    public void vipReadsThePictureBookOn() {
-        StudyImageActivity reader = start(StudyImageActivity.class, pictureBook("1"));
+    public void vipReadsThePictureBookOn() throws Exception {
+        StudyImageActivity reader = pictureReader(true);
         assertNull(turnPastTenPages(reader, (ViewPager) reader.findViewById(R.id.img_details_viewpager)));
     }
 
     @Test
     public void bookPageReaderShowsPagesAndKeepsTheTrial() {
-        StudyImageBookPageViewActivity reader = start(StudyImageBookPageViewActivity.class, pictureBook("0"));
+        StudyImageBookPageViewActivity reader = start(StudyImageBookPageViewActivity.class, pictureBook());
         Intent paywall = turnPastTenPages(reader, (ViewPager) reader.findViewById(R.id.img_details_bookpageview));
         assertEquals(OnlyTwoChapterActivity.class.getName(), paywall.getComponent().getClassName());
+    }
+
+    @Test
+    public void oldReaderTurnsIntoTheNextChapterAndKeepsTheTrial() {
+        OldStudyImageActivity reader = start(OldStudyImageActivity.class, pictureBook());
+        ViewPager pages = reader.findViewById(R.id.img_details_viewpager);
+        Intent paywall = null;
+        int turns = 0;
+        while (paywall == null) {
+            waitUntil(() -> pages.getAdapter().getCount() == 4);
+            if (pages.getCurrentItem() == 3) { // the next chapter opens at its first page
+                waitUntil(() -> pages.getCurrentItem() == 0);
+            } else {
+                pages.setCurrentItem(pages.getCurrentItem() + 1, false);
+                turns++;
+            }
+            paywall = next(reader);
+        }
+        // turns to pages 2-4 of chapters 1 and 2 and 2-3 of chapter 3; with the first pages of
+        // chapters 2 and 3, which open by themselves, ten pages are counted
+        assertEquals(8, turns);
+        assertEquals(OnlyTwoChapterActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("0", paywall.getStringExtra("integral"));
     }
 
     @Test
