@@ -97,6 +97,18 @@ public class BookDetailsActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void eachLibrarysRowShowsItsBook() throws Exception {
+        String[][] rows = {{"JCLIBRARY", "tmi4", "bk17", "数学思维训练"}, {"JFLIBRARY", "cwi3", "bk17", "数学思维训练"},
+                {"MINGJIALIBRARY", "ami3", "bk03", "繁星春水"}, {"PERIODICALLIBRARY", "pdi2", "bk19", "科学画报"},
+                {"PAINTLIBRARY", "pci3", "bk11", "好饿的毛毛虫"}, {"READBOOK", "oci1", "bk06", "海底小纵队历险记"}};
+        for (String[] row : rows) {
+            BookDetailsActivity a = details(new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
+                    .putExtra("whereComeFrom", row[0]).putExtra("feedId", row[1]).putExtra("bookId", row[2]));
+            assertEquals(row[3], text(a, R.id.book_details_simple_name));
+        }
+    }
+
+    @Test
     public void withoutWhereComeFromTheBookIsShownByItsId() throws Exception {
         BookDetailsActivity a = details(new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
                 .putExtra("bookId", "bk09"));

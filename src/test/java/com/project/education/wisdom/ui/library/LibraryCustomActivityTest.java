@@ -1,8 +1,10 @@
 package com.project.education.wisdom.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,13 +14,14 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 
-/** A library column lists its books, pages on a pull up, and opens the tapped book. */
+/** A library column lists its books, pages and refreshes as it is pulled, and opens the tapped book. */
 public class LibraryCustomActivityTest extends LibraryScreenTestBase {
 
     @Test
@@ -35,8 +38,17 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
         assertEquals("LIBRARY", book.getStringExtra("whereComeFrom"));
     }
 
+    /** Drags the column's content by dy pixels and lets go, as a user pulls it. */
+    private static void pull(LibraryCustomActivity screen, int dy) {
+        View layout = screen.findViewById(R.id.fg_library_refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
     @Test
-    public void pullingUpLoadsTheNextPage() {
+    public void pullingUpLoadsTheNextPageAndPullingDownStartsAgain() {
         List<Map<String, Object>> items = server.store().table("items");
         for (int i = 0; i < 12; i++) { // 15 books in the column: a page of 12, then one of 3
             Map<String, Object> row = new LinkedHashMap<>(server.store().find("items", "lbi1"));
@@ -47,15 +59,15 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
         GridView books = screen.findViewById(R.id.librarycustom_gridview);
         waitUntil(() -> count(books) == 12);
 
-        // scroll to the end, then drag the list up and let go, as a user asks for more
-        books.scrollListBy(5000);
-        View pull = screen.findViewById(R.id.fg_library_refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        books.scrollListBy(5000); // to the end
+        pull(screen, -500);
         waitUntil(() -> count(books) == 15);
         tap(books, 14);
         assertEquals("lbx11", next(screen).getStringExtra("feedId"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the footer closes
+        books.scrollListBy(-5000); // back to the top
+        pull(screen, 500);
+        waitUntil(() -> count(books) == 12);
     }
 }
