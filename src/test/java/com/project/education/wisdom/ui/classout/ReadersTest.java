@@ -160,6 +160,22 @@ public class ReadersTest extends LibraryScreenTestBase {
     }
 
     @Test
+    public void pictureReaderPicksChaptersFromItsMenuAndTurnsBack() {
+        StudyImageActivity reader = start(StudyImageActivity.class, pictureBook());
+        ViewPager pages = reader.findViewById(R.id.img_details_viewpager);
+        waitUntil(() -> pages.getAdapter().getCount() == 8); // chapter 1, and chapter 2 preloaded behind it
+        click(reader.findViewById(R.id.read_tv_category));
+        ListView chapters = reader.findViewById(R.id.slideview_listview);
+        assertEquals(3, count(chapters));
+        tap(chapters, 2);
+        // chapter 3, with chapter 2 preloaded in front: the reader stays on chapter 3's first page
+        waitUntil(() -> pages.getAdapter().getCount() == 8 && pages.getCurrentItem() == 4);
+        click(reader.findViewById(R.id.read_tv_pre_chapter));
+        // chapter 2, with chapters 1 and 3 around it
+        waitUntil(() -> pages.getAdapter().getCount() == 12 && pages.getCurrentItem() == 4);
+    }
+
+    @Test
     public void bookPageReaderShowsPagesAndKeepsTheTrial() {
         StudyImageBookPageViewActivity reader = start(StudyImageBookPageViewActivity.class, pictureBook());
         Intent paywall = turnPastTenPages(reader, (ViewPager) reader.findViewById(R.id.img_details_bookpageview));

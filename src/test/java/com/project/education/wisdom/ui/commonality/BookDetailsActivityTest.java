@@ -22,6 +22,8 @@ import com.project.education.wisdom.demo.CardBookListActivity2;
 import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
 import com.project.education.wisdom.ui.library.LibraryCustomActivity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -169,18 +171,27 @@ public class BookDetailsActivityTest extends ServerTestBase {
     @Test
     public void theOtherDetailScreensLetOnlyVipOrBuyersRead() throws Exception {
         JSONObject user = loginAs("13700000003");
-        Intent paid = new Intent(RuntimeEnvironment.getApplication(), BookLibraryDetailsActivity.class)
-                .putExtra("bookId", "bk02").putExtra("feedId", "bk02");
-        BookLibraryDetailsActivity a = open(BookLibraryDetailsActivity.class, paid);
-        waitUntil(() -> "青铜葵花".equals(text(a, R.id.book_details_simple_name)));
-        click(a, R.id.book_details_readbook_tv);
-        assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        List<Class<? extends Activity>> screens = Arrays.asList(BookLibraryDetailsActivity.class,
+                BookOutSideDetailsActivity.class, SearchHomefragmentBookDetailsActivity.class);
+        String[][] books = {{"bk02", "bk02", "青铜葵花"}, {"bk07", "oci5", "西游记"}, {"bk02", "bk02", "青铜葵花"}};
+        for (int i = 0; i < 3; i++) {
+            Activity a = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
+                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            String name = books[i][2];
+            waitUntil(() -> name.equals(text(a, R.id.book_details_simple_name)));
+            click(a, R.id.book_details_readbook_tv);
+            assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+        }
 
         server.store().find("users", user.getString("id")).put("isVip", "1");
-        BookLibraryDetailsActivity vip = open(BookLibraryDetailsActivity.class, paid);
-        waitUntil(() -> "青铜葵花".equals(text(vip, R.id.book_details_simple_name)));
-        click(vip, R.id.book_details_readbook_tv);
-        assertEquals(ReadOutFirstPhotoActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 3; i++) {
+            Activity vip = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
+                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            waitUntil(() -> vip.findViewById(R.id.book_details_simple_buyvip_tv).getVisibility() == View.GONE
+                    && !text(vip, R.id.book_details_simple_name).isEmpty());
+            click(vip, R.id.book_details_readbook_tv);
+            assertEquals(ReadOutFirstPhotoActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
