@@ -86,7 +86,7 @@ final class CircleApi {
             String id = s(u, "id");
             List<Map<String, Object>> posts = st.where("posts", p -> s(p, "user").equals(id));
             long thumbs = st.where("thumbs", t -> posts.stream().anyMatch(p -> s(p, "id").equals(s(t, "post")))).size();
-            out.add(m("id", id, "nickName", s(u, "nickName"), "nickname", s(u, "nickName"), "photo", s(u, "photo"),
+            out.add(m("id", id, "nickName", s(u, "nickName"), "photo", s(u, "photo"),
                     "thumbs", String.valueOf(thumbs), "worksNum", String.valueOf(posts.size()), "articleNum", String.valueOf(posts.size()),
                     "fans", String.valueOf(st.where("follows", f -> s(f, "follow").equals(id)).size()),
                     "follow", String.valueOf(st.where("follows", f -> s(f, "fans").equals(id)).size())));

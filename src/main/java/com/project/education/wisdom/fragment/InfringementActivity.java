@@ -398,8 +398,8 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<String> photos = null;
-        // Request code 1 is shared by the photo picker and the file chooser. An OK result appends
-        // to selectedPhotos rather than replacing it, so repeated picks add up.
+        // Request code 1 is the photo picker's. An OK result appends to selectedPhotos rather than
+        // replacing it, so repeated picks add up.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

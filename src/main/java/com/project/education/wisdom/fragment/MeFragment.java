@@ -85,8 +85,8 @@ public class MeFragment extends LazyFragment {
     }
 
     /**
-     * The profile values are read from preferences and shown each time the tab is shown or resumed,
-     * so a login or logout made elsewhere shows here and changes where the clicks go.
+     * The profile values are read from preferences and shown each time the tab resumes, so a login
+     * or logout made elsewhere shows here and changes where the clicks go.
      */
     private void showUser() {
         // An empty id means no one is logged in. Each click handler checks this value.

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.yuanchuang.CopyrightActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The copyright screens: a work for rights confirmation (ProductionActivity, LargeFileActivity) and
- * an infringement check (InfringementActivity), each uploading a picked file and then submitting.
+ * The copyright screens, opened from their host CopyrightActivity: a work for rights confirmation
+ * (ProductionActivity, LargeFileActivity) and an infringement check (InfringementActivity), each
+ * uploading a picked file and then submitting.
  */
 public class CopyrightTest extends PartCTestBase {
 
@@ -34,6 +36,15 @@ public class CopyrightTest extends PartCTestBase {
         uid = loginAs("13900000006").getString("id");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps that entry of CopyrightActivity (which LoginActivity opens for Where=banquan) and opens the screen it starts. */
+    private <A extends Activity> A open(int entry, Class<A> screen) {
+        CopyrightActivity copyright = Robolectric.buildActivity(CopyrightActivity.class).setup().get();
+        copyright.findViewById(entry).performClick();
+        Intent intent = shadowOf(copyright).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps the file picker, answers it with a new file of that name, and returns the file. */
@@ -54,7 +65,7 @@ public class CopyrightTest extends PartCTestBase {
 
     @Test
     public void aPaintingIsUploadedAndSubmittedForConfirmation() throws Exception {
-        ProductionActivity production = Robolectric.buildActivity(ProductionActivity.class).setup().get();
+        ProductionActivity production = open(R.id.copyright_production, ProductionActivity.class);
         pick(production, R.id.production_file, "spring.png");
         ((EditText) production.findViewById(R.id.production_name)).setText("春天");
         production.findViewById(R.id.production_gongshi_title).performClick();
@@ -78,7 +89,7 @@ public class CopyrightTest extends PartCTestBase {
 
     @Test
     public void aLargeFileIsSubmittedWithItsOwner() throws Exception {
-        LargeFileActivity large = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        LargeFileActivity large = open(R.id.copyright_largefile, LargeFileActivity.class);
         pick(large, R.id.large_file_text_file, "film.mp4");
         ((EditText) large.findViewById(R.id.large_file_edit_name)).setText("短片");
         large.findViewById(R.id.large_file_commit).performClick();
@@ -90,7 +101,7 @@ public class CopyrightTest extends PartCTestBase {
 
     @Test
     public void aTextFileIsSentForInfringementMonitoring() throws Exception {
-        InfringementActivity check = Robolectric.buildActivity(InfringementActivity.class).setup().get();
+        InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
         check.findViewById(R.id.infringe_line2).performClick(); // text monitoring
         ((EditText) check.findViewById(R.id.infringe_file_monitoring_edit_name)).setText("我的小说");
         pick(check, R.id.infringe_file_monitoring_title_name_uploading, "novel.txt");

@@ -1,8 +1,10 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,13 +25,14 @@ import com.project.education.wisdom.ui.my.SignInActvity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity2;
 import com.project.education.wisdom.ui.politics.MessageActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.yuanchuang.PaimingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,8 +64,7 @@ public class TabsTest extends PartCTestBase {
     @Test
     public void meTabShowsTheUserOpensEachEntryAndAsksForLoginAfterLogout() throws Exception {
         loginAs("13800000002");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_class_me).performClick();
         view(main, R.id.fg_me_tv_name);
         assertEquals("阅读达人", ((TextView) main.findViewById(R.id.fg_me_tv_name)).getText().toString());
@@ -82,10 +84,20 @@ public class TabsTest extends PartCTestBase {
             started(main, targets[i]);
         }
 
-        DefaultShared.clear(RuntimeEnvironment.getApplication()); // as SettingActivity's logout does
-        controller.pause().resume();
-        waitUntil(() -> ((TextView) main.findViewById(R.id.fg_me_tv_name)).getText().length() == 0);
-        main.findViewById(R.id.fg_me_rl_dingdan).performClick();
-        assertEquals("me", started(main, LoginActivity.class).getStringExtra("Where"));
+        main.findViewById(R.id.fg_me_rl_shezhi).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
+        File cached = new File(setting.getCacheDir(), "page.png");
+        Files.write(cached.toPath(), new byte[]{1});
+        setting.findViewById(R.id.setting_rl_clean).performClick();
+        waitUntil(() -> !cached.exists());
+        setting.findViewById(R.id.setting_tv_exit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("me", started(setting, LoginActivity.class).getStringExtra("Where"));
+        assertEquals("", pref("id"));
+        assertTrue(main.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.main_tab_class_me).performClick();
+        started(again, LoginActivity.class);
     }
 }

@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
-import com.project.education.wisdom.fragment.InfringementActivity;
-import com.project.education.wisdom.fragment.LargeFileActivity;
-import com.project.education.wisdom.fragment.ProductionActivity;
 import com.project.education.wisdom.utils.photopicker.widget.AddPicLayout;
 
 import java.io.File;
@@ -165,17 +162,5 @@ public class BookCircleTest extends ServerTestBase {
             names.add(text(row(list, i), R.id.paiming_recycle_item_name));
         }
         assertEquals(new java.util.HashSet<>(names), server.store().table("users").stream().map(u -> u.get("nickName")).collect(Collectors.toSet()));
-    }
-
-    @Test
-    public void copyrightScreenOpensItsThreeUploadScreens() {
-        // LoginActivity opens it for Where=banquan
-        CopyrightActivity copyright = Robolectric.buildActivity(CopyrightActivity.class).setup().get();
-        int[] entries = {R.id.copyright_production, R.id.copyright_largefile, R.id.copyright_infringement};
-        Class<?>[] screens = {ProductionActivity.class, LargeFileActivity.class, InfringementActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            copyright.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(copyright).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 }

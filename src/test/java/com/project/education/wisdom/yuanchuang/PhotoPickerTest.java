@@ -76,7 +76,7 @@ public class PhotoPickerTest {
     }
 
     /** The i-th tile of an AddPicLayout (rows of cells holding one ImageView). */
-    static View tile(AddPicLayout layout, int i) {
+    public static View tile(AddPicLayout layout, int i) {
         ViewGroup row = (ViewGroup) layout.getChildAt(i / 4);
         return ((ViewGroup) row.getChildAt(i % 4)).getChildAt(0);
     }

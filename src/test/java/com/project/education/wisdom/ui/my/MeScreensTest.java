@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,20 +15,22 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.me.FacilityManageActivity;
-import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.yuanchuang.PhotoPickerTest;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The me tab's screens: profile, settings, sign-in, advice, messages, agreements, quiz, devices.
+ * The me tab's screens: profile, sign-in, advice, agreements, quiz, Q&A, devices.
  */
 public class MeScreensTest extends ScreenTest {
 
@@ -52,23 +52,15 @@ public class MeScreensTest extends ScreenTest {
 
         info.pause().resume();
         waitUntil(() -> nickname.getText().toString().equals("新昵称"));
+
+        click(info.get().findViewById(R.id.my_info_grade));
+        assertEquals(GradeSelectActivity.class.getName(), shadowOf(info.get()).getNextStartedActivity().getComponent().getClassName());
+        click(info.get().findViewById(R.id.my_info_rl_phone));
+        assertEquals(user.getString("phone"), shadowOf(info.get()).getNextStartedActivity().getStringExtra("phone")); // ChangPhoneActivity
     }
 
     @Test
-    public void logoutForgetsTheUserAndAsksForLogin() throws Exception {
-        loginAs("13900000012");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting.settingTvExit);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        Intent login = shadowOf(setting).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("me", login.getStringExtra("Where"));
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("wisdom_default_shared", Context.MODE_PRIVATE)
-                .getString("id", ""));
-    }
-
-    @Test
-    public void signingInTodayMarksTheCalendarAndAddsPoints() throws Exception {
+    public void signingInTodayMarksTheCalendarAddsPointsAndShowsInTheDetails() throws Exception {
         JSONObject user = loginAs("13900000013");
         SignInActvity sign = Robolectric.buildActivity(SignInActvity.class).setup().get();
         waitUntil(() -> "未签到".contentEquals(sign.signTvDay.getText()) && sign.signSignview.getContentDescription() != null);
@@ -78,31 +70,33 @@ public class MeScreensTest extends ScreenTest {
         waitUntil(() -> "本月已签到1天".contentEquals(sign.signSignview.getContentDescription()));
         waitUntil(() -> "5".contentEquals(sign.jifen.getText()) && "1".contentEquals(sign.signTvDay.getText()));
         assertEquals("5", server.store().find("users", user.getString("id")).get("integral"));
+
+        click(sign.signTvDetails);
+        SignInDetailsActivity details = Robolectric.buildActivity(SignInDetailsActivity.class,
+                shadowOf(sign).getNextStartedActivity()).setup().get();
+        waitUntil(() -> details.integralRecycleview.getAdapter().getItemCount() == 1);
     }
 
     @Test
-    public void adviceIsStoredAndEmptyAdviceRefused() throws Exception {
+    public void adviceWithAPhotoIsStoredAndEmptyAdviceRefused() throws Exception {
         JSONObject user = loginAs("13900000014");
         AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
         click(advice.adviceBtn);
         assertEquals("意见建议不能为空", ShadowToast.getTextOfLatestToast());
 
+        File photo = new File(advice.getCacheDir(), "shelf.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        click(PhotoPickerTest.tile(advice.adviceAddPicLayout, 0));
+        Intent pick = shadowOf(advice).getNextStartedActivityForResult().intent;
+        shadowOf(advice).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
         advice.adviceEdittext.setText("希望多一些科普书");
         click(advice.adviceBtn);
         waitUntil(advice::isFinishing);
         Map<String, Object> row = server.store().table("advice").get(0);
         assertEquals(user.getString("id"), row.get("user"));
         assertEquals("希望多一些科普书", row.get("content"));
-    }
-
-    @Test
-    public void messagePageShowsTheMessageText() throws Exception {
-        loginAs("13900000015");
-        Intent intent = new Intent().putExtra("id", "ms01").putExtra("title", "欢迎来到智慧阅读").putExtra("time", "2019-06-01");
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
-        assertEquals("欢迎来到智慧阅读", details.msgDetailsTvTitle.getText().toString());
-        waitUntil(() -> shadowOf(details.msgDetailsWebviewContent).getLastLoadDataWithBaseURL() != null);
-        assertEquals("每天签到可以领取积分。", shadowOf(details.msgDetailsWebviewContent).getLastLoadDataWithBaseURL().data);
+        assertTrue(String.valueOf(row.get("photo")).contains(String.valueOf(server.store().table("uploads").get(0).get("path"))));
     }
 
     @Test
@@ -126,6 +120,17 @@ public class MeScreensTest extends ScreenTest {
     }
 
     @Test
+    public void sharingTheQuizLinkEarnsPoints() throws Exception {
+        String id = loginAs("13900000017").getString("id");
+        QandAActivity quiz = Robolectric.buildActivity(QandAActivity.class, new Intent().putExtra("webType", "homeBanner")).setup().get();
+        click(quiz.shareIv);
+        Intent chooser = shadowOf(quiz).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://hd.example/quiz/load.html?style=85"));
+        waitUntil(() -> "2".equals(server.store().find("users", id).get("integral")));
+    }
+
+    @Test
     public void promotionQrCodeIsDrawn() throws Exception {
         loginAs("13900000016");
         EWMActivity ewm = Robolectric.buildActivity(EWMActivity.class).setup().get();
@@ -145,5 +150,7 @@ public class MeScreensTest extends ScreenTest {
         TabLayout interest = info.findViewById(R.id.padinfo_interest_tablayout);
         HorizontalBarChart chart = info.findViewById(R.id.padinfo_recently_horizontal_barchart);
         waitUntil(() -> interest.getTabCount() > 0 && chart.getData() != null);
+        click(devices.findViewById(R.id.facility_rl_padshop));
+        assertEquals(PADShopDetailsActivity.class.getName(), shadowOf(devices).getNextStartedActivity().getComponent().getClassName());
     }
 }

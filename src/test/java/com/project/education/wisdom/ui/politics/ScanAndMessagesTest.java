@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
@@ -79,5 +80,10 @@ public class ScanAndMessagesTest extends ServerTestBase {
         assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ms01", open.getStringExtra("id"));
         assertEquals("欢迎来到智慧阅读", open.getStringExtra("title"));
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        assertEquals("欢迎来到智慧阅读", NewsAndCommentsTest.text(details.getWindow().getDecorView(), R.id.msg_details_tv_title));
+        WebView page = details.findViewById(R.id.msg_details_webview_content);
+        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("每天签到可以领取积分。", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }
