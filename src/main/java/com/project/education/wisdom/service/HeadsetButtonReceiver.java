@@ -10,7 +10,8 @@ import android.view.KeyEvent;
 /**
  * 耳机按键监听: registers itself for media-button broadcasts while the player screen is open and
  * turns the headset keys into play/pause, next and previous for its listener. Registered in code,
- * not in the manifest; the screen unregisters it when it closes.
+ * declared in the manifest without a filter, so only that registration delivers to it; the screen
+ * unregisters it when it closes.
  */
 public class HeadsetButtonReceiver extends BroadcastReceiver {
 
