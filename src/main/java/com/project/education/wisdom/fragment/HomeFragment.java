@@ -709,7 +709,6 @@ public class HomeFragment extends LazyFragment {
                     getActivity().startActivity(intent);
                 } else {
                     Intent intentLogin = new Intent(context, LoginActivity.class);
-                    intentLogin.putExtra("Where", "");
                     startActivity(intentLogin);
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.project.education.wisdom.R;
@@ -62,6 +63,9 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         Intent list = started(boutique, CardBookListActivity.class);
         assertEquals("精品书单", list.getStringExtra("title"));
         assertEquals("ar1", list.getStringExtra("id"));
+        GridView books = Robolectric.buildActivity(CardBookListActivity.class, list).setup().get()
+                .findViewById(R.id.carbooklist_gridview);
+        waitUntil(() -> books.getAdapter().getCount() == 3); // the series' books
         boutique.findViewById(R.id.fanhui).performClick();
         assertTrue(boutique.isFinishing());
     }

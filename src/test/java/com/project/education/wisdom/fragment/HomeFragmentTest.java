@@ -1,32 +1,45 @@
 package com.project.education.wisdom.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.my.DaTiActivity;
+import com.project.education.wisdom.ui.my.QandAActivity;
 import com.project.education.wisdom.ui.my.ShopActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioActivity;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
+import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaListActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
 import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
 import com.project.education.wisdom.demo.CardBookListActivity2;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.politics.ScanActivity;
 import com.project.education.wisdom.ui.quality.EducationActivity;
+import com.project.education.wisdom.ui.quality.SearchClassQualityActivcity;
 import com.project.education.wisdom.view.LoadingLayout;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,29 +72,104 @@ public class HomeFragmentTest extends PartCTestBase {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_class_home_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null);
         assertEquals(4, banner.getAdapter().getCount()); // the type-1 banners, once each
-        assertEquals(5, ((ListView) main.findViewById(R.id.fg_class_home_listviews)).getAdapter().getCount());
+        ListView sections = main.findViewById(R.id.fg_class_home_listviews);
+        assertEquals(5, sections.getAdapter().getCount());
 
-        banner.setCurrentItem(1);
-        banner.getChildAt(1).performClick(); // the book banner
-        assertEquals("HOME", started(main, BookDetailsActivity.class).getStringExtra("whereComeFrom"));
-        tapRow(main.findViewById(R.id.fg_class_home_listviews), 0);
-        assertEquals("好书推荐", started(main, CardBookListActivity2.class).getStringExtra("title"));
-        tapRow(main.findViewById(R.id.fg_class_home_listviews), 1);
+        banner.setOffscreenPageLimit(3); // all four pages at once, in their order
+        assertEquals("homeBanner", clickBanner(main, banner, 0, QandAActivity.class).getStringExtra("webType"));
+        assertEquals("HOME", clickBanner(main, banner, 1, BookDetailsActivity.class).getStringExtra("whereComeFrom"));
+        assertEquals("曹文轩", clickBanner(main, banner, 2, MingJiaListActivity.class).getStringExtra("authorName"));
+        clickBanner(main, banner, 3, DaTiActivity.class);
+        tapRow(sections, 1);
         assertEquals("qe2", started(main, EducationActivity.class).getStringExtra("id"));
+
+        pull(main.findViewById(R.id.homefragment_refreshLayout), 300); // refresh: the sections again, once
+        assertEquals(0, sections.getAdapter().getCount());
+        waitUntil(() -> sections.getAdapter().getCount() == 5);
+    }
+
+    private Intent clickBanner(MainActivity main, ViewPager banner, int page, Class<?> target) {
+        banner.getChildAt(page).performClick();
+        return started(main, target);
+    }
+
+    /** Drags the content of a pull-to-refresh layout by dy pixels (down > 0) and lets go. */
+    static void pull(View layout, int dy) {
+        int x = layout.getWidth() / 2, y = layout.getHeight() / 2;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], x, y + dy * i / 2f, 0));
+        }
     }
 
     @Test
-    public void shortcutsOpenTheirScreensAndBoutiqueAsksForLogin() {
+    public void aSectionListPagesAndARowOpensItsBook() {
+        setPref("date", today());
+        for (int n = 1; n <= 15; n++) { // 18 rows in 好书推荐: a second page of 3
+            Map<String, Object> item = new HashMap<>(server.store().find("items", "qei1"));
+            item.put("id", "qex" + n);
+            item.put("book", "bk0" + (n % 9 + 1));
+            server.store().table("items").add(item);
+        }
+        MainActivity main = home();
+        tapRow(main.findViewById(R.id.fg_class_home_listviews), 0);
+        Intent section = started(main, CardBookListActivity2.class);
+        assertEquals("好书推荐", section.getStringExtra("title"));
+
+        CardBookListActivity2 list = Robolectric.buildActivity(CardBookListActivity2.class, section).setup().get();
+        GridView grid = list.findViewById(R.id.carbooklist_gridview2);
+        waitUntil(() -> grid.getAdapter().getCount() == 15);
+        grid.setSelection(14); // at the end of the first page
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(list.findViewById(R.id.carbooklist_refreshLayout2), -300);
+        waitUntil(() -> grid.getAdapter().getCount() == 18);
+        tapRow(grid, 17);
+        Intent book = started(list, BookDetailsActivity.class);
+        assertEquals("qex15", book.getStringExtra("feedId"));
+        assertEquals("bk07", book.getStringExtra("bookId"));
+    }
+
+    @Test
+    public void theQuizOfTheBannerIsSharedForPoints() throws Exception {
+        String uid = loginAs("13900000006").getString("id");
+        Intent banner = new Intent(RuntimeEnvironment.getApplication(), QandAActivity.class).putExtra("webType", "homeBanner");
+        QandAActivity quiz = Robolectric.buildActivity(QandAActivity.class, banner).setup().get();
+        quiz.findViewById(R.id.qanda_title_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
+        waitUntil(() -> rows("points", "user", uid) == 1);
+    }
+
+    @Test
+    public void shortcutsAndTitleEntriesOpenTheirScreensAndBoutiqueAsksForLogin() throws Exception {
         setPref("date", today());
         MainActivity main = home();
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
         int[] ids = {R.id.home_dongman_tv, R.id.home_huiben_tv, R.id.home_mingjia_tv, R.id.home_jiaocai_tv,
-                R.id.home_mingzhu_tv, R.id.home_audio_tv, R.id.home_shangcheng_tv, R.id.home_jinping_tv};
+                R.id.home_mingzhu_tv, R.id.home_audio_tv, R.id.home_shangcheng_tv, R.id.home_jinping_tv,
+                R.id.fg_class_home_title_search};
         Class<?>[] targets = {AnimateCustomActivity.class, PaintCustomActivity.class, MingJiaActivity.class,
-                LibraryActivity.class, SetBookActivity.class, AudioActivity.class, ShopActivity.class, LoginActivity.class};
+                LibraryActivity.class, SetBookActivity.class, AudioActivity.class, ShopActivity.class, LoginActivity.class,
+                SearchClassQualityActivcity.class};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             started(main, targets[i]);
         }
+
+        main.findViewById(R.id.fg_class_home_title_sao).performClick(); // scanning asks for the camera first
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fg_class_home_title_sao).performClick();
+        started(main, ScanActivity.class);
+
+        setPref("isNewUser", "0");
+        loginAs("13900000005");
+        main.findViewById(R.id.main_tab_class_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_tab_class_home).performClick(); // the tab reads the user again
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_jinping_tv).performClick();
+        started(main, BoutiqueActivity.class);
     }
 
     @Test

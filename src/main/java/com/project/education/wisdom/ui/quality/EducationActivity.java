@@ -126,8 +126,8 @@ public class EducationActivity extends BaseActivity {
     /**
      * Expects an object with a "result" array whose entries have id, type and name. Type "1" reads
      * videoInfo into javabean4 to 7 and 9 (photo, videoUrl, id, name, price); any other type reads
-     * atlasInfo photo and id into javabean4 and 5. A missing key throws, and entries added before
-     * it stay in datas.
+     * atlasInfo photo and id into javabean4 and 5 (the id also into 6). A missing key throws, and
+     * entries added before it stay in datas.
      */
     private void parseEducationActivityJson(String data) {
         // Starts as an empty array, so if the text is not JSON or lacks "result", the length check
@@ -154,6 +154,7 @@ public class EducationActivity extends BaseActivity {
                     JSONObject json_atlasInfo = json_array.getJSONObject("atlasInfo");
                     javaBean.setJavabean4(json_atlasInfo.getString("photo"));
                     javaBean.setJavabean5(json_atlasInfo.getString("id"));
+                    javaBean.setJavabean6(json_atlasInfo.getString("id")); //浏览量按图集id
                 }
 
                 datas.add(javaBean);
@@ -182,8 +183,8 @@ public class EducationActivity extends BaseActivity {
 
         datas = new ArrayList<>();
         // Each row holds two containers: type "1" shows the video container with its price logo,
-        // and every other type shows the album container. Both set the title from javabean7, and
-        // each image URL is a fixed media prefix plus javabean4.
+        // and every other type shows the album container. Videos take the title from javabean7,
+        // albums from javabean3, and each image URL is a fixed media prefix plus javabean4.
         adapter = new AbsAdapter<JavaBean>(EducationActivity.this, datas, R.layout.educaiton_item) {
             @Override
             public void showData(ViewHolder vHolder, JavaBean data, int position) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A home section's picture album: its photos with captions, and collecting it. */
+/** A home section's picture album: its photos with captions, collecting it and commenting on it. */
 public class ImagePagerActivityTest extends ServerTestBase {
 
     @Test
@@ -41,5 +43,14 @@ public class ImagePagerActivityTest extends ServerTestBase {
         Thread.sleep(300);
         waitUntil(() -> pager.getAdapter().getCount() == 3 && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(3, pager.getAdapter().getCount());
+
+        EditText comment = a.findViewById(R.id.comment_layout_edittext);
+        comment.setText("真美");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> server.store().table("comments").stream()
+                .anyMatch(c -> uid.equals(c.get("user")) && "at1".equals(c.get("commentId")) && "真美".equals(c.get("content"))));
+        a.findViewById(R.id.comment_layout_img_praise).performClick(); // more comments
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+        assertEquals("at1", shadowOf(a).getNextStartedActivity().getStringExtra("commentId"));
     }
 }

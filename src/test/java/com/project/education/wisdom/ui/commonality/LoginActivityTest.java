@@ -17,6 +17,8 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.fragment.MeFragment;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
+import com.project.education.wisdom.ui.my.UserAgreementActivity2;
+import com.project.education.wisdom.yuanchuang.ShuyouquanActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.util.Map;
@@ -64,12 +66,19 @@ public class LoginActivityTest extends ServerTestBase {
         TextView codeTv = login.findViewById(R.id.login_tv_code);
         waitUntil(() -> codeTv.getText().toString().endsWith("秒"));
         fill(login, phone, server.smsCode(phone));
-        click(login, R.id.login_tv_agree);
-        Intent agreement = shadowOf(login).getNextStartedActivity();
-        assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
-        shadowOf(login).receiveResult(agreement, 1002, null);
-        click(login, R.id.login_ll_agree2);
+        agree(login, R.id.login_tv_agree, UserAgreementActivity.class, R.id.agree_tv_agree);
+        agree(login, R.id.login_tv_agree2, UserAgreementActivity2.class, R.id.agree_tv_agree2);
         click(login, R.id.login_btn_login);
+    }
+
+    /** Opens an agreement from the login screen and agrees: its result ticks the box. */
+    private static void agree(Activity login, int link, Class<? extends Activity> screen, int button) {
+        click(login, link);
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        Activity agreement = Robolectric.buildActivity(screen, open).setup().get();
+        click(agreement, button);
+        shadowOf(login).receiveResult(open, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
     }
 
     @Test
@@ -140,6 +149,21 @@ public class LoginActivityTest extends ServerTestBase {
         String uid = storedId();
         waitUntil(() -> server.store().table("collections").stream()
                 .anyMatch(c -> uid.equals(c.get("user")) && "bk02".equals(c.get("collectionId"))));
+    }
+
+    @Test
+    public void loginFromTheBookCircleLandsOnTheCircle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_class_politics);
+        waitUntil(() -> main.findViewById(R.id.yuanchuang_shuyouquan) != null);
+        click(main, R.id.yuanchuang_shuyouquan);
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals("shuyouquan", toLogin.getStringExtra("Where"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        logIn(login, PHONE);
+        waitUntil(login::isFinishing);
+        assertEquals(ShuyouquanActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
