@@ -11,7 +11,6 @@ public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -19,7 +18,6 @@ public class PayResult {
         }
         resultStatus = valueOf(rawResult, "resultStatus");
         result = valueOf(rawResult, "result");
-        memo = valueOf(rawResult, "memo");
     }
 
     /**
@@ -43,11 +41,6 @@ public class PayResult {
             end = content.lastIndexOf('}');
         }
         return end < start ? null : content.substring(start, end);
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 
     public String getResultStatus() {

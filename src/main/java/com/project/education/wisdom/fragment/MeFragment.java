@@ -27,6 +27,7 @@ import com.project.education.wisdom.ui.my.ShopActivity;
 import com.project.education.wisdom.ui.my.SignInActvity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity2;
+import com.project.education.wisdom.ui.my.WallatActivity;
 import com.project.education.wisdom.ui.politics.MessageActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -150,7 +151,8 @@ public class MeFragment extends LazyFragment {
             R.id.fg_me_rl_shezhi,
             R.id.fg_me_rl_yijian,
             R.id.fg_me_rl_yonghuxieyi,
-            R.id.fg_me_rl_yonghuyinsi})
+            R.id.fg_me_rl_yonghuyinsi,
+            R.id.fg_me_tv_zhibi, R.id.fg_me_tv_jifen})
     public void onViewClicked(View view) {
         // Each case has the same shape. It opens the target screen if userId is non-empty, or
         // otherwise opens login with Where=me so the login screen can tell the request came from
@@ -239,6 +241,18 @@ public class MeFragment extends LazyFragment {
                 if (!StringUtil.isNull(userId)){
                     intent = new Intent(getActivity(), FanXianActivity.class);
                     intent.putExtra("balance",balance);
+                    startActivity(intent);
+                }else {
+                    intent = new Intent(context, LoginActivity.class);
+                    intent.putExtra("Where","me");
+                    startActivity(intent);
+                }
+
+                break;
+            case R.id.fg_me_tv_zhibi://余额
+            case R.id.fg_me_tv_jifen://积分
+                if (!StringUtil.isNull(userId)){
+                    intent = new Intent(getActivity(), WallatActivity.class);
                     startActivity(intent);
                 }else {
                     intent = new Intent(context, LoginActivity.class);

@@ -1,5 +1,5 @@
 /*
- * Binds MeFragment's 13 view fields from the view it is bound to and sends clicks on 14 views to
+ * Binds MeFragment's 13 view fields from the view it is bound to and sends clicks on 16 views to
  * onViewClicked(View). unbind() nulls the fields, removes the listeners and may run only once.
  */
 package com.project.education.wisdom.fragment;
@@ -50,6 +50,10 @@ public class MeFragment_ViewBinding implements Unbinder {
 
   private View view2131296881;
 
+  private View view2131296977;
+
+  private View view2131296905;
+
   @UiThread
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
@@ -75,8 +79,24 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     target.fgMeTvName = Utils.findRequiredViewAsType(source, R.id.fg_me_tv_name, "field 'fgMeTvName'", TextView.class);
     target.fgMeTvPhone = Utils.findRequiredViewAsType(source, R.id.fg_me_tv_phone, "field 'fgMeTvPhone'", TextView.class);
-    target.fgMeTvZhibi = Utils.findRequiredViewAsType(source, R.id.fg_me_tv_zhibi, "field 'fgMeTvZhibi'", TextView.class);
-    target.fgMeTvJifen = Utils.findRequiredViewAsType(source, R.id.fg_me_tv_jifen, "field 'fgMeTvJifen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fg_me_tv_zhibi, "field 'fgMeTvZhibi' and method 'onViewClicked'");
+    target.fgMeTvZhibi = Utils.castView(view, R.id.fg_me_tv_zhibi, "field 'fgMeTvZhibi'", TextView.class);
+    view2131296977 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fg_me_tv_jifen, "field 'fgMeTvJifen' and method 'onViewClicked'");
+    target.fgMeTvJifen = Utils.castView(view, R.id.fg_me_tv_jifen, "field 'fgMeTvJifen'", TextView.class);
+    view2131296905 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.fg_me_rl_xinxi, "field 'fgMeRlXinxi' and method 'onViewClicked'");
     target.fgMeRlXinxi = Utils.castView(view, R.id.fg_me_rl_xinxi, "field 'fgMeRlXinxi'", RelativeLayout.class);
     view2131296809 = view;
@@ -231,5 +251,9 @@ public class MeFragment_ViewBinding implements Unbinder {
     view2131296857 = null;
     view2131296881.setOnClickListener(null);
     view2131296881 = null;
+    view2131296977.setOnClickListener(null);
+    view2131296977 = null;
+    view2131296905.setOnClickListener(null);
+    view2131296905 = null;
   }
 }

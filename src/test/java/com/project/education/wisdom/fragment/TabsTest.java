@@ -22,6 +22,7 @@ import com.project.education.wisdom.ui.my.ShopActivity;
 import com.project.education.wisdom.ui.my.SignInActvity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity;
 import com.project.education.wisdom.ui.my.UserAgreementActivity2;
+import com.project.education.wisdom.ui.my.WallatActivity;
 import com.project.education.wisdom.ui.politics.MessageActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.yuanchuang.PaimingActivity;
@@ -72,11 +73,11 @@ public class TabsTest extends PartCTestBase {
         int[] entries = {R.id.fg_me_img_xiaoxi, R.id.fg_me_cv_photo, R.id.fg_me_rl_xinxi, R.id.fg_me_btn_qiaodao,
                 R.id.fg_me_btn_shangcheng, R.id.fg_me_btn_shebeiguanli, R.id.fg_me_rl_huiyuan, R.id.fg_me_rl_fanxian,
                 R.id.fg_me_rl_shezhi, R.id.fg_me_rl_yijian, R.id.fg_me_rl_yonghuxieyi, R.id.fg_me_rl_yonghuyinsi,
-                R.id.fg_me_rl_dingdan, R.id.fg_me_rl_dati};
+                R.id.fg_me_rl_dingdan, R.id.fg_me_rl_dati, R.id.fg_me_tv_zhibi, R.id.fg_me_tv_jifen};
         Class<?>[] targets = {MessageActivity.class, MyInfoActivity.class, MyInfoActivity.class, SignInActvity.class,
                 ShopActivity.class, FacilityManageActivity.class, MemberActivity.class, FanXianActivity.class,
                 SettingActivity.class, AdviceActivity.class, UserAgreementActivity.class, UserAgreementActivity2.class,
-                OrderActivity.class, DaTiActivity.class};
+                OrderActivity.class, DaTiActivity.class, WallatActivity.class, WallatActivity.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
             started(main, targets[i]);

@@ -78,7 +78,7 @@ public class ShopDetailsActivity extends AppCompatActivity {
         shopDetailsTvNum.setText("规格参数：" + getIntent().getStringExtra("specification"));
         bannerPhoto = getIntent().getStringExtra("bannerPhoto");
         try {
-            JSONArray jsonArray = new JSONArray(bannerPhoto == null ? "[]" : bannerPhoto);
+            JSONArray jsonArray = new JSONArray(bannerPhoto);
             for (int i = 0; i < jsonArray.length(); i++) {
                 String banner = "http://203.0.113.4:8585/" + jsonArray.get(i).toString();
                 urls.add(banner);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTest extends ScreenTest {
 
     private static final String ONE_PENCIL_SET = "{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gd1\"}]}";
+    /** What the cart sends for a notebook and two pencil sets. */
+    private static final String CART_CHECKOUT = "{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gd2\"},"
+            + "{\"commodityNumber\":\"2\",\"id\":\"gd1\"}]}";
 
     private void addAddress(String userId) {
         Map<String, Object> row = new HashMap<>();
@@ -51,31 +57,39 @@ public class MallTest extends ScreenTest {
     }
 
     @Test
-    public void pointsDetailsAskForLoginFirst() {
+    public void pointsDetailsAskForLoginFirst() throws Exception {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         click(shop.shopLlJifen);
         Intent login = shadowOf(shop).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("JiFenExchange", login.getStringExtra("Where"));
+        loginAs("13800000001"); // the login screen then returns here
+        click(shop.shopLlJifen);
+        assertEquals(JiFenDetailsActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void cartAddsChangesAndDeletesGifts() throws Exception {
+    public void cartTakesTwoGiftsChangesOneAndChecksThemOut() throws Exception {
         String userId = loginAs("13900000031").getString("id");
-        Intent gift = new Intent().putExtra("id", "gd1").putExtra("title", "铅笔套装").putExtra("integral", "500")
-                .putExtra("bannerPhoto", "[\"img/goods.png\"]");
-        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, gift).setup().get();
-        click(details.shopDetailsTvJiaru);
-        waitUntil(() -> server.store().table("cart").size() == 1);
+        for (String id : new String[]{"gd1", "gd2"}) {
+            Intent gift = new Intent().putExtra("id", id).putExtra("bannerPhoto", "[\"img/goods.png\"]");
+            ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, gift).setup().get();
+            assertTrue(shadowOf(details.shopDetailsWebview).getLastLoadedUrl().endsWith("/findCommodityInfoDetail?id=" + id));
+            int before = server.store().table("cart").size();
+            click(details.shopDetailsTvJiaru);
+            waitUntil(() -> server.store().table("cart").size() == before + 1);
+        }
 
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
-        waitUntil(() -> cart.shoppingCartListview.getAdapter().getCount() == 1);
-        View row = cart.shoppingCartListview.getAdapter().getView(0, null, cart.shoppingCartListview);
-        click(row.findViewById(R.id.shopping_item_btn_jia));
+        waitUntil(() -> cart.shoppingCartListview.getAdapter().getCount() == 2);
+        View pencils = cart.shoppingCartListview.getAdapter().getView(1, null, cart.shoppingCartListview); // newest first
+        click(pencils.findViewById(R.id.shopping_item_btn_jia));
         waitUntil(() -> "2".equals(server.store().table("cart").get(0).get("commodityNumber")));
-
         click(cart.shoppingCartCheck);
-        assertEquals("1000.0积分", cart.shoppingCartTvJifen.getText().toString());
+        assertEquals("1800.0积分", cart.shoppingCartTvJifen.getText().toString());
+        click(cart.shoppingCartTvClose);
+        assertEquals(CART_CHECKOUT, shadowOf(cart).getNextStartedActivity().getStringExtra("data"));
+
         click(cart.shoppingCartTvEdit);
         click(cart.shoppingCartTvDelete);
         waitUntil(() -> server.store().table("cart").stream().noneMatch(x -> userId.equals(x.get("user"))));
@@ -120,46 +134,81 @@ public class MallTest extends ScreenTest {
         assertEquals("addr1", shadowOf(select).getResultIntent().getStringExtra("addressId"));
     }
 
-    @Test
-    public void checkoutWithPointsPaysTheOrder() throws Exception {
-        String userId = loginAs("13900000034").getString("id");
-        server.store().find("users", userId).put("integral", "800");
-        addAddress(userId);
+    /** Opens the checkout as its callers do and waits for the goods and the address. */
+    private CloseAnAccountActivity checkout(String data, String points) {
         CloseAnAccountActivity checkout = Robolectric.buildActivity(CloseAnAccountActivity.class,
-                new Intent().putExtra("data", ONE_PENCIL_SET)).setup().get();
-        waitUntil(() -> "500积分".contentEquals(checkout.closeTvXiaoji.getText()) && checkout.closeTvAddressName.getText().toString().contains("张三"));
+                new Intent().putExtra("data", data)).setup().get();
+        waitUntil(() -> (points + "积分").contentEquals(checkout.closeTvXiaoji.getText())
+                && checkout.closeTvAddressName.getText().toString().contains("张三"));
+        return checkout;
+    }
 
+    /** Confirms the payment and deducts that many yuan in points (100 points each). */
+    private static Dialog pay(CloseAnAccountActivity checkout, int yuanInPoints) {
         click(checkout.closeTvPay);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom));
         Dialog cost = ShadowDialog.getLatestDialog();
         ViewGroup amount = cost.findViewById(R.id.dialog_integral_cost_amount);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < yuanInPoints; i++) {
             click(amount.getChildAt(2));
         }
-        assertEquals("¥0", ((TextView) cost.findViewById(R.id.dialog_integra_cost_waitpay_tv)).getText().toString());
         click(cost.findViewById(R.id.dialog_integral_cost_pay));
-        waitUntil(checkout::isFinishing);
-        assertEquals(PaySuccessActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("300", server.store().find("users", userId).get("integral"));
-        assertEquals("2", server.store().table("orders").get(0).get("orderStatus"));
+        return cost;
     }
 
     @Test
-    public void orderNeedingMoneyStaysUnpaidAfterAlipay() throws Exception {
+    public void checkoutWithPointsPaysTheOrderAndShowsItAwaitingShipment() throws Exception {
+        String userId = loginAs("13900000034").getString("id");
+        server.store().find("users", userId).put("integral", "2000");
+        addAddress(userId);
+        CloseAnAccountActivity checkout = checkout(CART_CHECKOUT, "1800");
+        Dialog cost = pay(checkout, 18);
+        assertEquals("¥0", ((TextView) cost.findViewById(R.id.dialog_integra_cost_waitpay_tv)).getText().toString());
+        waitUntil(checkout::isFinishing);
+        assertEquals("2", server.store().table("orders").get(0).get("orderStatus"));
+
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        click(done.findViewById(R.id.paysuccess_tv_order));
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        ((TabLayout) orders.findViewById(R.id.order_tablayout)).getTabAt(2).select(); // 待发货
+        Fragment shipping = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewPage + ":2");
+        waitUntil(() -> shipping.getView().findViewById(R.id.refresh_class_recycleview) != null);
+        RecyclerView list = shipping.getView().findViewById(R.id.refresh_class_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        waitUntil(() -> "200".contentEquals(shop.shopTvNumber.getText()));
+        click(shop.shopLlJifen);
+        Activity records = Robolectric.buildActivity(JiFenDetailsActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        RecyclerView rows = records.findViewById(R.id.jifen_details_recycle);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("-1800", ((TextView) rows.getChildAt(0).findViewById(R.id.mingxi_item_num_tv)).getText().toString());
+    }
+
+    @Test
+    public void orderLeftUnpaidByAlipayIsPaidLaterWithPoints() throws Exception {
         String userId = loginAs("13900000035").getString("id");
         addAddress(userId);
-        CloseAnAccountActivity checkout = Robolectric.buildActivity(CloseAnAccountActivity.class,
-                new Intent().putExtra("data", ONE_PENCIL_SET)).setup().get();
-        waitUntil(() -> "500积分".contentEquals(checkout.closeTvXiaoji.getText()) && checkout.closeTvAddressName.getText().toString().contains("张三"));
-        click(checkout.closeTvPay);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integral_cost_pay));
+        CloseAnAccountActivity checkout = checkout(ONE_PENCIL_SET, "500");
+        pay(checkout, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
         waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("orders").get(0);
         assertEquals("1", order.get("orderStatus"));
         assertEquals("5", order.get("money"));
         assertTrue(!checkout.isFinishing());
+
+        // 去付款 in the orders sends the order back with its id; the user has the points by now
+        server.store().find("users", userId).put("integral", "500");
+        CloseAnAccountActivity again = checkout("{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gd1\"}],\"id\":\""
+                + order.get("id") + "\"}", "500");
+        pay(again, 5);
+        waitUntil(again::isFinishing);
+        assertEquals(1, server.store().table("orders").size());
+        assertEquals("2", order.get("orderStatus"));
+        assertEquals("0", server.store().find("users", userId).get("integral"));
     }
 
     @Test

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.utils.PayManager;
+import com.project.education.wisdom.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Map;
 
@@ -28,16 +34,35 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class VipWalletTest extends ScreenTest {
 
+    /** Waits for the plans and taps the card of that plan. */
+    private void choosePlan(MemberActivity member, int plan) {
+        RecyclerView plans = member.memberGridviewTopup;
+        waitUntil(() -> plans.getAdapter().getItemCount() == 4);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), 0);
+        plans.layout(0, 0, 4000, 400);
+        click(plans.getChildAt(plan));
+    }
+
+    /** Opens the menu item of that position ("兑换码", "积分") and returns its dialog. */
+    private static Dialog menuItem(MemberActivity member, int position) {
+        click(member.memberTvRule);
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(null, position, position);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void vipPaidWithAlipayStaysUnpaid() throws Exception {
         JSONObject user = loginAs("13900000021");
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
-        waitUntil(() -> member.memberGridviewTopup.getAdapter().getItemCount() == 4);
+        choosePlan(member, 2);
         click(member.memberTvDredge);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.findViewById(R.id.bottom_sheet_zhifubao_iv));
-        waitUntil(() -> !server.store().table("vipOrders").isEmpty());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
         waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = server.store().table("vipOrders").get(0);
+        assertEquals("68.00", order.get("payMoney"));
+        assertEquals("0", order.get("paymentStatus"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(member).getResultCode()); // the paywall below stays
         assertEquals("0", server.store().find("users", user.getString("id")).get("isVip"));
     }
 
@@ -46,10 +71,41 @@ public class VipWalletTest extends ScreenTest {
         JSONObject user = loginAs("13900000022");
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
         waitUntil(() -> member.memberGridviewTopup.getAdapter().getItemCount() == 4);
+        PayManager.PayCallback earlier = PayManager.getGlobalCallback(); // an earlier test's payment may have left one
         click(member.memberTvDredge);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_weixin_iv));
-        waitUntil(() -> PayManager.getGlobalCallback() != null);
+        waitUntil(() -> PayManager.getGlobalCallback() != earlier); // the order went to WeChat
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(unpaid); // WeChat's answer
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(member.isFinishing());
+        assertEquals("0", server.store().table("vipOrders").get(0).get("paymentStatus"));
+        assertEquals("0", server.store().find("users", user.getString("id")).get("isVip"));
+    }
+
+    @Test
+    public void yearPlanAsksForAnAddressAndStaysUnpaid() throws Exception {
+        JSONObject user = loginAs("13900000029");
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        choosePlan(member, 3);
+        click(member.memberTvDredge);
+        Intent withAddress = shadowOf(member).getNextStartedActivity();
+        BuyVipSetAdressActivity buy = Robolectric.buildActivity(BuyVipSetAdressActivity.class, withAddress).setup().get();
+        TextView name = buy.findViewById(R.id.close_tv_address_name);
+        waitUntil(() -> "没有地址".contentEquals(name.getText()));
+        click(buy.findViewById(R.id.close_tv_pay));
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        click(buy.findViewById(R.id.close_ll_address));
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivity(), 1002, new Intent().putExtra("addressId", "a1")
+                .putExtra("name", "张三    13900001111").putExtra("address", "北京市北京市东城区长安街1号"));
+        click(buy.findViewById(R.id.close_tv_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
+        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("vipOrders").get(0);
+        assertEquals("228.00", order.get("payMoney"));
+        assertEquals("北京市北京市东城区长安街1号", order.get("address"));
         assertEquals("0", order.get("paymentStatus"));
         assertEquals("0", server.store().find("users", user.getString("id")).get("isVip"));
     }
@@ -58,15 +114,27 @@ public class VipWalletTest extends ScreenTest {
     public void unknownRedeemCodeIsRefusedAndTheDialogCloses() throws Exception {
         loginAs("13900000023");
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
-        click(member.memberTvRule);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) menu.getContentView();
-        items.performItemClick(null, 0, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = menuItem(member, 0);
         ((EditText) dialog.findViewById(R.id.dialog_vip_exchange_et)).setText("NOSUCHCODE");
         click(dialog.findViewById(R.id.dialog_pad_choose_pay_rl));
         waitUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pointsBuyVipDays() throws Exception {
+        Map<String, Object> user = server.store().find("users", loginAs("13900000020").getString("id"));
+        user.put("integral", "3000");
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        waitUntil(() -> member.memberGridviewTopup.getAdapter().getItemCount() == 4);
+        Dialog dialog = menuItem(member, 1);
+        assertEquals("我的积分：3000", ((TextView) dialog.findViewById(R.id.dialog_vip_exchange_myjifen_tv)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.dialog_vip_exchange_et)).setText("30");
+        click(dialog.findViewById(R.id.dialog_pad_choose_pay_rl));
+        waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+        assertEquals("1", user.get("isVip"));
+        assertEquals("0", user.get("integral"));
     }
 
     @Test
@@ -85,13 +153,25 @@ public class VipWalletTest extends ScreenTest {
     }
 
     @Test
-    public void withdrawalAboveTheBalanceIsRefused() throws Exception {
-        loginAs("13900000025");
-        TiXianActivity tiXian = Robolectric.buildActivity(TiXianActivity.class, new Intent().putExtra("money", "100")).setup().get();
+    public void cashbackIsWithdrawnOnceAndASecondWithdrawalIsRefused() throws Exception {
+        String id = loginAs("13800000002").getString("id");
+        FanXianActivity home = Robolectric.buildActivity(FanXianActivity.class, new Intent().putExtra("balance", "")).setup().get();
+        TextView balance = home.findViewById(R.id.fanxian_balance);
+        waitUntil(() -> "¥35.50".contentEquals(balance.getText()));
+        click(home.findViewById(R.id.fanxian_tixian_rl));
+        TiXianActivity tiXian = Robolectric.buildActivity(TiXianActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) tiXian.findViewById(R.id.tixian_ali_name)).setText("张三");
         ((EditText) tiXian.findViewById(R.id.tixian_ali_num)).setText("zhangsan@example.com");
         click(tiXian.findViewById(R.id.tixian_confirm));
-        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tixian_dialog_msg_tv) != null);
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertEquals("提现申请已提交", ((TextView) answer.findViewById(R.id.tixian_dialog_msg_tv)).getText().toString());
+        assertEquals("0.00", server.store().find("users", id).get("money"));
+        click(answer.findViewById(R.id.tixian_dialog_positive_tv));
+
+        click(tiXian.findViewById(R.id.tixian_confirm)); // the screen still offers the withdrawn balance
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> "提现失败，额度不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
