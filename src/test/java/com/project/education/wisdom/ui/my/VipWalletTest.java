@@ -74,7 +74,8 @@ public class VipWalletTest extends ScreenTest {
         PayManager.PayCallback earlier = PayManager.getGlobalCallback(); // an earlier test's payment may have left one
         click(member.memberTvDredge);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_weixin_iv));
-        waitUntil(() -> PayManager.getGlobalCallback() != earlier); // the order went to WeChat
+        // this screen's order went to WeChat
+        waitUntil(() -> PayManager.getGlobalCallback() != earlier && !server.store().table("vipOrders").isEmpty());
         PayResp unpaid = new PayResp();
         unpaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(unpaid); // WeChat's answer
