@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,6 +40,11 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/audio/sample.mp3"),
                 new ShadowMediaPlayer.MediaInfo(90_000, 0));
+    }
+
+    /** As AudioDetailActivity's "play all" opens the player. */
+    private static Intent playAll() {
+        return new Intent().putExtra("action", "playAll").putExtra("id", "ad1").putExtra("columnId", "au1");
     }
 
     @Test
@@ -71,8 +78,7 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
 
     @Test
     public void playsNextAndPreviousWithLyrics() {
-        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class,
-                new Intent().putExtra("action", "playAll").putExtra("id", "ad1").putExtra("columnId", "au1"));
+        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class, playAll());
         TextView title = screen.findViewById(R.id.audio_catalog_details_title);
         waitUntil(() -> "安徒生童话朗读 第1集".equals(title.getText().toString()));
         android.view.View lyrics = screen.findViewById(R.id.audio_catalog_details_lrcview);
@@ -89,9 +95,36 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
     }
 
     @Test
+    public void headsetKeysAndTheTrackEndMoveToTheNextTrack() {
+        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class, playAll());
+        TextView title = screen.findViewById(R.id.audio_catalog_details_title);
+        waitUntil(() -> "安徒生童话朗读 第1集".equals(title.getText().toString()));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("安徒生童话朗读 第2集", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91)); // the track's end
+        waitUntil(() -> "安徒生童话朗读 第3集".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void sharingEarnsPointsAndLeavingReportsTheListeningTime() throws Exception {
+        String me = loginAs("13900000051").getString("id");
+        ActivityController<AudioCatalogDetailsActivity> player = Robolectric.buildActivity(AudioCatalogDetailsActivity.class,
+                playAll().setClass(RuntimeEnvironment.getApplication(), AudioCatalogDetailsActivity.class)).setup();
+        TextView title = player.get().findViewById(R.id.audio_catalog_details_title);
+        waitUntil(() -> title.getText().length() > 0);
+        player.get().findViewById(R.id.audio_catalog_details_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, next(player.get()).getAction());
+        waitUntil(() -> "2".equals(server.store().find("users", me).get("integral")));
+        player.pause().stop().destroy();
+        waitUntil(() -> server.store().table("readings").stream().anyMatch(r -> me.equals(r.get("user"))
+                && "7".equals(r.get("type")) && "au1".equals(r.get("columnId")) && "ad1-t1".equals(r.get("detailId"))));
+    }
+
+    @Test
     public void collectionAsksLoggedOutUserToLogIn() {
-        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class,
-                new Intent().putExtra("action", "playAll").putExtra("id", "ad1").putExtra("columnId", "au1"));
+        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class, playAll());
         TextView title = screen.findViewById(R.id.audio_catalog_details_title);
         waitUntil(() -> title.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
@@ -103,8 +136,7 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
 
     @Test
     public void userWhoLogsInFromThePlayerCollectsTheTrack() throws Exception {
-        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class,
-                new Intent().putExtra("action", "playAll").putExtra("id", "ad1").putExtra("columnId", "au1"));
+        AudioCatalogDetailsActivity screen = start(AudioCatalogDetailsActivity.class, playAll());
         TextView title = screen.findViewById(R.id.audio_catalog_details_title);
         waitUntil(() -> title.getText().length() > 0);
         // logged in on the login screen the player sent him to
@@ -113,6 +145,13 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
         screen.findViewById(R.id.audio_catalog_details_shoucang).performClick();
         waitUntil(() -> server.store().table("collections").stream().anyMatch(c -> "ad1-t1".equals(c.get("collectionId"))
                 && userId.equals(c.get("user"))));
+
+        // opened again, the player knows the track is his: a tap cancels the collection
+        AudioCatalogDetailsActivity again = start(AudioCatalogDetailsActivity.class, playAll());
+        waitUntil(() -> ((TextView) again.findViewById(R.id.audio_catalog_details_title)).getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        again.findViewById(R.id.audio_catalog_details_shoucang).performClick();
+        waitUntil(() -> server.store().table("collections").stream().noneMatch(c -> userId.equals(c.get("user"))));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.project.education.wisdom.ui.politics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.ServerTestBase;
+import com.project.education.wisdom.fragment.PartCTestBase;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 
 import java.time.Duration;
@@ -23,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Video details: the 15-second trial of a paid video, VIP and free videos playing on, comments,
- * and the search variant's hard play gate.
+ * Video details: each list's way in, the 15-second trial of a paid video, VIP and free videos
+ * playing on, comments, collection, records and sharing, and the search variant's hard play gate.
  */
-public class VideoDetailsTest extends ServerTestBase {
+public class VideoDetailsTest extends PartCTestBase {
 
     /** As SearchClassQualityActivcity opens a video. */
     private static Intent fromSearch(Class<?> screen, String videoId) {
@@ -42,6 +43,19 @@ public class VideoDetailsTest extends ServerTestBase {
     private void play(android.app.Activity a, int seconds) {
         a.findViewById(R.id.video_details_videoplayerview).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void homeLibraryAndClassListsOpenTheirVideos() {
+        // as HomeInfoAdapter, BoutiqueInfoAdapter, AnimateListActivity and StudyImageActivity send them
+        String[][] callers = {{"HOME", "v05", "Id", "qei3", "汉字的故事"}, {"BOUTIQUE", "v06", "Id", "ari4", "趣味科学实验"},
+                {"ANIMATELIBRARY", "v01", "Id", "cmi1", "小猪佩奇第一集"}, {"PAINT", "", "bookNumber", "KC001", "昆虫记动画"}};
+        for (String[] c : callers) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                    .putExtra("whereComeFrom", c[0]).putExtra("videoId", c[1]).putExtra(c[2], c[3]).putExtra("videoType", "4");
+            VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+            waitUntil(() -> c[4].equals(text(video, R.id.video_details_tv_title)));
+        }
     }
 
     @Test
@@ -77,7 +91,7 @@ public class VideoDetailsTest extends ServerTestBase {
 
     @Test
     public void freeNewsVideoPlaysOnWithoutLogin() throws Exception {
-        // as SearchActivcity opens a news video
+        // as the collected-news list (CollectFragment) opens a news video
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
                 .putExtra("videoId", "nw1").putExtra("videoType", "1").putExtra("whereComeFrom", "InformationInfoDetail");
         VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
@@ -99,6 +113,21 @@ public class VideoDetailsTest extends ServerTestBase {
         android.widget.ListView list = video.findViewById(R.id.video_details_listview);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("很好看", ((TextView) row.findViewById(R.id.item_comment_tv_content)).getText().toString());
+    }
+
+    @Test
+    public void viewerIsRecordedAndCollectsAndSharesTheVideo() throws Exception {
+        String me = loginAs("13900000025").getString("id");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class,
+                fromSearch(VideoDetailsActivity.class, "v01")).setup().get();
+        waitUntil(() -> "小猪佩奇第一集".equals(text(video, R.id.video_details_tv_title)));
+        play(video, 1);
+        video.findViewById(R.id.comment_layout_img_collection).performClick();
+        waitUntil(() -> rows("records", "recordId", "v01") == 1 && rows("collections", "collectionId", "v01") == 1);
+        video.findViewById(R.id.comment_layout_img_share).performClick();
+        Intent share = shadowOf(video).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("shareVideo"));
+        waitUntil(() -> "2".equals(server.store().find("users", me).get("integral"))); // points for sharing
     }
 
     @Test
