@@ -136,20 +136,19 @@ public class WatchRecordFragment extends LazyFragment {
                         Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
                         intent.putExtra("bookId", datas.get(position).getJavabean6());
                         intent.putExtra("feedId", datas.get(position).getJavabean1());
-                        intent.putExtra("whereComeFrom", "JFLIBRARY");
+                        intent.putExtra("whereComeFrom", "whereComeFrom");
                         startActivity(intent);
                     } else if ("3".equals(datas.get(position).getJavabean5())) {
                         Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
                         intent.putExtra("bookId", datas.get(position).getJavabean6());
                         intent.putExtra("feedId", datas.get(position).getJavabean1());
-                        intent.putExtra("whereComeFrom","READBOOK");
+                        intent.putExtra("whereComeFrom","whereComeFrom");
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", datas.get(position).getJavabean5());
-                    intent.putExtra("Id", datas.get(position).getJavabean1());
                     intent.putExtra("whereComeFrom", "HOME");
                     startActivity(intent);
                 }

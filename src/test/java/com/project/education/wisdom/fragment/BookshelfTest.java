@@ -1,10 +1,14 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +17,8 @@ import android.widget.GridView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.my.BookrackActivity;
@@ -21,6 +27,7 @@ import com.project.education.wisdom.ui.my.MyResourcesActivity;
 import com.project.education.wisdom.ui.my.PadInfoActivity;
 import com.project.education.wisdom.ui.my.StatisticsInfoActivity;
 import com.project.education.wisdom.ui.my.WatchRecordActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The bookshelf tab (RedFragment) and the screens of its tiles with this part's fragments:
- * collections, reading records, owned resources and reading statistics of a logged-in user.
+ * The bookshelf tab (RedFragment) and the screens of its tiles: the shelf, collections, reading
+ * records, owned resources and reading statistics of a logged-in user.
  */
 public class BookshelfTest extends PartCTestBase {
 
@@ -42,6 +49,15 @@ public class BookshelfTest extends PartCTestBase {
 
     private void confirmLatestDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.commom_dialog_submit).performClick();
+    }
+
+    /** The view of that id on page i of the screen's tabs, once that page is shown. */
+    private <V extends View> V page(Activity screen, int i, int id) {
+        ViewPager pager = screen.findViewById(screen instanceof MyResourcesActivity ? R.id.my_resource_viewPage : R.id.my_collect_viewPage);
+        pager.setCurrentItem(i);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        waitUntil(() -> fragment.getView() != null && fragment.getView().findViewById(id) != null);
+        return fragment.getView().findViewById(id);
     }
 
     @Test
@@ -64,39 +80,76 @@ public class BookshelfTest extends PartCTestBase {
     }
 
     @Test
-    public void collectedBookShowsAndCancellingRemovesIt() throws Exception {
-        call("/app/userCollectionInfo/addUserCollectionInfo?userInfo.id=" + uid + "&type=3&classType=1&collectionId=bk03", null);
+    public void bookrackOpensABookAndDeletesTheSelectedOnes() throws Exception {
+        call("/app/userBookCollectionInfo/addUserBookCollectionInfo?userInfo.id=" + uid + "&collectionId=bk02&classType=1", null);
+        BookrackActivity shelf = Robolectric.buildActivity(BookrackActivity.class).setup().get();
+        RecyclerView books = shelf.findViewById(R.id.bookrack_recycleview);
+        row(books, 0).performClick();
+        assertEquals("bk02", started(shelf, BookDetailsActivity.class).getStringExtra("bookId"));
+        for (int id : new int[]{R.id.tv_right, R.id.tv_left, R.id.bookrack_ll_delete}) { // edit, all, delete
+            shelf.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> rows("shelf", "user", uid) == 0 && books.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void collectedAndReadBooksShowAndStayGoneOnceDeleted() throws Exception {
+        // as BookDetailsActivity stores a collected book and a read one
+        call("/app/userCollectionInfo/addUserCollectionInfo?userInfo.id=" + uid + "&type=3&classType=3&addType=1&collectionId=bk03", null);
+        call("/app/UserRecordsInfo/addUserRecordsInfo?userInfo.id=" + uid + "&type=1&recordType=1&recordId=bk05", null);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        ((ViewPager) collect.findViewById(R.id.my_collect_viewPage)).setCurrentItem(1);
-        GridView books = view(collect, R.id.fg_collect_book_gridview);
+        GridView books = page(collect, 1, R.id.fg_collect_book_gridview);
         tapRow(books, 0);
         assertEquals("bk03", started(collect, BookDetailsActivity.class).getStringExtra("bookId"));
-        assertEquals(1, books.getAdapter().getCount());
-        View first = books.getAdapter().getView(0, null, books);
-        books.getOnItemLongClickListener().onItemLongClick(books, first, 0, 0);
+        books.getOnItemLongClickListener().onItemLongClick(books, null, 0, 0);
         confirmLatestDialog();
-        waitUntil(() -> rows("collections", "user", uid) == 0 && books.getAdapter().getCount() == 0);
-    }
-
-    @Test
-    public void readRecordShowsAndDeletingRemovesIt() throws Exception {
-        call("/app/UserRecordsInfo/addUserRecordsInfo?userInfo.id=" + uid + "&type=1&recordType=1&recordId=bk05", null);
         WatchRecordActivity records = Robolectric.buildActivity(WatchRecordActivity.class).setup().get();
-        RecyclerView list = view(records, R.id.refresh_class_recycleview);
-        row(list, 0).performClick();
-        Intent book = started(records, BookDetailsActivity.class);
-        assertEquals("bk05", book.getStringExtra("bookId"));
-        row(list, 0).performLongClick();
+        RecyclerView read = view(records, R.id.refresh_class_recycleview);
+        row(read, 0).performClick();
+        assertEquals("bk05", started(records, BookDetailsActivity.class).getStringExtra("bookId"));
+        row(read, 0).performLongClick();
         confirmLatestDialog();
-        waitUntil(() -> rows("records", "user", uid) == 0 && list.getAdapter().getItemCount() == 0);
+        waitUntil(() -> rows("collections", "user", uid) == 0 && rows("records", "user", uid) == 0);
+
+        // opened again, both lists are empty
+        View noBooks = page(Robolectric.buildActivity(MyCollectActivity.class).setup().get(), 1, R.id.loading_layout_empty);
+        View noRecords = view(Robolectric.buildActivity(WatchRecordActivity.class).setup().get(), R.id.loading_layout_empty);
+        waitUntil(() -> noBooks.getVisibility() == View.VISIBLE && noRecords.getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void resourcesListTheBooksTheUserOwns() throws Exception {
+    public void eachKindOfCollectionOpensItsScreen() throws Exception {
+        // a news video, an audio track, an album and a video, as their screens collect them
+        String[][] collected = {{"1", "1", "nw1"}, {"6", "6", "ad1-t1"}, {"4", "4", "at1"}, {"2", "4", "v01"}};
+        for (String[] c : collected) {
+            call("/app/userCollectionInfo/addUserCollectionInfo?userInfo.id=" + uid + "&type=" + c[0] + "&classType=" + c[1]
+                    + "&addType=1&collectionId=" + c[2], null);
+        }
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        row(page(collect, 0, R.id.refresh_class_recycleview), 0).performClick();
+        assertEquals("InformationInfoDetail", started(collect, VideoDetailsActivity.class).getStringExtra("whereComeFrom"));
+        tapRow(page(collect, 2, R.id.fg_collect_book_gridview), 0);
+        assertEquals("ad1-t1", started(collect, AudioCatalogDetailsActivity.class).getStringExtra("id"));
+        row(page(collect, 3, R.id.refresh_class_recycleview), 0).performClick();
+        assertEquals("at1", started(collect, ImagePagerActivity.class).getStringExtra("photo_id"));
+        row(page(collect, 4, R.id.refresh_class_recycleview), 0).performClick();
+        assertEquals("v01", started(collect, VideoDetailsActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void resourcesListTheBooksAndVideosTheUserOwns() throws Exception {
         call("/app/UserBookInfo/addUserBookInfos?userInfo.id=" + uid + "&ids=bk07&type=2", null);
+        call("/app/order/addUserBuyRecordsInfo?userInfo.id=" + uid + "&videoInfo.id=v02", null);
+        server.store().table("buyRecords").get(0).put("paymentStatus", "1"); // paid, as only a test may make it
         MyResourcesActivity resources = Robolectric.buildActivity(MyResourcesActivity.class).setup().get();
-        tapRow(view(resources, R.id.fg_collect_book_gridview), 0);
+        tapRow(page(resources, 0, R.id.fg_collect_book_gridview), 0);
         assertEquals("bk07", started(resources, BookDetailsActivity.class).getStringExtra("bookId"));
+        row(page(resources, 1, R.id.refresh_class_recycleview), 0).performClick();
+        Intent video = started(resources, VideoDetailsActivity.class);
+        assertEquals("v02", video.getStringExtra("videoId"));
+        assertEquals("2", video.getStringExtra("videoType"));
     }
 
     @Test
@@ -104,6 +157,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=2&columnId=pc1&readingTime=1800", null);
         StatisticsInfoActivity stats = Robolectric.buildActivity(StatisticsInfoActivity.class).setup().get();
+        assertEquals(3, ((TabLayout) stats.findViewById(R.id.padinfo_readtime_tablayout)).getTabCount()); // day, week, month
         PieChart pie = view(stats, R.id.padinfo_readtime_fragment_piechart);
         waitUntil(() -> pie.getData() != null);
         assertEquals(25f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆 10 of 40 minutes

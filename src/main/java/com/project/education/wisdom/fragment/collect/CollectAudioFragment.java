@@ -62,8 +62,8 @@ public class CollectAudioFragment extends LazyFragment {
     private String userId = "";     // 用户id
     private String feedId = "";
     /**
-     * Incremented only by load-more. A refresh or resume requests page 1 but never resets this, so
-     * the next load-more continues from the old count.
+     * Incremented by load-more and set back to 1 by retry. A refresh or resume requests page 1 but
+     * never resets this, so the next load-more continues from the old count.
      */
     private int page = 1;           // 分页
 

@@ -59,7 +59,7 @@ public class CollectBookFragment extends LazyFragment{
     private String userId = "";     // 用户id
     private String feedId = "";
     /**
-     * Only load-more changes this. Page-1 reloads do not reset it.
+     * Load-more raises this and retry sets it back to 1. Other page-1 reloads do not reset it.
      */
     private int page = 1;           // 分页
 

@@ -167,8 +167,6 @@ public class AppReadTimeFragment extends LazyFragment {
                 mPieChart.setDrawEntryLabels(false);
                 mPieChart.setDrawCenterText(true);
                 mPieChart.setCenterText("ALLTIME");
-                // This passes the resource id, not a resolved colour, so the id number itself is
-                // used as the colour.
                 mPieChart.setCenterTextColor(ContextCompat.getColor(mPieChart.getContext(), R.color.colorText));
                 mPieChart.setCenterTextSizePixels(40);
                 mPieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD);
