@@ -18,10 +18,6 @@ public class VideoPlayerView extends FrameLayout {
     private final ImageView previewImage;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public VideoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

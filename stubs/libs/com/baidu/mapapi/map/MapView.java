@@ -19,10 +19,6 @@ public class MapView extends View {
     private boolean resumed;
     private boolean destroyed;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

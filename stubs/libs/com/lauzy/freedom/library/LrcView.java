@@ -24,10 +24,6 @@ public class LrcView extends View {
     private String emptyContent = "";
     private int current = -1;
 
-    public LrcView(Context context) {
-        this(context, null);
-    }
-
     public LrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

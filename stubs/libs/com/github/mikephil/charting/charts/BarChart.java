@@ -35,10 +35,6 @@ public class BarChart extends Chart<BarData> {
     private boolean doubleTapToZoomEnabled = true;
     private boolean drawBorders;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -30,10 +30,6 @@ public abstract class Chart<T> extends View {
     protected float extraBottom;
     protected boolean touchEnabled = true;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

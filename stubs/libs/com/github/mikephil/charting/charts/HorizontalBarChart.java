@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class HorizontalBarChart extends BarChart {
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

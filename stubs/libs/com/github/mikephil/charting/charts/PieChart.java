@@ -37,10 +37,6 @@ public class PieChart extends Chart<PieData> {
     private boolean drawCenterText = true;
     private CharSequence centerText = "";
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         centerTextPaint.setColor(Color.BLACK);

@@ -1,9 +1,13 @@
 package com.project.education.wisdom.ui.quality;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +17,10 @@ import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,5 +71,39 @@ public class QualityTest extends LibraryScreenTestBase {
         SearchClassQualityActivcity screen = start(SearchClassQualityActivcity.class, new Intent());
         click(screen.findViewById(R.id.search_tv_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingUpAsksTheNextPageAndPullingDownSearchesAgain() {
+        SearchClassQualityActivcity screen = start(SearchClassQualityActivcity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.search_edittext)).setText("海底");
+        click(screen.findViewById(R.id.search_tv_search));
+        RecyclerView books = screen.findViewById(R.id.search_recycleview_book);
+        waitUntil(() -> books.getAdapter().getItemCount() == 2);
+
+        View lists = screen.findViewById(R.id.search_refreshLayout);
+        pull(lists, -400); // up at the end of the lists: page 2 has no more books
+        waitUntil(() -> ShadowToast.showedToast("没有更多的书籍搜索结果"));
+        assertEquals(2, books.getAdapter().getItemCount());
+
+        Map<String, Object> book = new HashMap<>();
+        book.put("id", "bk99");
+        book.put("name", "海底探险");
+        book.put("price", "0.00");
+        server.store().table("books").add(book);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the footer closes
+        pull(lists, 400); // down: page 1 again
+        waitUntil(() -> books.getAdapter().getItemCount() == 3);
+        assertEquals("海底探险", text(row(books, 2), R.id.homefragment_recycle_book_name));
+    }
+
+    /** A finger dragged over the view by dy pixels (down if positive) and let go. */
+    private static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {500, 500 + dy / 10, 500 + dy, 500 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
+        }
     }
 }
