@@ -23,7 +23,9 @@ import com.project.education.wisdom.demo.CardBookListActivity2;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.politics.ScanActivity;
 import com.project.education.wisdom.ui.quality.EducationActivity;
+import com.project.education.wisdom.ui.quality.SearchClassQualityActivcity;
 import com.project.education.wisdom.view.LoadingLayout;
 
 import java.util.Calendar;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts, the daily
+ * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts (with search and scan), the daily
  * recommendation, a new user's free books, the daily sign-in and the error state.
  */
 public class HomeFragmentTest extends PartCTestBase {
@@ -75,9 +77,12 @@ public class HomeFragmentTest extends PartCTestBase {
         setPref("date", today());
         MainActivity main = home();
         int[] ids = {R.id.home_dongman_tv, R.id.home_huiben_tv, R.id.home_mingjia_tv, R.id.home_jiaocai_tv,
-                R.id.home_mingzhu_tv, R.id.home_audio_tv, R.id.home_shangcheng_tv, R.id.home_jinping_tv};
+                R.id.home_mingzhu_tv, R.id.home_audio_tv, R.id.home_shangcheng_tv, R.id.home_jinping_tv,
+                R.id.fg_class_home_title_search, R.id.fg_class_home_title_sao};
         Class<?>[] targets = {AnimateCustomActivity.class, PaintCustomActivity.class, MingJiaActivity.class,
-                LibraryActivity.class, SetBookActivity.class, AudioActivity.class, ShopActivity.class, LoginActivity.class};
+                LibraryActivity.class, SetBookActivity.class, AudioActivity.class, ShopActivity.class, LoginActivity.class,
+                SearchClassQualityActivcity.class, ScanActivity.class};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             started(main, targets[i]);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.my.MyCollectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Search, a news page with its collection and comments, and the comment list with its login.
+ * Search, a news page with its collection, share and comments, and the comment list with its login.
  */
 public class NewsAndCommentsTest extends ServerTestBase {
 
@@ -79,6 +81,20 @@ public class NewsAndCommentsTest extends ServerTestBase {
         collect.performClick();
         waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.sc_xz);
         assertEquals(1, count("collections", "user", me));
+
+        // the bookshelf's collections list the news and open it again
+        MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        RecyclerView saved = collected.findViewById(R.id.refresh_class_recycleview);
+        waitUntil(() -> saved.getAdapter().getItemCount() == 1);
+        row(saved, 0).performClick();
+        Intent again = shadowOf(collected).getNextStartedActivity();
+        assertEquals("nw2", again.getStringExtra("id"));
+        news = Robolectric.buildActivity(NewsDetailsActivity.class, again).setup().get();
+        assertEquals("http://news.learning.example/app/information/findInformationInfo?id=nw2",
+                shadowOf((WebView) news.findViewById(R.id.news_details_webview)).getLastLoadedUrl());
+        news.findViewById(R.id.comment_layout_img_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(news).getNextStartedActivity().getAction());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         send(news, "好消息");
         waitUntil(() -> count("comments", "commentId", "nw2") == 1);
 

@@ -64,6 +64,8 @@ public class QualityTest extends LibraryScreenTestBase {
         assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("bk05", book.getStringExtra("bookId"));
         assertEquals("SEARCHHOME", book.getStringExtra("whereComeFrom"));
+        BookDetailsActivity details = start(BookDetailsActivity.class, book);
+        waitUntil(() -> "海底两万里".equals(text(details.getWindow().getDecorView(), R.id.book_details_simple_name)));
     }
 
     @Test
