@@ -116,7 +116,7 @@ public class CoustomFragment extends LazyFragment {
                 JSONObject jsonObject = new JSONObject(data);
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                 // Rows are appended, never replaced. Callers that want a fresh list must clear
-                // datas first, as refresh and resume do; retry does not clear.
+                // datas first, as refresh, resume and retry do.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_array = jsonArray.getJSONObject(i);
                     String type = json_array.getString("type");
