@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts, the daily
+ * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts (with search and scan), the daily
  * recommendation, a new user's free books, the daily sign-in and the error state.
  */
 public class HomeFragmentTest extends PartCTestBase {
