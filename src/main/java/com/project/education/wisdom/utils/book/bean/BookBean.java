@@ -38,7 +38,6 @@ public class BookBean {
         bean.setId(bookInfoBean != null && bookInfoBean.getId() != null ? bookInfoBean.getId() : id);
         if (bookInfoBean != null) {
             bean.setTitle(bookInfoBean.getName());
-            bean.setAuthor(bookInfoBean.getAuthor());
         }
         return bean;
     }

@@ -28,10 +28,6 @@ public class BookInfoBean implements Serializable {
         this.name = name;
     }
 
-    public String getAuthor() {
-        return author;
-    }
-
     public void setAuthor(String author) {
         this.author = author;
     }

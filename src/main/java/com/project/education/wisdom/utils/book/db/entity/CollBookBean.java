@@ -4,12 +4,11 @@ import java.io.Serializable;
 
 /**
  * The book handed to the text reader (ReadActivity) under "extra_coll_book": its id (used to list
- * its chapters), title and author.
+ * its chapters) and title.
  */
 public class CollBookBean implements Serializable {
     private String id;
     private String title;
-    private String author;
 
     public String getId() {
         return id;
@@ -25,13 +24,5 @@ public class CollBookBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
     }
 }
