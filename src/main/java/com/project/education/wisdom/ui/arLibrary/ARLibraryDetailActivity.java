@@ -182,7 +182,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
                 JSONObject json = new JSONObject(data);
                 JSONObject json_result = json.getJSONObject("result");
                 isVip = json_result.getString("isVip");
-
+                updateBuyStatusUi();
             }
 
             @Override
@@ -211,6 +211,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
                 JSONObject json_result = json.getJSONObject("result");
                 paymentStatus = json_result.getString("paymentStatus");
                 Log.e("是否购买", "========" + paymentStatus);
+                updateBuyStatusUi();
             }
 
             @Override
