@@ -9,28 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.utils.DefaultShared;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Helpers of the fragment/** tests: taps on list rows and the screen a tap started.
  */
 public abstract class PartCTestBase extends ServerTestBase {
-
-    /** ButterKnife drops clicks until a posted runnable re-enables them; a test may end first. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The view of that id once the screen shows it (pages and tabs come after their data). */
     protected <V extends View> V view(Activity screen, int id) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,12 +39,6 @@ public abstract class LibraryScreenTestBase extends ServerTestBase {
     protected String text(AdapterView<?> list, int position, int textId) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(textId)).getText().toString();
-    }
-
-    /** Clicks the view and runs what the click posted (ButterKnife re-enables clicks that way). */
-    protected void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void tap(AdapterView<?> list, int position) {

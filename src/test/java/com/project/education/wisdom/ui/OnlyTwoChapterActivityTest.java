@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,11 +38,6 @@ public class OnlyTwoChapterActivityTest extends ServerTestBase {
                 .putExtra("mBookId", "bk02").putExtra("feedId", "qei1").putExtra("userId", userId)
                 .putExtra("price", "15.00").putExtra("bookName", "青铜葵花").putExtra("discount", "0")
                 .putExtra("onlyReadType", "2").putExtra("whereComeFrom", "HOME").putExtra("integral", integral);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertBackToDetails(Intent i) {

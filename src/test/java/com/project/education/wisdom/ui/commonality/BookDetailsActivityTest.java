@@ -1,6 +1,5 @@
 package com.project.education.wisdom.ui.commonality;
 
-import static com.project.education.wisdom.ui.commonality.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -34,11 +34,6 @@ public class LoginActivityTest extends ServerTestBase {
 
     private static final String PHONE = "13912345678";
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-arms on the next loop
-    }
-
     private static void fill(Activity a, String phone, String code) {
         ((EditText) a.findViewById(R.id.login_et_phone)).setText(phone);
         ((EditText) a.findViewById(R.id.login_et_code)).setText(code);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The points mall: classes and points, cart, addresses, checkout with points or money, paper books.
  */
-public class MallTest extends ScreenTest {
+public class MallTest extends ServerTestBase {
 
     private static final String ONE_PENCIL_SET = "{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gd1\"}]}";
     /** What the cart sends for a notebook and two pencil sets. */

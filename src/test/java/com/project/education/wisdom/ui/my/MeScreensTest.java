@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.me.FacilityManageActivity;
 import com.project.education.wisdom.yuanchuang.PhotoPickerTest;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The me tab's screens: profile, sign-in, advice, agreements, quiz, Q&A, devices.
  */
-public class MeScreensTest extends ScreenTest {
+public class MeScreensTest extends ServerTestBase {
 
     @Test
     public void profileShowsTheEditedNickname() throws Exception {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.utils.PayManager;
 import com.project.education.wisdom.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * VIP plans and payments, redeem codes, top-up, wallet and withdrawal, invitations.
  */
-public class VipWalletTest extends ScreenTest {
+public class VipWalletTest extends ServerTestBase {
 
     /** Waits for the plans and taps the card of that plan. */
     private void choosePlan(MemberActivity member, int plan) {
