@@ -11,6 +11,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.project.education.wisdom.utils.OkHttpUtil;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +79,22 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app sent through OkHttpUtil is answered and what
+     * the answers started has run (answers that send further requests included).
+     */
+    protected void waitForAnswers() {
+        Dispatcher calls;
+        try {
+            Field client = OkHttpUtil.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife re-enables clicks that way). */

@@ -199,7 +199,8 @@ public class HomeFragmentTest extends PartCTestBase {
         for (int i = 0; i < 6; i++) row(books, i).performClick();
         assertEquals("最多选择5本免费书籍", ShadowToast.getTextOfLatestToast());
         pick.findViewById(R.id.dialog_choosefreebook_btn).performClick();
-        waitUntil(() -> "0".equals(pref("isNewUser")));
+        waitForAnswers(); // the day's sign-in too
+        assertEquals("0", pref("isNewUser"));
         assertEquals(5L, rows("userBooks", "user", uid));
         assertEquals(1L, rows("signs", "user", uid));
     }

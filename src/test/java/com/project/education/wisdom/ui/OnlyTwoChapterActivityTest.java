@@ -16,6 +16,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.utils.PayManager;
 
 import java.util.Map;
 
@@ -106,9 +107,7 @@ public class OnlyTwoChapterActivityTest extends ServerTestBase {
                 afterTrial(user.getString("id"), "0")).setup().get();
         pay(wall, "0");
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_weixin_iv).performClick();
-        waitUntil(() -> !server.store().table("buyRecords").isEmpty());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> PayManager.getGlobalCallback() == wall); // the order went to WeChat
         assertEquals("0", server.store().table("buyRecords").get(0).get("paymentStatus"));
         assertNull(shadowOf(wall).getNextStartedActivity());
 

@@ -103,8 +103,7 @@ public class BookCircleTest extends ServerTestBase {
         FabiaoActivity fabiao = Robolectric.buildActivity(FabiaoActivity.class).setup().get();
         fabiao.findViewById(R.id.fabiao_fabu).performClick();
         assertEquals("请输入文字或图片", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForAnswers();
         assertFalse(fabiao.isFinishing());
         assertTrue(postsOf(me).isEmpty());
     }

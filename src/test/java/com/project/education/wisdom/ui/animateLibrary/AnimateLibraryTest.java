@@ -81,8 +81,8 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
     private Activity paidVideo(Class<? extends Activity> screen) {
         Activity a = start(screen, new Intent().putExtra("videoId", "v04")
                 .putExtra("videoType", "5").putExtra("whereComeFrom", "ARLIBRARY").putExtra("Id", "cmi6"));
-        TextView title = a.findViewById(R.id.video_details_tv_title);
-        waitUntil(() -> "AR太空探索".equals(title.getText().toString()));
+        waitForAnswers(); // the video, the user and the purchase
+        assertEquals("AR太空探索", ((TextView) a.findViewById(R.id.video_details_tv_title)).getText().toString());
         return a;
     }
 

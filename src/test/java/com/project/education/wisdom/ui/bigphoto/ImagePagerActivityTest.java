@@ -40,8 +40,7 @@ public class ImagePagerActivityTest extends ServerTestBase {
         String uid = user.getString("id");
         waitUntil(() -> server.store().table("collections").stream()
                 .anyMatch(c -> uid.equals(c.get("user")) && "at1".equals(c.get("collectionId"))));
-        Thread.sleep(300);
-        waitUntil(() -> pager.getAdapter().getCount() == 3 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForAnswers(); // the album read again
         assertEquals(3, pager.getAdapter().getCount());
 
         EditText comment = a.findViewById(R.id.comment_layout_edittext);

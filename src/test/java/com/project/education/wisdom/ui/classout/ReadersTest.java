@@ -112,8 +112,7 @@ public class ReadersTest extends LibraryScreenTestBase {
                 .putExtra("feedId", "pci3").putExtra("whereComeFrom", "PAINTLIBRARY"));
         TextView read = details.findViewById(R.id.book_details_readbook_tv);
         waitUntil(() -> read.getText().toString().equals(vip ? "开始阅读" : "免费试读"));
-        long chapters = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > chapters);
+        waitForAnswers(); // its chapters too
         click(read);
         return start(StudyImageActivity.class, next(details));
     }
@@ -135,8 +134,7 @@ public class ReadersTest extends LibraryScreenTestBase {
             final int page = i;
             waitUntil(() -> pages.getAdapter().getCount() > page);
             pages.setCurrentItem(page, false);
-            long pause = System.currentTimeMillis() + 300;
-            waitUntil(() -> System.currentTimeMillis() > pause);
+            waitForAnswers();
             if (page < 10) {
                 assertNull("paywall on page " + page, next(reader));
             }

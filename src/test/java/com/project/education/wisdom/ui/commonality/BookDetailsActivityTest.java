@@ -176,8 +176,8 @@ public class BookDetailsActivityTest extends ServerTestBase {
         for (int i = 0; i < 3; i++) {
             Activity a = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
                     .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
-            String name = books[i][2];
-            waitUntil(() -> name.equals(text(a, R.id.book_details_simple_name)));
+            waitForAnswers(); // the book, the user and the purchase
+            assertEquals(books[i][2], text(a, R.id.book_details_simple_name));
             click(a, R.id.book_details_readbook_tv);
             assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(a).getNextStartedActivity());

@@ -57,8 +57,7 @@ public class JiaoCaiLibraryTest extends LibraryScreenTestBase {
         Activity a = start(screen, new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId));
         TextView title = a.findViewById(R.id.book_details_simple_name);
         waitUntil(() -> name.equals(title.getText().toString()));
-        long chapters = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > chapters);
+        waitForAnswers(); // its chapters too
         return a;
     }
 

@@ -75,8 +75,7 @@ public class NewsAndCommentsTest extends ServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
                 .putExtra("id", "nw2").putExtra("title", "图书馆新书上架");
         NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
-        Thread.sleep(500); // the page's collection state arrives
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForAnswers(); // the page's collection state
         ImageView collect = news.findViewById(R.id.comment_layout_img_collection);
         collect.performClick();
         waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.sc_xz);
