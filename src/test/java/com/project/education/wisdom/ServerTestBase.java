@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -105,6 +110,39 @@ public abstract class ServerTestBase {
 
     protected static void click(Activity screen, int id) {
         click(screen.findViewById(id));
+    }
+
+    /** The row view at position i of a RecyclerView once it has that many rows, laid out as on screen. */
+    protected View row(RecyclerView list, int i) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps row i of a ListView or GridView once it has rows. */
+    protected void tap(AdapterView<?> list, int i) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    protected static String text(View parent, int textId) {
+        return ((TextView) parent.findViewById(textId)).getText().toString();
+    }
+
+    /** Drags the content of a pull-to-refresh layout by dy pixels (down if positive) and lets go. */
+    protected static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, 300 + dy * i / 2f, 0));
+        }
+    }
+
+    /** How many rows of a server table have that value under that key. */
+    protected long rows(String table, String key, String value) {
+        return server.store().table(table).stream().filter(r -> value.equals(String.valueOf(r.get(key)))).count();
     }
 
     /**

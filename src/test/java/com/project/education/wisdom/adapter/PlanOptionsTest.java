@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
@@ -17,10 +16,6 @@ import org.robolectric.Robolectric;
 
 /** The VIP plan cards (VipSelectionAdapterRecycleAdapter) and top-up options (TopupSelectionAdapter). */
 public class PlanOptionsTest extends ServerTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void vipPlansShowTheirTermAndPrice() throws Exception {

@@ -45,7 +45,7 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         detail.findViewById(R.id.audio_catalog_findmore_ll).performClick();
         waitUntil(() -> episodes.getAdapter().getCount() == 4);
 
-        tapRow(episodes, 1);
+        tap(episodes, 1);
         Intent play = started(detail, AudioCatalogDetailsActivity.class);
         assertEquals(1, play.getIntExtra("position", -1));
         assertEquals("ad1", play.getStringExtra("mDetailId"));
@@ -59,7 +59,7 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         waitUntil(() -> series.getAdapter().getCount() == 3);
         ViewPager banner = (ViewPager) ((ViewGroup) boutique.findViewById(R.id.fg_boutique_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
-        tapRow(series, 0);
+        tap(series, 0);
         Intent list = started(boutique, CardBookListActivity.class);
         assertEquals("精品书单", list.getStringExtra("title"));
         assertEquals("ar1", list.getStringExtra("id"));

@@ -101,7 +101,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/UserRecordsInfo/addUserRecordsInfo?userInfo.id=" + uid + "&type=1&recordType=1&recordId=bk05", null);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         GridView books = page(collect, 1, R.id.fg_collect_book_gridview);
-        tapRow(books, 0);
+        tap(books, 0);
         assertEquals("bk03", started(collect, BookDetailsActivity.class).getStringExtra("bookId"));
         books.getOnItemLongClickListener().onItemLongClick(books, null, 0, 0);
         confirmLatestDialog();
@@ -130,7 +130,7 @@ public class BookshelfTest extends PartCTestBase {
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         row(page(collect, 0, R.id.refresh_class_recycleview), 0).performClick();
         assertEquals("InformationInfoDetail", started(collect, VideoDetailsActivity.class).getStringExtra("whereComeFrom"));
-        tapRow(page(collect, 2, R.id.fg_collect_book_gridview), 0);
+        tap(page(collect, 2, R.id.fg_collect_book_gridview), 0);
         assertEquals("ad1-t1", started(collect, AudioCatalogDetailsActivity.class).getStringExtra("id"));
         row(page(collect, 3, R.id.refresh_class_recycleview), 0).performClick();
         assertEquals("at1", started(collect, ImagePagerActivity.class).getStringExtra("photo_id"));
@@ -144,7 +144,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/order/addUserBuyRecordsInfo?userInfo.id=" + uid + "&videoInfo.id=v02", null);
         server.store().table("buyRecords").get(0).put("paymentStatus", "1"); // paid, as only a test may make it
         MyResourcesActivity resources = Robolectric.buildActivity(MyResourcesActivity.class).setup().get();
-        tapRow(page(resources, 0, R.id.fg_collect_book_gridview), 0);
+        tap(page(resources, 0, R.id.fg_collect_book_gridview), 0);
         assertEquals("bk07", started(resources, BookDetailsActivity.class).getStringExtra("bookId"));
         row(page(resources, 1, R.id.refresh_class_recycleview), 0).performClick();
         Intent video = started(resources, VideoDetailsActivity.class);

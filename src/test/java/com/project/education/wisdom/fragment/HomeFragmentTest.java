@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -80,7 +79,7 @@ public class HomeFragmentTest extends PartCTestBase {
         assertEquals("HOME", clickBanner(main, banner, 1, BookDetailsActivity.class).getStringExtra("whereComeFrom"));
         assertEquals("曹文轩", clickBanner(main, banner, 2, MingJiaListActivity.class).getStringExtra("authorName"));
         clickBanner(main, banner, 3, DaTiActivity.class);
-        tapRow(sections, 1);
+        tap(sections, 1);
         assertEquals("qe2", started(main, EducationActivity.class).getStringExtra("id"));
 
         pull(main.findViewById(R.id.homefragment_refreshLayout), 300); // refresh: the sections again, once
@@ -93,15 +92,6 @@ public class HomeFragmentTest extends PartCTestBase {
         return started(main, target);
     }
 
-    /** Drags the content of a pull-to-refresh layout by dy pixels (down > 0) and lets go. */
-    static void pull(View layout, int dy) {
-        int x = layout.getWidth() / 2, y = layout.getHeight() / 2;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], x, y + dy * i / 2f, 0));
-        }
-    }
-
     @Test
     public void aSectionListPagesAndARowOpensItsBook() {
         setPref("date", today());
@@ -112,7 +102,7 @@ public class HomeFragmentTest extends PartCTestBase {
             server.store().table("items").add(item);
         }
         MainActivity main = home();
-        tapRow(main.findViewById(R.id.fg_class_home_listviews), 0);
+        tap(main.findViewById(R.id.fg_class_home_listviews), 0);
         Intent section = started(main, CardBookListActivity2.class);
         assertEquals("好书推荐", section.getStringExtra("title"));
 
@@ -123,7 +113,7 @@ public class HomeFragmentTest extends PartCTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         pull(list.findViewById(R.id.carbooklist_refreshLayout2), -300);
         waitUntil(() -> grid.getAdapter().getCount() == 18);
-        tapRow(grid, 17);
+        tap(grid, 17);
         Intent book = started(list, BookDetailsActivity.class);
         assertEquals("qex15", book.getStringExtra("feedId"));
         assertEquals("bk07", book.getStringExtra("bookId"));

@@ -61,7 +61,7 @@ public class LibraryTabTest extends PartCTestBase {
         waitUntil(() -> tabs.getTabCount() == 3);
         assertEquals("一年级必读", tabs.getTabAt(0).getText());
         GridView books = view(setBook, R.id.fg_class_out_gridview);
-        tapRow(books, 0);
+        tap(books, 0);
         Intent open = started(setBook, BookDetailsActivity.class);
         assertEquals("READBOOK", open.getStringExtra("whereComeFrom"));
         assertEquals("oci1", open.getStringExtra("feedId"));

@@ -1,7 +1,6 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
     public void pointsMallListsTheGiftsOfAClassAndOpensOne() throws Exception {
         loginAs("13900000004");
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        tapRow(view(shop, R.id.fg_class_out_gridview), 0);
+        tap(view(shop, R.id.fg_class_out_gridview), 0);
         Intent gift = started(shop, ShopDetailsActivity.class);
         assertEquals("gd1", gift.getStringExtra("id"));
         assertEquals("500", gift.getStringExtra("integral"));
@@ -86,7 +85,7 @@ public class MallAndCoursewareTest extends PartCTestBase {
         assertEquals("1", grade.getStringExtra("type"));
 
         ListView courseware = library.findViewById(R.id.fg_class_in_recycleview);
-        tapRow(courseware, 0);
+        tap(courseware, 0);
         Intent video = started(library, VideoDetailsActivity.class);
         assertEquals("HOME", video.getStringExtra("whereComeFrom"));
         assertEquals(video.getStringExtra("videoId"), video.getStringExtra("Id"));

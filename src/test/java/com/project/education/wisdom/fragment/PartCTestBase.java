@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -15,7 +13,8 @@ import com.project.education.wisdom.utils.DefaultShared;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Helpers of the fragment/** tests: taps on list rows and the screen a tap started.
+ * Helpers of the fragment/** tests: views that come with the data, the screen a tap started, and
+ * the app's stored preferences.
  */
 public abstract class PartCTestBase extends ServerTestBase {
 
@@ -23,21 +22,6 @@ public abstract class PartCTestBase extends ServerTestBase {
     protected <V extends View> V view(Activity screen, int id) {
         waitUntil(() -> screen.findViewById(id) != null);
         return screen.findViewById(id);
-    }
-
-    /** Taps row i of a ListView or GridView once it has rows. */
-    protected void tapRow(AdapterView<?> list, int i) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
-    /** The row view at position i of a RecyclerView, laid out as on screen. */
-    protected View row(RecyclerView list, int i) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The next activity the given one started, checked to be of the given class. */
@@ -57,10 +41,5 @@ public abstract class PartCTestBase extends ServerTestBase {
 
     protected void setPref(String key, String value) {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), key, value);
-    }
-
-    /** How many rows of a server table have that value under that key. */
-    protected long rows(String table, String key, String value) {
-        return server.store().table(table).stream().filter(r -> value.equals(String.valueOf(r.get(key)))).count();
     }
 }

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.project.education.wisdom.ServerTestBase;
 
@@ -18,7 +15,7 @@ import wisdomserver.WisdomServer;
 
 /**
  * Support for the tests of the library, reader, audio and search screens: starts a screen with
- * the Intent its caller sends and reads and taps its rows as a user would.
+ * the Intent its caller sends and reads its rows as the list draws them.
  */
 public abstract class LibraryScreenTestBase extends ServerTestBase {
 
@@ -37,24 +34,7 @@ public abstract class LibraryScreenTestBase extends ServerTestBase {
 
     /** The text of a view of the row at position, as the list's adapter draws it. */
     protected String text(AdapterView<?> list, int position, int textId) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(textId)).getText().toString();
-    }
-
-    protected void tap(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** The row at position of a RecyclerView, laid out so it exists. */
-    protected View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected String text(View view, int textId) {
-        return ((TextView) view.findViewById(textId)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), textId);
     }
 
     /** Makes the user a VIP in the server's store, as only a test may. */

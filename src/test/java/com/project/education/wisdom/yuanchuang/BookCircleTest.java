@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
@@ -38,20 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BookCircleTest extends ServerTestBase {
 
-    /** Lays the list out and gives the row at pos. */
-    static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     static int count(View row, int listId) {
         return ((RecyclerView) row.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> test) {

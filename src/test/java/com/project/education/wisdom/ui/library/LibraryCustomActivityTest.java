@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 
 import com.project.education.wisdom.R;
@@ -38,15 +35,6 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
         assertEquals("LIBRARY", book.getStringExtra("whereComeFrom"));
     }
 
-    /** Drags the column's content by dy pixels and lets go, as a user pulls it. */
-    private static void pull(LibraryCustomActivity screen, int dy) {
-        View layout = screen.findViewById(R.id.fg_library_refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-    }
-
     @Test
     public void pullingUpLoadsTheNextPageAndPullingDownStartsAgain() {
         List<Map<String, Object>> items = server.store().table("items");
@@ -60,14 +48,14 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
         waitUntil(() -> count(books) == 12);
 
         books.scrollListBy(5000); // to the end
-        pull(screen, -500);
+        pull(screen.findViewById(R.id.fg_library_refreshLayout), -500);
         waitUntil(() -> count(books) == 15);
         tap(books, 14);
         assertEquals("lbx11", next(screen).getStringExtra("feedId"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the footer closes
         books.scrollListBy(-5000); // back to the top
-        pull(screen, 500);
+        pull(screen.findViewById(R.id.fg_library_refreshLayout), 500);
         waitUntil(() -> count(books) == 12);
     }
 }

@@ -21,7 +21,6 @@ import com.project.education.wisdom.ui.commonality.LoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,9 +127,7 @@ public class MallTest extends ServerTestBase {
         SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, new Intent().putExtra("type", "select"))
                 .setup().get();
         waitUntil(() -> select.selectAddressRecyckeview.getAdapter().getItemCount() == 1);
-        select.selectAddressRecyckeview.measure(0, 0);
-        select.selectAddressRecyckeview.layout(0, 0, 480, 800);
-        click(select.selectAddressRecyckeview.getChildAt(0));
+        click(row(select.selectAddressRecyckeview, 0));
         assertEquals(1002, shadowOf(select).getResultCode());
         assertEquals("addr1", shadowOf(select).getResultIntent().getStringExtra("addressId"));
     }
@@ -183,9 +180,7 @@ public class MallTest extends ServerTestBase {
         Activity records = Robolectric.buildActivity(JiFenDetailsActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         RecyclerView rows = records.findViewById(R.id.jifen_details_recycle);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        assertEquals("-1800", ((TextView) rows.getChildAt(0).findViewById(R.id.mingxi_item_num_tv)).getText().toString());
+        assertEquals("-1800", text(row(rows, 0), R.id.mingxi_item_num_tv));
     }
 
     @Test

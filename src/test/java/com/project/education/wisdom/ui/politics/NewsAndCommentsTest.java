@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
@@ -28,25 +27,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class NewsAndCommentsTest extends ServerTestBase {
 
-    static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void send(android.app.Activity a, String words) {
         EditText edit = a.findViewById(R.id.comment_layout_edittext);
         edit.setText(words);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
-    private long count(String table, String key, String value) {
-        return server.store().table(table).stream().filter(r -> value.equals(r.get(key))).count();
     }
 
     @Test
@@ -79,7 +63,7 @@ public class NewsAndCommentsTest extends ServerTestBase {
         ImageView collect = news.findViewById(R.id.comment_layout_img_collection);
         collect.performClick();
         waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.sc_xz);
-        assertEquals(1, count("collections", "user", me));
+        assertEquals(1, rows("collections", "user", me));
 
         // the bookshelf's collections list the news and open it again
         MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
@@ -95,7 +79,7 @@ public class NewsAndCommentsTest extends ServerTestBase {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(news).getNextStartedActivity().getAction());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         send(news, "好消息");
-        waitUntil(() -> count("comments", "commentId", "nw2") == 1);
+        waitUntil(() -> rows("comments", "commentId", "nw2") == 1);
 
         news.findViewById(R.id.comment_layout_img_praise).performClick(); // the comments icon
         Intent more = shadowOf(news).getNextStartedActivity();

@@ -73,15 +73,15 @@ public class ScanAndMessagesTest extends ServerTestBase {
         RecyclerView list = messages.findViewById(R.id.message_recycleview);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
-        View first = NewsAndCommentsTest.row(list, 0);
-        assertEquals("欢迎来到智慧阅读", NewsAndCommentsTest.text(first, R.id.message_item_tv_title));
+        View first = row(list, 0);
+        assertEquals("欢迎来到智慧阅读", text(first, R.id.message_item_tv_title));
         first.performClick();
         Intent open = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ms01", open.getStringExtra("id"));
         assertEquals("欢迎来到智慧阅读", open.getStringExtra("title"));
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
-        assertEquals("欢迎来到智慧阅读", NewsAndCommentsTest.text(details.getWindow().getDecorView(), R.id.msg_details_tv_title));
+        assertEquals("欢迎来到智慧阅读", text(details.getWindow().getDecorView(), R.id.msg_details_tv_title));
         WebView page = details.findViewById(R.id.msg_details_webview_content);
         waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("每天签到可以领取积分。", shadowOf(page).getLastLoadDataWithBaseURL().data);

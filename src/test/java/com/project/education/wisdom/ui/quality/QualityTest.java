@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -97,15 +95,5 @@ public class QualityTest extends LibraryScreenTestBase {
         pull(lists, 400); // down: page 1 again
         waitUntil(() -> books.getAdapter().getItemCount() == 3);
         assertEquals("海底探险", text(row(books, 2), R.id.homefragment_recycle_book_name));
-    }
-
-    /** A finger dragged over the view by dy pixels (down if positive) and let go. */
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {500, 500 + dy / 10, 500 + dy, 500 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
-        }
     }
 }
