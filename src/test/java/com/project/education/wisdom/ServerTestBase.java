@@ -112,6 +112,12 @@ public abstract class ServerTestBase {
         click(screen.findViewById(id));
     }
 
+    /** The view of that id once the screen shows it (pages and tabs come after their data). */
+    protected <V extends View> V view(Activity screen, int id) {
+        waitUntil(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
+    }
+
     /** The row view at position i of a RecyclerView once it has that many rows, laid out as on screen. */
     protected View row(RecyclerView list, int i) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);

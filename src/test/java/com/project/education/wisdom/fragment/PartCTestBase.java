@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -13,16 +12,9 @@ import com.project.education.wisdom.utils.DefaultShared;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Helpers of the fragment/** tests: views that come with the data, the screen a tap started, and
- * the app's stored preferences.
+ * Helpers of the fragment/** tests: the screen a tap started and the app's stored preferences.
  */
 public abstract class PartCTestBase extends ServerTestBase {
-
-    /** The view of that id once the screen shows it (pages and tabs come after their data). */
-    protected <V extends View> V view(Activity screen, int id) {
-        waitUntil(() -> screen.findViewById(id) != null);
-        return screen.findViewById(id);
-    }
 
     /** The next activity the given one started, checked to be of the given class. */
     protected Intent started(Activity from, Class<?> target) {
