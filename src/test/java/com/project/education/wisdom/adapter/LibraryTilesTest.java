@@ -1,6 +1,7 @@
 package com.project.education.wisdom.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,5 +33,7 @@ public class LibraryTilesTest extends ServerTestBase {
         assertEquals("科普百科", column.getStringExtra("title"));
         HomeSectionsTest.row(list, 1).findViewById(R.id.tsg_grid_item_chang_iv).performClick();
         assertEquals("lc4", shadowOf(library).getNextStartedActivity().getStringExtra("id"));
+        library.findViewById(R.id.library_back).performClick();
+        assertTrue(library.isFinishing());
     }
 }

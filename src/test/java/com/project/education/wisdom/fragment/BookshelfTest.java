@@ -1,11 +1,9 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -24,7 +22,6 @@ import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.my.BookrackActivity;
 import com.project.education.wisdom.ui.my.MyCollectActivity;
 import com.project.education.wisdom.ui.my.MyResourcesActivity;
-import com.project.education.wisdom.ui.my.PadInfoActivity;
 import com.project.education.wisdom.ui.my.StatisticsInfoActivity;
 import com.project.education.wisdom.ui.my.WatchRecordActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -79,17 +76,31 @@ public class BookshelfTest extends PartCTestBase {
         }
     }
 
+    /** The shelf's row of the book of that name. */
+    private View rowOf(RecyclerView shelf, String name) {
+        for (int i = 0; i < shelf.getAdapter().getItemCount(); i++) {
+            if (name.equals(text(row(shelf, i), R.id.bookrack_item_tv_name))) return row(shelf, i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     @Test
-    public void bookrackOpensABookAndDeletesTheSelectedOnes() throws Exception {
-        call("/app/userBookCollectionInfo/addUserBookCollectionInfo?userInfo.id=" + uid + "&collectionId=bk02&classType=1", null);
+    public void bookrackMarksPricedBooksOpensOneAndDeletesTheSelectedOnes() throws Exception {
+        for (String book : new String[]{"bk01", "bk02"}) {
+            call("/app/userBookCollectionInfo/addUserBookCollectionInfo?userInfo.id=" + uid + "&collectionId=" + book + "&classType=1", null);
+        }
         BookrackActivity shelf = Robolectric.buildActivity(BookrackActivity.class).setup().get();
         RecyclerView books = shelf.findViewById(R.id.bookrack_recycleview);
-        row(books, 0).performClick();
+        waitUntil(() -> books.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, rowOf(books, "青铜葵花").findViewById(R.id.bookrack_vip_logo).getVisibility());
+        assertEquals(View.GONE, rowOf(books, "草房子").findViewById(R.id.bookrack_vip_logo).getVisibility());
+        assertEquals(View.GONE, rowOf(books, "草房子").findViewById(R.id.bookrack_item_rl).getVisibility());
+        rowOf(books, "青铜葵花").performClick();
         assertEquals("bk02", started(shelf, BookDetailsActivity.class).getStringExtra("bookId"));
-        for (int id : new int[]{R.id.tv_right, R.id.tv_left, R.id.bookrack_ll_delete}) { // edit, all, delete
-            shelf.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        click(shelf, R.id.tv_right); // edit: each row shows its box
+        assertEquals(View.VISIBLE, rowOf(books, "草房子").findViewById(R.id.bookrack_item_rl).getVisibility());
+        click(shelf, R.id.tv_left); // all
+        click(shelf, R.id.bookrack_ll_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitUntil(() -> rows("shelf", "user", uid) == 0 && books.getAdapter().getItemCount() == 0);
     }
@@ -162,17 +173,6 @@ public class BookshelfTest extends PartCTestBase {
         waitUntil(() -> pie.getData() != null);
         assertEquals(25f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆 10 of 40 minutes
         BarChart bars = view(stats, R.id.padinfo_readinterest_fragment_barchart);
-        waitUntil(() -> bars.getData() != null);
-    }
-
-    @Test
-    public void padChartsDrawTheUsersReadingTime() throws Exception {
-        call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
-        PadInfoActivity pad = Robolectric.buildActivity(PadInfoActivity.class).setup().get();
-        PieChart pie = view(pad, R.id.padinfo_readtime_fragment_piechart);
-        waitUntil(() -> pie.getData() != null);
-        assertEquals(10f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆, minutes
-        BarChart bars = view(pad, R.id.padinfo_readinterest_fragment_barchart);
         waitUntil(() -> bars.getData() != null);
     }
 }

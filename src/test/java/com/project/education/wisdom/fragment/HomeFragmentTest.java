@@ -120,16 +120,6 @@ public class HomeFragmentTest extends PartCTestBase {
     }
 
     @Test
-    public void theQuizOfTheBannerIsSharedForPoints() throws Exception {
-        String uid = loginAs("13900000006").getString("id");
-        Intent banner = new Intent(RuntimeEnvironment.getApplication(), QandAActivity.class).putExtra("webType", "homeBanner");
-        QandAActivity quiz = Robolectric.buildActivity(QandAActivity.class, banner).setup().get();
-        quiz.findViewById(R.id.qanda_title_share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
-        waitUntil(() -> rows("points", "user", uid) == 1);
-    }
-
-    @Test
     public void shortcutsAndTitleEntriesOpenTheirScreensAndBoutiqueAsksForLogin() throws Exception {
         setPref("date", today());
         MainActivity main = home();

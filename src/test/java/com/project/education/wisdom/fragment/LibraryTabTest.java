@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
@@ -43,15 +42,6 @@ public class LibraryTabTest extends PartCTestBase {
             main.findViewById(tiles[i]).performClick();
             assertEquals(titles[i], started(main, targets[i]).getStringExtra("title"));
         }
-    }
-
-    @Test
-    public void libraryListsTheSquareColumnsAndTheWideOne() {
-        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        ListView rows = library.findViewById(R.id.fg_tsg_listviews);
-        waitUntil(() -> rows.getAdapter().getCount() == 2);
-        library.findViewById(R.id.library_back).performClick();
-        assertEquals(true, library.isFinishing());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -13,8 +15,6 @@ import com.project.education.wisdom.ui.classin.JiaoFuLibraryActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.my.CloseAnAccountActivity;
 import com.project.education.wisdom.ui.my.OrderActivity;
-import com.project.education.wisdom.ui.my.ShopActivity;
-import com.project.education.wisdom.ui.my.ShopDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The points mall and order tabs (ConvertFragment, OrderFragment) and the courseware screens
+ * The order tabs (OrderFragment) and the courseware screens
  * (ClassInFragment in JiaoFuLibraryActivity, DelayFragment in DelayActivity).
  */
 public class MallAndCoursewareTest extends PartCTestBase {
@@ -42,16 +42,6 @@ public class MallAndCoursewareTest extends PartCTestBase {
         o.put("goods", Arrays.asList(line));
         server.store().table("orders").add(o);
         return "od" + status;
-    }
-
-    @Test
-    public void pointsMallListsTheGiftsOfAClassAndOpensOne() throws Exception {
-        loginAs("13900000004");
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        tap(view(shop, R.id.fg_class_out_gridview), 0);
-        Intent gift = started(shop, ShopDetailsActivity.class);
-        assertEquals("gd1", gift.getStringExtra("id"));
-        assertEquals("500", gift.getStringExtra("integral"));
     }
 
     @Test
@@ -89,6 +79,8 @@ public class MallAndCoursewareTest extends PartCTestBase {
         Intent video = started(library, VideoDetailsActivity.class);
         assertEquals("HOME", video.getStringExtra("whereComeFrom"));
         assertEquals(video.getStringExtra("videoId"), video.getStringExtra("Id"));
+        library.findViewById(R.id.jiaocaiguan_back_tv).performClick();
+        assertTrue(library.isFinishing());
     }
 
     @Test
@@ -96,6 +88,10 @@ public class MallAndCoursewareTest extends PartCTestBase {
         Intent grade = new Intent().putExtra("title", "小学").putExtra("type", "1");
         DelayActivity delay = Robolectric.buildActivity(DelayActivity.class, grade).setup().get();
         row(view(delay, R.id.refresh_class_recycleview), 0).performClick(); // 语文同步练习, a book
+        TabLayout tabs = delay.findViewById(R.id.delay_tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("语文", tabs.getTabAt(0).getText().toString());
+        assertEquals("数学", tabs.getTabAt(1).getText().toString());
         Intent book = started(delay, BookDetailsActivity.class);
         assertEquals("bk16", book.getStringExtra("bookId"));
         assertEquals("cwi1", book.getStringExtra("feedId"));

@@ -1,7 +1,6 @@
 package com.project.education.wisdom.ui.classin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.fragment.ClassInFragment;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -18,17 +16,8 @@ import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Courseware in class: a grade's subjects, the courseware search and the grade-menu host. */
+/** Courseware in class: a grade's error state and the courseware search. */
 public class ClassInTest extends LibraryScreenTestBase {
-
-    @Test
-    public void gradeShowsItsSubjectsAsTabs() {
-        DelayActivity screen = start(DelayActivity.class, new Intent().putExtra("title", "小学").putExtra("type", "1"));
-        TabLayout tabs = screen.findViewById(R.id.delay_tablayout);
-        waitUntil(() -> tabs.getTabCount() == 2);
-        assertEquals("语文", tabs.getTabAt(0).getText().toString());
-        assertEquals("数学", tabs.getTabAt(1).getText().toString());
-    }
 
     @Test
     public void gradeErrorShowsRetryThatLoads() throws Exception {
@@ -69,13 +58,5 @@ public class ClassInTest extends LibraryScreenTestBase {
         SearchClassInActivcity screen = start(SearchClassInActivcity.class, new Intent());
         click(screen.findViewById(R.id.search_tv_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void libraryHostsTheGradeMenu() {
-        JiaoFuLibraryActivity screen = start(JiaoFuLibraryActivity.class, new Intent());
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ClassInFragment);
-        screen.findViewById(R.id.jiaocaiguan_back_tv).performClick();
-        assertTrue(screen.isFinishing());
     }
 }

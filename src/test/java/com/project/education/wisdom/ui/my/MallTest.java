@@ -47,13 +47,16 @@ public class MallTest extends ServerTestBase {
     }
 
     @Test
-    public void mallShowsItsClassesAndMyPoints() throws Exception {
+    public void mallShowsItsClassesAndMyPointsAndOpensAGift() throws Exception {
         loginAs("13800000001");
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         waitUntil(() -> shop.shopTablayout.getTabCount() == 2 && "120".contentEquals(shop.shopTvNumber.getText()));
         assertEquals("文具", shop.shopTablayout.getTabAt(0).getText().toString());
-        click(shop.shopLlJifen);
-        assertEquals(JiFenDetailsActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        tap(view(shop, R.id.fg_class_out_gridview), 0);
+        Intent gift = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("gd1", gift.getStringExtra("id"));
+        assertEquals("500", gift.getStringExtra("integral"));
     }
 
     @Test

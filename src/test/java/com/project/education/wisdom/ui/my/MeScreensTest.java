@@ -12,7 +12,9 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
 import com.project.education.wisdom.me.FacilityManageActivity;
@@ -141,7 +143,8 @@ public class MeScreensTest extends ServerTestBase {
 
     @Test
     public void devicesOpenThePadWithItsReadingStatistics() throws Exception {
-        loginAs("13800000001");
+        String uid = loginAs("13800000001").getString("id");
+        call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=1&columnId=cm1&readingTime=600", null);
         FacilityManageActivity devices = Robolectric.buildActivity(FacilityManageActivity.class).setup().get();
         click(devices.findViewById(R.id.facility_rl_padinfo));
         Intent pad = shadowOf(devices).getNextStartedActivity();
@@ -151,6 +154,11 @@ public class MeScreensTest extends ServerTestBase {
         TabLayout interest = info.findViewById(R.id.padinfo_interest_tablayout);
         HorizontalBarChart chart = info.findViewById(R.id.padinfo_recently_horizontal_barchart);
         waitUntil(() -> interest.getTabCount() > 0 && chart.getData() != null);
+        PieChart pie = view(info, R.id.padinfo_readtime_fragment_piechart);
+        waitUntil(() -> pie.getData() != null);
+        assertEquals(10f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆, minutes
+        BarChart bars = view(info, R.id.padinfo_readinterest_fragment_barchart);
+        waitUntil(() -> bars.getData() != null);
         click(devices.findViewById(R.id.facility_rl_padshop));
         assertEquals(PADShopDetailsActivity.class.getName(), shadowOf(devices).getNextStartedActivity().getComponent().getClassName());
     }
