@@ -139,7 +139,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertNull(shadowOf(login).getNextStartedActivity()); // no second copy of the details
 
         details.restart().start().resume();
-        waitUntil(() -> !"".equals(name.getText().toString()) && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForAnswers(); // the details read again for the user
         click(details.get(), R.id.comment_layout_img_collection);
         String uid = storedId();
         waitUntil(() -> server.store().table("collections").stream()
