@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
@@ -21,8 +20,6 @@ public class FacilityManageActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facility_manage);
-        ((TextView) findViewById(R.id.title_context)).setText("设备管理");
-        findViewById(R.id.title_left).setOnClickListener(this);
         findViewById(R.id.facility_rl_padinfo).setOnClickListener(this);
         findViewById(R.id.facility_rl_padshop).setOnClickListener(this);
     }
@@ -35,9 +32,6 @@ public class FacilityManageActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.facility_rl_padshop:
                 startActivity(new Intent(this, PADShopDetailsActivity.class));
-                break;
-            default:
-                finish();
                 break;
         }
     }

@@ -2,7 +2,6 @@ package com.project.education.wisdom.ui.my;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,13 +40,6 @@ public class MessageDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_details);
         ButterKnife.bind(this);
-        ((TextView) findViewById(R.id.title_context)).setText("消息详情");
-        findViewById(R.id.title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         id = getIntent().getStringExtra("id");
         msgDetailsTvTitle.setText(getIntent().getStringExtra("title"));
         msgDetailsTvTime.setText(getIntent().getStringExtra("time"));

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -31,12 +30,6 @@ public class MyCollectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collect);
         ((TextView) findViewById(R.id.title_context)).setText("我的收藏");
-        findViewById(R.id.title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new CollectFragment());
         fragments.add(new CollectBookFragment());

@@ -85,13 +85,6 @@ public class MyInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_info);
         ButterKnife.bind(this);
-        ((TextView) findViewById(R.id.title_context)).setText("个人信息");
-        findViewById(R.id.title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         userId = DefaultShared.getStringValue(this, "id", "");
     }
 

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -35,12 +34,6 @@ public class WatchRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_my_collect);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.title_context)).setText("阅读记录");
-        findViewById(R.id.title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(NewWatchRecordFragment.newInstance("1"));
         fragments.add(NewWatchRecordFragment.newInstance("2"));
