@@ -24,10 +24,6 @@ public class WisdomApplication extends Application {
      * Screens closed together by clearActivity (main screen, settings).
      */
     private static final List<Activity> sActivities = new ArrayList<>();
-    /**
-     * Screens of the out-of-class reading flow.
-     */
-    private static final List<Activity> sReadActivities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -35,7 +31,6 @@ public class WisdomApplication extends Application {
         sAppContext = getApplicationContext();
         synchronized (WisdomApplication.class) {
             sActivities.clear();
-            sReadActivities.clear();
         }
         registerActivityLifecycleCallbacks(new ForgetDestroyed());
         ApiHandler.init(this);
@@ -51,10 +46,11 @@ public class WisdomApplication extends Application {
         }
     }
 
-    public static synchronized void addReadActivity(Activity activity) {
-        if (!sReadActivities.contains(activity)) {
-            sReadActivities.add(activity);
-        }
+    /**
+     * The out-of-class reading screens register here; nothing closes them together, so none is
+     * kept.
+     */
+    public static void addReadActivity(Activity activity) {
     }
 
     /**
@@ -107,7 +103,6 @@ public class WisdomApplication extends Application {
         public void onActivityDestroyed(Activity activity) {
             synchronized (WisdomApplication.class) {
                 sActivities.remove(activity);
-                sReadActivities.remove(activity);
             }
         }
 

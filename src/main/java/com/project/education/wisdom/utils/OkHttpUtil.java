@@ -47,12 +47,9 @@ public class OkHttpUtil {
             .build();
 
     /**
-     * Kept for the callers' sake; the requests themselves need no Context.
+     * The callers pass their Context; the requests themselves need none.
      */
-    private final Context mContext;
-
     public OkHttpUtil(Context context) {
-        mContext = context;
     }
 
     public interface HttpCallback {

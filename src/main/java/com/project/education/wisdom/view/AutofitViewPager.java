@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class AutofitViewPager extends ViewPager {
 
-    public AutofitViewPager(Context context) {
-        super(context);
-    }
-
     public AutofitViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class BookPageView extends ViewPager {
 
-    public BookPageView(Context context) {
-        super(context);
-    }
-
     public BookPageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class InnerListview extends ListView {
 
-    public InnerListview(Context context) {
-        super(context);
-    }
-
     public InnerListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public InnerListview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

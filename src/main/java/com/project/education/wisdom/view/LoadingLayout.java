@@ -33,16 +33,8 @@ public class LoadingLayout extends FrameLayout {
     private final TextView mEmptyText;
     private OnClickListener mRetryListener;
 
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
 
         mLoadingView = stateView(context, R.id.loading_layout_loading);
         mLoadingView.addView(new ProgressBar(context));

@@ -36,10 +36,6 @@ public class SignView extends View {
     private int daysInMonth;
     private int firstWeekDay;
 
-    public SignView(Context context) {
-        this(context, null);
-    }
-
     public SignView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar calendar = Calendar.getInstance();

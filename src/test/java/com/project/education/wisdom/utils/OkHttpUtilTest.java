@@ -60,7 +60,7 @@ public class OkHttpUtilTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 
-        final LoadingLayout layout = new LoadingLayout(RuntimeEnvironment.getApplication());
+        final LoadingLayout layout = new LoadingLayout(RuntimeEnvironment.getApplication(), null);
         final TextView content = new TextView(RuntimeEnvironment.getApplication());
         layout.addView(content);
         final List<String> calls = new ArrayList<>();

@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class Banner extends FrameLayout {
 
-    public static final int NOT_INDICATOR = 0;
     public static final int CIRCLE_INDICATOR = 1;
     private static final long DELAY_TIME = 3000;
 
@@ -50,16 +49,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);

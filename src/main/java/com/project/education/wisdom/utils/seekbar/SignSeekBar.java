@@ -11,16 +11,8 @@ import android.widget.SeekBar;
 public class SignSeekBar extends SeekBar {
     private final ConfigBuilder mConfigBuilder = new ConfigBuilder();
 
-    public SignSeekBar(Context context) {
-        super(context);
-    }
-
     public SignSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SignSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public ConfigBuilder getConfigBuilder() {

@@ -22,10 +22,6 @@ public class AddPicLayout extends LinearLayout {
     private final List<String> paths = new ArrayList<>();
     private OnPreviewListener onPreviewListener;
 
-    public AddPicLayout(Context context) {
-        this(context, null);
-    }
-
     public AddPicLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -15,7 +15,6 @@ public abstract class HorizonPageAnim extends PageAnimation {
     protected boolean isCancel = false;
 
     public HorizonPageAnim(int w, int h, View view, OnPageChangeListener listener) {
-        super(w, h, view, listener);
         mCurBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         mNextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
     }

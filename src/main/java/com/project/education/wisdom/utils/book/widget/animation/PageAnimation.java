@@ -1,24 +1,11 @@
 package com.project.education.wisdom.utils.book.widget.animation;
 
 import android.graphics.Canvas;
-import android.view.View;
 
 /**
  * A page-turn animation drawn on the reader's page view.
  */
 public abstract class PageAnimation {
-
-    protected View mView;
-    protected int mViewWidth;
-    protected int mViewHeight;
-    protected OnPageChangeListener mListener;
-
-    public PageAnimation(int w, int h, View view, OnPageChangeListener listener) {
-        mViewWidth = w;
-        mViewHeight = h;
-        mView = view;
-        mListener = listener;
-    }
 
     public abstract void startAnim();
 
