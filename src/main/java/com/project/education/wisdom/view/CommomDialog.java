@@ -77,7 +77,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         LinearLayout buttons = new LinearLayout(mContext);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         if ("0".equals(flag)) {
-            buttons.addView(button("取消", R.id.commom_dialog_cancel, pad));
+            buttons.addView(button("取消", View.NO_ID, pad));
         }
         buttons.addView(button("确定", R.id.commom_dialog_submit, pad));
         root.addView(buttons);

@@ -20,8 +20,7 @@ import com.project.education.wisdom.utils.DensityUtil;
  * states it builds itself: loading (a spinner), empty (an image and a text) and error (a text and
  * a retry button that calls the retry listener). It starts on the content.
  * <p>
- * Ids of the state views: R.id.loading_layout_loading, loading_layout_empty (with
- * loading_layout_empty_image and loading_layout_empty_text), loading_layout_error (with
+ * Ids of the state views: R.id.loading_layout_empty, loading_layout_error (with
  * loading_layout_retry).
  */
 public class LoadingLayout extends FrameLayout {
@@ -36,17 +35,15 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mLoadingView = stateView(context, R.id.loading_layout_loading);
+        mLoadingView = stateView(context, NO_ID);
         mLoadingView.addView(new ProgressBar(context));
         mLoadingView.addView(label(context, "加载中..."));
 
         mEmptyView = stateView(context, R.id.loading_layout_empty);
         mEmptyImage = new ImageView(context);
-        mEmptyImage.setId(R.id.loading_layout_empty_image);
         mEmptyImage.setVisibility(GONE);
         mEmptyView.addView(mEmptyImage);
         mEmptyText = label(context, "暂无数据");
-        mEmptyText.setId(R.id.loading_layout_empty_text);
         mEmptyView.addView(mEmptyText);
 
         mErrorView = stateView(context, R.id.loading_layout_error);
