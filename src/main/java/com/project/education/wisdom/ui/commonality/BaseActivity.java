@@ -14,16 +14,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        bindTitleBack();
-    }
-
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        bindTitleBack();
-    }
-
-    private void bindTitleBack() {
         View back = findViewById(R.id.title_left);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
