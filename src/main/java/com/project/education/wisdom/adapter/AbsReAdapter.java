@@ -11,15 +11,13 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list the caller owns: change the list, then call
  * notifyDataSetChanged. Every row inflates the layout given to the constructor and is filled by
- * showData, which also learns whether the list is scrolling at that moment (rows bound while
- * scrolling are bound again once the list settles).
+ * showData, which also learns whether the list is scrolling at that moment.
  */
 public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.ViewHolder> {
 
     private final List<T> datas;
     private final int layoutId;
     private boolean isScrolling;
-    private boolean boundWhileScrolling;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
@@ -30,10 +28,6 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                if (!isScrolling && boundWhileScrolling) {
-                    boundWhileScrolling = false;
-                    notifyDataSetChanged();
-                }
             }
         });
     }
@@ -85,9 +79,6 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (isScrolling) {
-            boundWhileScrolling = true;
-        }
         showData(holder, datas.get(position), position, isScrolling);
     }
 
