@@ -7,7 +7,6 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -71,17 +70,8 @@ public class ShareAction {
             send.putExtra(Intent.EXTRA_SUBJECT, title);
             String description = web.getDescription();
             send.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(description) ? web.toUrl() : description + "\n" + web.toUrl());
-        } else if (image != null && image.asUri() != null) {
-            Uri uri = image.asUri();
-            if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-                send.setType("text/plain");
-                send.putExtra(Intent.EXTRA_TEXT, uri.toString());
-            } else {
-                send.setType("image/*");
-                send.putExtra(Intent.EXTRA_STREAM, uri);
-            }
         } else {
-            // an image given as a Bitmap has no address to hand on
+            // the app shares an image only as a Bitmap, which has no address to hand on
             send.setType("image/*");
         }
         if (callback != null) {

@@ -59,10 +59,6 @@ public class DataSet<T extends Entry> {
         return values;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     /** The colour of the entry at the index: the colours are used in turn. */
     public int getColor(int index) {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
