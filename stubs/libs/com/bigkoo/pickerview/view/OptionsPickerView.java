@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry here serves: a dialog
-// with one wheel (NumberPicker) per level of the option lists it is given (1 to 3 levels, each
+// with one wheel (NumberPicker) for each of the three levels of option lists it is given (each
 // level's list chosen by the levels before it), a cancel and a confirm button. Confirm reports the
 // chosen index of each level to the OnOptionsSelectListener.
 package com.bigkoo.pickerview.view;
@@ -20,13 +20,12 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.contrarywind.interfaces.IPickerViewData;
 
-import java.util.Collections;
 import java.util.List;
 
 public class OptionsPickerView<T> {
 
     private final PickerOptions options;
-    private List<T> options1Items = Collections.emptyList();
+    private List<T> options1Items;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
 
@@ -41,7 +40,7 @@ public class OptionsPickerView<T> {
 
     /** Level 1 items; level 2 lists, one per level 1 item; level 3 lists, one per level 2 item. */
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
-        this.options1Items = options1Items != null ? options1Items : Collections.<T>emptyList();
+        this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
     }
@@ -70,8 +69,8 @@ public class OptionsPickerView<T> {
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         wheel1 = wheel(context, wheels);
-        wheel2 = options2Items != null ? wheel(context, wheels) : null;
-        wheel3 = options2Items != null && options3Items != null ? wheel(context, wheels) : null;
+        wheel2 = wheel(context, wheels);
+        wheel3 = wheel(context, wheels);
         root.addView(wheels);
 
         fill(wheel1, options1Items);
@@ -82,14 +81,12 @@ public class OptionsPickerView<T> {
                 fillLevel2();
             }
         });
-        if (wheel2 != null) {
-            wheel2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                @Override
-                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    fillLevel3();
-                }
-            });
-        }
+        wheel2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                fillLevel3();
+            }
+        });
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,8 +102,8 @@ public class OptionsPickerView<T> {
                     return;
                 }
                 int i1 = Math.min(wheel1.getValue(), options1Items.size() - 1);
-                int i2 = wheel2 != null ? clamp(wheel2.getValue(), level2(i1)) : 0;
-                int i3 = wheel3 != null ? clamp(wheel3.getValue(), level3(i1, i2)) : 0;
+                int i2 = clamp(wheel2.getValue(), level2(i1));
+                int i3 = clamp(wheel3.getValue(), level3(i1, i2));
                 options.optionsSelectListener.onOptionsSelect(i1, i2, i3, submit);
             }
         });
@@ -123,15 +120,15 @@ public class OptionsPickerView<T> {
     }
 
     private List<T> level2(int i1) {
-        return options2Items != null && i1 < options2Items.size() ? options2Items.get(i1) : null;
+        return i1 < options2Items.size() ? options2Items.get(i1) : null;
     }
 
     private List<T> level3(int i1, int i2) {
-        if (options3Items == null || i1 >= options3Items.size()) {
+        if (i1 >= options3Items.size()) {
             return null;
         }
         List<List<T>> lists = options3Items.get(i1);
-        return lists != null && i2 < lists.size() ? lists.get(i2) : null;
+        return i2 < lists.size() ? lists.get(i2) : null;
     }
 
     private static int clamp(int index, List<?> list) {
@@ -139,16 +136,12 @@ public class OptionsPickerView<T> {
     }
 
     private void fillLevel2() {
-        if (wheel2 != null) {
-            fill(wheel2, level2(wheel1.getValue()));
-        }
+        fill(wheel2, level2(wheel1.getValue()));
         fillLevel3();
     }
 
     private void fillLevel3() {
-        if (wheel3 != null) {
-            fill(wheel3, level3(wheel1.getValue(), wheel2.getValue()));
-        }
+        fill(wheel3, level3(wheel1.getValue(), wheel2.getValue()));
     }
 
     /** Shows the list's texts on the wheel and selects its first item. */
