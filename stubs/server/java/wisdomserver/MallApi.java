@@ -51,7 +51,7 @@ final class MallApi {
             Map<String, Object> u = r.store.find("users", r.uid());
             List<Map<String, Object>> goods = goods(r);
             if (u == null || goods.isEmpty()) return WisdomServer.FAIL;
-            return ok(m("totalIntegral", String.valueOf(total(r.store, goods)), "commodityInfoBackDTOList", goods,
+            return ok(m("totalIntegral", String.valueOf(total(goods)), "commodityInfoBackDTOList", goods,
                     "userInfoDTO", m("id", s(u, "id"), "integral", s(u, "integral"))));
         }, "/app/commodity/findCommodityInfoAndUserInfo");
         s.on(MallApi::addOrder, "/app/commodity/addCommodityOrderInfo");
@@ -185,7 +185,7 @@ final class MallApi {
         return out;
     }
 
-    private static int total(Store st, List<Map<String, Object>> goods) {
+    private static int total(List<Map<String, Object>> goods) {
         int sum = 0;
         for (Map<String, Object> g : goods) sum += (int) Double.parseDouble(s(g, "integral")) * Integer.parseInt(s(g, "commodityNumber"));
         return sum;
@@ -199,7 +199,7 @@ final class MallApi {
         if (r.store.find("users", r.uid()) == null || goods.isEmpty() || r.store.find("addresses", address) == null) {
             return WisdomServer.FAIL;
         }
-        int total = total(r.store, goods), money = Math.max(0, (int) Double.parseDouble("0" + r.p("money")));
+        int total = total(goods), money = Math.max(0, (int) Double.parseDouble("0" + r.p("money")));
         Map<String, Object> o = r.store.find("orders", r.p("id"));
         if (o == null) o = r.store.insert("orders", m("user", r.uid(), "orderNumber", "DD" + System.currentTimeMillis(), "orderStatus", "1"));
         List<Map<String, Object>> lines = new ArrayList<>();

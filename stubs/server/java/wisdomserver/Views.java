@@ -39,10 +39,6 @@ final class Views {
         return v == null ? "" : String.valueOf(v);
     }
 
-    static boolean in(String csv, String value) {
-        return !value.isEmpty() && Arrays.asList(csv.split("\\s*,\\s*")).contains(value);
-    }
-
     /** A plain copy of the row, or the table's blank row. */
     static Map<String, Object> row(Store st, String table, String id) {
         Map<String, Object> r = id.isEmpty() ? null : st.find(table, id);
