@@ -140,7 +140,7 @@ final class MallApi {
         u.put("isVip", "1");
         u.put("isBuyVip", "1");
         c.add(Calendar.DAY_OF_YEAR, days);
-        u.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()));
+        u.put("endTime", Store.time(c.getTime()));
     }
 
     private static Map<String, Object> buyRecord(Req r) {

@@ -4,6 +4,7 @@
 package wisdomserver;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,8 @@ final class StatsApi {
 
     /** Interval 1 = today, 2 = the last 7 days, else the last 30 days. */
     private static List<Map<String, Object>> readings(Req r, String museumType, int interval) {
-        String since = interval == 1 ? Store.now().substring(0, 10) : UserApi.daysAgo(interval == 2 ? 7 : 30);
+        String since = interval == 1 ? Store.now().substring(0, 10)
+                : Store.time(new Date(System.currentTimeMillis() - (interval == 2 ? 7 : 30) * 86400000L));
         return r.store.where("readings", x -> s(x, "user").equals(r.uid()) && s(x, "type").equals(museumType)
                 && s(x, "createTime").compareTo(since) >= 0);
     }

@@ -77,7 +77,11 @@ public final class Store {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(new Date());
+    }
+
+    static String time(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     /** JSON text to Maps, Lists and Strings (numbers become their text, whole numbers without ".0"). */

@@ -1,12 +1,10 @@
 // Part of the replacement server standing in for the app's backend: users — SMS login, profile,
-// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal,
-// addresses and reading statistics.
+// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal and
+// addresses.
 package wisdomserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -198,8 +196,6 @@ final class UserApi {
             r.store.table("addresses").removeIf(x -> s(x, "id").equals(r.p("id")));
             return ok("删除成功");
         }, "/app/commodity/deleteUserAddressInfo");
-
-        StatsApi.register(s);
     }
 
     /** Adds (or, negative, takes) points and logs it: type "1" earned, "2" spent. */
@@ -231,9 +227,5 @@ final class UserApi {
     private static Object upload(Req r) {
         for (String f : r.files) r.store.insert("uploads", m("path", f, "user", r.uid()));
         return ok(m("path", new com.google.gson.Gson().toJson(r.files)));
-    }
-
-    static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 }

@@ -58,6 +58,7 @@ public final class WisdomServer {
         ActivityApi.register(this);
         CircleApi.register(this);
         MallApi.register(this);
+        StatsApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
