@@ -47,9 +47,11 @@ final class UserApi {
         s.on(r -> {
             Map<String, Object> u = r.store.find("users", r.p("id"));
             if (u == null) return WisdomServer.FAIL;
-            r.params.forEach((k, v) -> {
-                if (!k.equals("id")) u.put(k, v);
-            });
+            // only the fields the profile editors and the device token send: VIP, points and money have their own calls
+            for (String k : new String[]{"nickName", "sex", "age", "address", "addressDetails", "school", "hobby", "grade", "photo",
+                    "deviceToken", "deviceType"}) {
+                if (r.params.containsKey(k)) u.put(k, r.params.get(k));
+            }
             return ok("修改成功");
         }, "/app/user/updateDevice", "/app/user/updateUserInfo");
         s.on(r -> {
