@@ -72,4 +72,12 @@ public class WisdomServerTest {
         assertNotEquals(-1, list.indexOf("\"total\":\"1\""));
         assertNotEquals(-1, list.indexOf("\"content\":\"好\""));
     }
+
+    @Test
+    public void aProfileUpdateStoresTheProfileButNeverVipOrPoints() throws Exception {
+        String id = "u0000000000000000000000000000001";
+        call("http://app.example/app/user/updateUserInfo", "application/x-www-form-urlencoded", "id=" + id + "&nickName=x&isVip=1&integral=99999");
+        java.util.Map<String, Object> user = server.store().find("users", id);
+        assertEquals("x 0 120", user.get("nickName") + " " + user.get("isVip") + " " + user.get("integral"));
+    }
 }
