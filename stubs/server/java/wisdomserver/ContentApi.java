@@ -88,9 +88,6 @@ final class ContentApi {
             return n == null ? MediaApi.page("资讯", "<p>没有这条资讯。</p>")
                     : MediaApi.page(s(n, "title"), "<p>" + s(n, "createTime") + "</p><p>" + s(n, "content") + "</p>");
         }, "/app/information/findInformationInfo");
-        s.on(r -> MediaApi.page("下载智慧阅读", "<p>在应用商店搜索智慧阅读即可下载。</p>"),
-                "/app/zqDownLoad", "/app/downLoad", "/app/download", "/app/appDownLoad");
-        s.on(r -> MediaApi.page("智慧阅读分享", "<img src=\"/" + r.p("photo") + "\"><p>" + r.p("videoUrl") + "</p>"), "/app/shareVideo");
     }
 
     private static String first(String a, String b) {

@@ -1,6 +1,6 @@
 // Part of the replacement server standing in for the app's backend: its media store. Any path not
 // under /app or /payment is a media path, served from stubs/server/media (or from the uploads of
-// this run); an unknown image path gets a placeholder image, an unknown .html path a plain page.
+// this run); an unknown path gets a placeholder image.
 package wisdomserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,11 +20,6 @@ final class MediaApi {
         Path file = media.resolve(rel).normalize();
         if (rel.startsWith("upload/")) file = uploads.resolve(rel).normalize();
         boolean ok = !rel.contains("..") && Files.isRegularFile(file);
-        String name = rel.toLowerCase();
-        if (!ok && name.endsWith(".html")) {
-            WisdomServer.send(ex, 200, "text/html; charset=utf-8", page("智慧阅读", "<p>" + rel + "</p>").text.getBytes("UTF-8"));
-            return;
-        }
         if (!ok) file = media.resolve("img/default.png");
         WisdomServer.send(ex, 200, type(file.getFileName().toString().toLowerCase()), Files.readAllBytes(file));
     }
