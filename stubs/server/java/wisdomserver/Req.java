@@ -64,7 +64,7 @@ final class Req {
         }
     }
 
-    /** The user this request acts for (userInfo.id, userId, id … as the caller names it). */
+    /** The user this request acts for: userInfo.id, userId or userInfosId, or the id of a userInfo/userInfoDTO body object. */
     String uid() {
         for (String k : new String[]{"userInfo.id", "userId", "userInfosId"}) {
             if (!p(k).isEmpty()) return p(k);
