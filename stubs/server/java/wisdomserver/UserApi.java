@@ -1,12 +1,10 @@
 // Part of the replacement server standing in for the app's backend: users — SMS login, profile,
-// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal,
-// addresses and reading statistics.
+// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal and
+// addresses.
 package wisdomserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,9 +47,11 @@ final class UserApi {
         s.on(r -> {
             Map<String, Object> u = r.store.find("users", r.p("id"));
             if (u == null) return WisdomServer.FAIL;
-            r.params.forEach((k, v) -> {
-                if (!k.equals("id")) u.put(k, v);
-            });
+            // only the fields the profile editors and the device token send: VIP, points and money have their own calls
+            for (String k : new String[]{"nickName", "sex", "age", "address", "addressDetails", "school", "hobby", "grade", "photo",
+                    "deviceToken", "deviceType"}) {
+                if (r.params.containsKey(k)) u.put(k, r.params.get(k));
+            }
             return ok("修改成功");
         }, "/app/user/updateDevice", "/app/user/updateUserInfo");
         s.on(r -> {
@@ -198,8 +198,6 @@ final class UserApi {
             r.store.table("addresses").removeIf(x -> s(x, "id").equals(r.p("id")));
             return ok("删除成功");
         }, "/app/commodity/deleteUserAddressInfo");
-
-        StatsApi.register(s);
     }
 
     /** Adds (or, negative, takes) points and logs it: type "1" earned, "2" spent. */
@@ -231,9 +229,5 @@ final class UserApi {
     private static Object upload(Req r) {
         for (String f : r.files) r.store.insert("uploads", m("path", f, "user", r.uid()));
         return ok(m("path", new com.google.gson.Gson().toJson(r.files)));
-    }
-
-    static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 }
