@@ -125,7 +125,7 @@ public class LoadingLayout extends FrameLayout {
             if (isState) {
                 child.setVisibility(child == state ? VISIBLE : GONE);
             } else {
-                child.setVisibility(state == null ? VISIBLE : GONE);
+                child.setVisibility(state == null ? VISIBLE : INVISIBLE); // still laid out, so its sizes hold
             }
         }
     }

@@ -169,6 +169,7 @@ public class BookshelfTest extends PartCTestBase {
         call("/app/ReadingRecordInfo/addReadingRecordInfo?userInfo.id=" + uid + "&type=2&columnId=pc1&readingTime=1800", null);
         StatisticsInfoActivity stats = Robolectric.buildActivity(StatisticsInfoActivity.class).setup().get();
         assertEquals(3, ((TabLayout) stats.findViewById(R.id.padinfo_readtime_tablayout)).getTabCount()); // day, week, month
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) stats.findViewById(R.id.padinfo_interest_tablayout)).getTabMode());
         PieChart pie = view(stats, R.id.padinfo_readtime_fragment_piechart);
         waitUntil(() -> pie.getData() != null);
         assertEquals(25f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆 10 of 40 minutes

@@ -426,6 +426,9 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
         audioId = audiosList.get(mPlayingPosition).getJavabean1();
         collectionId = audiosList.get(mPlayingPosition).getJavabean8();
+        title = audiosList.get(mPlayingPosition).getJavabean2();
+        audioURL = audiosList.get(mPlayingPosition).getJavabean3();
+        photo = audiosList.get(mPlayingPosition).getJavabean6();
         if ("0".equals(audiosList.get(mPlayingPosition).getJavabean7())) {
             mShouCangIv.setImageResource(R.mipmap.weishoucang);
             shoucang = "1";
@@ -451,6 +454,9 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
             audioId = audiosList.get(mPlayingPosition).getJavabean1();
             collectionId = audiosList.get(mPlayingPosition).getJavabean8();
+            title = audiosList.get(mPlayingPosition).getJavabean2();
+            audioURL = audiosList.get(mPlayingPosition).getJavabean3();
+            photo = audiosList.get(mPlayingPosition).getJavabean6();
             if ("0".equals(audiosList.get(mPlayingPosition).getJavabean7())) {
                 mShouCangIv.setImageResource(R.mipmap.weishoucang);
                 shoucang = "1";
@@ -471,6 +477,9 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
             audioId = audiosList.get(mPlayingPosition).getJavabean1();
             collectionId = audiosList.get(mPlayingPosition).getJavabean8();
+            title = audiosList.get(mPlayingPosition).getJavabean2();
+            audioURL = audiosList.get(mPlayingPosition).getJavabean3();
+            photo = audiosList.get(mPlayingPosition).getJavabean6();
             if ("0".equals(audiosList.get(mPlayingPosition).getJavabean7())) {
                 mShouCangIv.setImageResource(R.mipmap.weishoucang);
                 shoucang = "1";

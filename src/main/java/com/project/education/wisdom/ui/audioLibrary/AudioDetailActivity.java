@@ -164,7 +164,7 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
         //更新相关音频信息
         audioNameTv.setText(detaildatas.get(audioPostion).getJavabean2());
         audioAuthorTv.setText("作者：" + detaildatas.get(audioPostion).getJavabean3());
-        GlidLoad.loadPortraitBookCover(AudioDetailActivity.this, "http://media.eduapp.example/" + detaildatas.get(audioPostion).getJavabean4(), audioPhotoIv, 0, 0);
+        GlidLoad.loadPortraitBookCover(AudioDetailActivity.this, "http://media.eduapp.example/" + detaildatas.get(audioPostion).getJavabean4(), audioPhotoIv, 4, 0);
     }
 
     private void initView() {

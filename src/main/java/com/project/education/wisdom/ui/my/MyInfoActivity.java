@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -197,7 +198,7 @@ public class MyInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) throws JSONException {
-                String path = new JSONObject(data).getJSONObject("result").getString("path");
+                String path = new JSONArray(new JSONObject(data).getJSONObject("result").getString("path")).getString(0); // the upload answers a JSON array of paths
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", userId);
                 map.put("photo", path);

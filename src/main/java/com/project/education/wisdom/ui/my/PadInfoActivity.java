@@ -400,9 +400,9 @@ public class PadInfoActivity extends AppCompatActivity {
             mReadTimeTabLayout.addTab(mReadTimeTabLayout.newTab().setText("每天"));
             mReadTimeTabLayout.addTab(mReadTimeTabLayout.newTab().setText("每周"));
             mReadTimeTabLayout.addTab(mReadTimeTabLayout.newTab().setText("每月"));
-        // Fixed mode spreads the tabs across the full width instead of scrolling them.
+        // Fixed mode spreads the time tabs across the full width; the museum tabs scroll.
         mReadTimeTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mReadInterestTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        mReadInterestTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         pieViewPageAdapter = new ViewPageAdapter(getSupportFragmentManager(), fragmentsPie);
         mReadTimeViewPage.setAdapter(pieViewPageAdapter);
         // The limit equals the page count of three, so all reading-time pages stay created.

@@ -117,7 +117,7 @@ public class StatisticsInfoActivity extends AppCompatActivity {
         mReadTimeTabLayout.addTab(mReadTimeTabLayout.newTab().setText("每周"));
         mReadTimeTabLayout.addTab(mReadTimeTabLayout.newTab().setText("每月"));
         mReadTimeTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mReadInterestTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        mReadInterestTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         pieViewPageAdapter = new ViewPageAdapter(getSupportFragmentManager(), fragmentsPie);
         mReadTimeViewPage.setAdapter(pieViewPageAdapter);
         mReadTimeViewPage.setOffscreenPageLimit(fragmentsPie.size());

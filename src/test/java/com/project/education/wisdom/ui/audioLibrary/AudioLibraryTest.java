@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.audioLibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -67,6 +68,8 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
         waitUntil(() -> count(tracks) == 3);
         assertEquals(2, ((android.support.design.widget.TabLayout) screen.findViewById(R.id.fg_audio_tablayout)).getTabCount());
         assertEquals("安徒生童话朗读", ((TextView) screen.findViewById(R.id.audio_details_simple_name)).getText().toString());
+        int coverWidth = screen.findViewById(R.id.audio_details_simple_iv).getLayoutParams().width;
+        assertTrue(coverWidth > 0 && coverWidth < screen.getResources().getDisplayMetrics().widthPixels / 2); // room for name and 全部播放
 
         screen.findViewById(R.id.audio_details_simple_playall_tv).performClick();
         Intent player = next(screen);
@@ -114,12 +117,15 @@ public class AudioLibraryTest extends LibraryScreenTestBase {
                 playAll().setClass(RuntimeEnvironment.getApplication(), AudioCatalogDetailsActivity.class)).setup();
         TextView title = player.get().findViewById(R.id.audio_catalog_details_title);
         waitUntil(() -> title.getText().length() > 0);
+        player.get().findViewById(R.id.audio_catalog_details_next).performClick();
         player.get().findViewById(R.id.audio_catalog_details_share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, next(player.get()).getAction());
+        Intent chooser = next(player.get());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("安徒生童话朗读 第2集", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
         waitUntil(() -> "2".equals(server.store().find("users", me).get("integral")));
         player.pause().stop().destroy();
         waitUntil(() -> server.store().table("readings").stream().anyMatch(r -> me.equals(r.get("user"))
-                && "7".equals(r.get("type")) && "au1".equals(r.get("columnId")) && "ad1-t1".equals(r.get("detailId"))));
+                && "7".equals(r.get("type")) && "au1".equals(r.get("columnId")) && "ad1-t2".equals(r.get("detailId")))); // the track playing
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.commonality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,7 @@ public class BookDetailsActivityTest extends ServerTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured for the intro's cut
     public void aHomeSectionRowOpensItsBook() throws Exception {
         Intent section = new Intent(RuntimeEnvironment.getApplication(), CardBookListActivity2.class)
                 .putExtra("title", "好书推荐").putExtra("id", "qe1");
@@ -70,6 +73,8 @@ public class BookDetailsActivityTest extends ServerTestBase {
         GridView grid = list.findViewById(R.id.carbooklist_gridview2);
         waitUntil(() -> grid.getAdapter().getCount() == 3);
         assertEquals("好书推荐", text(list, R.id.cardbooklist_title_tv2));
+        String intro = String.join("", java.util.Collections.nCopies(20, "青铜和葵花是好朋友。"));
+        server.store().find("books", "bk02").put("content", intro);
 
         Intent row = clickRow(list, R.id.carbooklist_gridview2, "bk02");
         assertEquals("HOME", row.getStringExtra("whereComeFrom"));
@@ -79,6 +84,10 @@ public class BookDetailsActivityTest extends ServerTestBase {
         assertEquals("¥15.00元购买电子书", text(a, R.id.book_details_simple_cost_tv));
         assertEquals("¥32.00元购买实体书", text(a, R.id.book_entity_details_simple_cost_tv));
         assertEquals("免费试读", text(a, R.id.book_details_readbook_tv));
+        String shown = text(a, R.id.book_details_simple_content);
+        assertTrue(shown, shown.length() > 20 && shown.endsWith("…") && intro.startsWith(shown.substring(3, shown.length() - 1)));
+        click(a.findViewById(R.id.book_details_simple_content_linear)); // 展开
+        assertEquals("简介：" + intro, text(a, R.id.book_details_simple_content));
     }
 
     @Test

@@ -60,6 +60,14 @@ public class MeScreensTest extends ServerTestBase {
         assertEquals(GradeSelectActivity.class.getName(), shadowOf(info.get()).getNextStartedActivity().getComponent().getClassName());
         click(info.get().findViewById(R.id.my_info_rl_phone));
         assertEquals(user.getString("phone"), shadowOf(info.get()).getNextStartedActivity().getStringExtra("phone")); // ChangPhoneActivity
+
+        File photo = new File(info.get().getCacheDir(), "face.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        click(info.get().findViewById(R.id.my_info_rl_photo));
+        shadowOf(info.get()).receiveResult(shadowOf(info.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        String id = user.getString("id");
+        waitUntil(() -> String.valueOf(server.store().find("users", id).get("photo")).matches("upload/.*\\.png"));
     }
 
     @Test
@@ -154,6 +162,7 @@ public class MeScreensTest extends ServerTestBase {
         TabLayout interest = info.findViewById(R.id.padinfo_interest_tablayout);
         HorizontalBarChart chart = info.findViewById(R.id.padinfo_recently_horizontal_barchart);
         waitUntil(() -> interest.getTabCount() > 0 && chart.getData() != null);
+        assertEquals(TabLayout.MODE_SCROLLABLE, interest.getTabMode()); // ten museums read whole
         PieChart pie = view(info, R.id.padinfo_readtime_fragment_piechart);
         waitUntil(() -> pie.getData() != null);
         assertEquals(10f, pie.getData().getDataSet().getValues().get(0).getValue(), 0.01f); // 动漫馆, minutes
