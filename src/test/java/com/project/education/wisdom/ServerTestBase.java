@@ -91,15 +91,19 @@ public abstract class ServerTestBase {
      * the answers started has run (answers that send further requests included).
      */
     protected void waitForAnswers() {
-        Dispatcher calls;
+        Dispatcher calls = calls();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The dispatcher of the requests the app sends through OkHttpUtil. */
+    protected static Dispatcher calls() {
         try {
             Field client = OkHttpUtil.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
-            calls = ((OkHttpClient) client.get(null)).dispatcher();
+            return ((OkHttpClient) client.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife re-enables clicks that way). */

@@ -157,6 +157,14 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(SearchClassQualityActivcity.this, "没有更多的视频搜索结果");
                 }
                 videoAdapter.notifyDataSetChanged();
+
+                if (videoDatas.size() > 0) {
+                    videoText.setVisibility(View.VISIBLE);
+                    videoLine.setVisibility(View.VISIBLE);
+                } else {
+                    videoText.setVisibility(View.GONE);
+                    videoLine.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -197,23 +205,14 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                 }
                 bookAdapter.notifyDataSetChanged();
 
-                // Header visibility for both sections is decided only here, from whatever each
-                // list holds when the book response arrives; the video callback never touches
-                // these views.
+                // Each answer shows or hides its own section's header, so the order in which the
+                // two answers arrive does not matter.
                 if (bookDatas.size() > 0) {
                     bookText.setVisibility(View.VISIBLE);
                     bookLine.setVisibility(View.VISIBLE);
                 } else {
                     bookText.setVisibility(View.GONE);
                     bookLine.setVisibility(View.GONE);
-                }
-
-                if (videoDatas.size() > 0) {
-                    videoText.setVisibility(View.VISIBLE);
-                    videoLine.setVisibility(View.VISIBLE);
-                } else {
-                    videoText.setVisibility(View.GONE);
-                    videoLine.setVisibility(View.GONE);
                 }
             }
 

@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,17 @@ public class QualityTest extends LibraryScreenTestBase {
         assertEquals("SEARCHHOME", book.getStringExtra("whereComeFrom"));
         BookDetailsActivity details = start(BookDetailsActivity.class, book);
         waitUntil(() -> "海底两万里".equals(text(details.getWindow().getDecorView(), R.id.book_details_simple_name)));
+
+        waitForAnswers();
+        ((EditText) screen.findViewById(R.id.search_edittext)).setText("AR"); // videos only
+        synchronized (server.store()) { // holds both answers while the book request is dropped
+            click(screen.findViewById(R.id.search_tv_search));
+            waitUntil(() -> calls().runningCallsCount() == 2);
+            calls().runningCalls().stream().filter(c -> c.request().url().toString().contains("listBookInfo")).forEach(Call::cancel);
+        }
+        RecyclerView videos = screen.findViewById(R.id.search_recycleview_video);
+        waitUntil(() -> videos.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_video_tv).getVisibility());
     }
 
     @Test
