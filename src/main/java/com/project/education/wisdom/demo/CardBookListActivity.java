@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.DensityUtil;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -210,6 +211,14 @@ public class CardBookListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String feedId = datas.get(position).getJavabean1(); //文章 feed id
                 intaddBrowseNumber(datas.get(position).getJavabean6(),"2");
+                if (!"3".equals(datas.get(position).getJavabean2())) { //图集
+                    Intent albumIntent = new Intent(CardBookListActivity.this, ImagePagerActivity.class);
+                    albumIntent.putExtra("Id", feedId);
+                    albumIntent.putExtra("photo_id", datas.get(position).getJavabean6());
+                    albumIntent.putExtra("TYPE", "4");
+                    CardBookListActivity.this.startActivity(albumIntent);
+                    return;
+                }
                 Intent bookIntent = new Intent(CardBookListActivity.this, BookDetailsActivity.class);
                 bookIntent.putExtra("whereComeFrom", "HOME");
                 bookIntent.putExtra("feedId",feedId);

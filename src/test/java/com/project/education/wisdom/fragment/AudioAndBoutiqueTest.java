@@ -13,6 +13,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.demo.CardBookListActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,6 +67,15 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         GridView books = Robolectric.buildActivity(CardBookListActivity.class, list).setup().get()
                 .findViewById(R.id.carbooklist_gridview);
         waitUntil(() -> books.getAdapter().getCount() == 3); // the series' books
+        tap(series, 2);
+        Intent atlases = started(boutique, CardBookListActivity.class);
+        assertEquals("ar3", atlases.getStringExtra("id"));
+        CardBookListActivity albums = Robolectric.buildActivity(CardBookListActivity.class, atlases).setup().get();
+        tap((GridView) albums.findViewById(R.id.carbooklist_gridview), 0);
+        Intent album = started(albums, ImagePagerActivity.class);
+        assertEquals("at3", album.getStringExtra("photo_id"));
+        assertEquals("ari6", album.getStringExtra("Id"));
+        assertEquals("4", album.getStringExtra("TYPE"));
         boutique.findViewById(R.id.fanhui).performClick();
         assertTrue(boutique.isFinishing());
     }

@@ -27,6 +27,7 @@ import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaListActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
 import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
 import com.project.education.wisdom.demo.CardBookListActivity2;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
@@ -95,12 +96,16 @@ public class HomeFragmentTest extends PartCTestBase {
     @Test
     public void aSectionListPagesAndARowOpensItsBook() {
         setPref("date", today());
-        for (int n = 1; n <= 15; n++) { // 18 rows in 好书推荐: a second page of 3
+        for (int n = 1; n <= 15; n++) { // 19 rows in 好书推荐 with the album below: a second page of 4
             Map<String, Object> item = new HashMap<>(server.store().find("items", "qei1"));
             item.put("id", "qex" + n);
             item.put("book", "bk0" + (n % 9 + 1));
             server.store().table("items").add(item);
         }
+        Map<String, Object> album = new HashMap<>(server.store().find("items", "qei5"));
+        album.put("id", "qex16");
+        album.put("column", "qe1");
+        server.store().table("items").add(album);
         MainActivity main = home();
         tap(main.findViewById(R.id.fg_class_home_listviews), 0);
         Intent section = started(main, CardBookListActivity2.class);
@@ -112,11 +117,15 @@ public class HomeFragmentTest extends PartCTestBase {
         grid.setSelection(14); // at the end of the first page
         shadowOf(Looper.getMainLooper()).idle();
         pull(list.findViewById(R.id.carbooklist_refreshLayout2), -300);
-        waitUntil(() -> grid.getAdapter().getCount() == 18);
+        waitUntil(() -> grid.getAdapter().getCount() == 19);
         tap(grid, 17);
         Intent book = started(list, BookDetailsActivity.class);
         assertEquals("qex15", book.getStringExtra("feedId"));
         assertEquals("bk07", book.getStringExtra("bookId"));
+        tap(grid, 18);
+        Intent pager = started(list, ImagePagerActivity.class);
+        assertEquals("at1", pager.getStringExtra("photo_id"));
+        assertEquals("qex16", pager.getStringExtra("Id"));
     }
 
     @Test
