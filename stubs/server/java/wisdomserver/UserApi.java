@@ -1,6 +1,6 @@
 // Part of the replacement server standing in for the app's backend: users — SMS login, profile,
-// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal and
-// addresses.
+// invitations, redeem codes, messages, advice, uploads, sign-in, points, cashback/withdrawal,
+// addresses and the newest app version (the last row of "versions").
 package wisdomserver;
 
 import java.util.ArrayList;
@@ -88,6 +88,7 @@ final class UserApi {
         }, "/app/user/saomaLoginInfo");
         s.on(r -> ok(r.store.where("messages", x -> s(x, "user").isEmpty() || s(x, "user").equals(r.uid()))),
                 "/app/user/findSysMessageListByUserInfo");
+        s.on(r -> ok(r.store.table("versions").get(r.store.table("versions").size() - 1)), "/app/version/latest");
         s.on(r -> {
             r.store.insert("advice", m("user", r.uid(), "content", r.p("content"), "photo", r.p("photo")));
             return ok("提交成功");

@@ -1,16 +1,21 @@
 package com.project.education.wisdom.utils;
 
 import android.content.Context;
-import android.util.Log;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * App update check. The app knows no update service (no endpoint names a latest version or an
- * APK to fetch), so there is nothing to compare the running version with: the check records the
- * running version and offers no update.
+ * App update check: asks the server for the newest version (its name and download link). When that
+ * is newer than the running version, a dialog offers it and its button hands the link to the
+ * system (ACTION_VIEW) to download; otherwise a toast tells the user the app is current.
  */
 public class UpdateManager {
 
-    private static final String TAG = "UpdateManager";
     private final Context mContext;
 
     public UpdateManager(Context context) {
@@ -20,8 +25,48 @@ public class UpdateManager {
     /**
      * @param versionName the running version (may be null when the package is not found)
      */
-    public void checkUpdate(String versionName) {
-        Log.i(TAG, "running version " + versionName + " of " + mContext.getPackageName()
-                + "; no update source, nothing to install");
+    public void checkUpdate(final String versionName) {
+        new OkHttpUtil(mContext).get("http://api.example/app/version/latest", new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                JSONObject newest = new JSONObject(data).getJSONObject("result");
+                final String url = newest.getString("downloadUrl");
+                if (!isNewer(newest.getString("versionName"), versionName)) {
+                    ToastUtils.showSuccessToasty(mContext, "当前已是最新版本");
+                    return;
+                }
+                new AlertDialog.Builder(mContext)
+                        .setTitle("发现新版本")
+                        .setMessage("新版本 V" + newest.getString("versionName") + "，是否下载更新？")
+                        .setPositiveButton("下载", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
+
+    /** Whether version a is newer than b, number by number ("2.10" is newer than "2.9"). */
+    private static boolean isNewer(String a, String b) {
+        String[] x = a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 }

@@ -2,7 +2,9 @@ package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,8 @@ import com.project.education.wisdom.yuanchuang.PaimingActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +95,19 @@ public class TabsTest extends PartCTestBase {
         Files.write(cached.toPath(), new byte[]{1});
         setting.findViewById(R.id.setting_rl_clean).performClick();
         waitUntil(() -> !cached.exists());
+        click(setting, R.id.setting_rl_version); // 检查更新: the server's newest is this version
+        waitUntil(() -> ShadowToast.showedToast("当前已是最新版本"));
+        Map<String, Object> release = new HashMap<>();
+        release.put("versionName", "2.10.0");
+        release.put("downloadUrl", "http://media.example/apk/wisdom-2.10.0.apk");
+        server.store().table("versions").add(release);
+        click(setting, R.id.setting_rl_version);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // after the home tab's own dialog
+        shadowOf(setting).clearNextStartedActivities(); // the screen's permission requests
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent download = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://media.example/apk/wisdom-2.10.0.apk", download.getDataString());
         setting.findViewById(R.id.setting_tv_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("me", started(setting, LoginActivity.class).getStringExtra("Where"));
