@@ -59,7 +59,10 @@ public class BookDetailsActivityTest extends ServerTestBase {
     }
 
     private BookDetailsActivity details(Intent intent) throws Exception {
-        BookDetailsActivity a = open(BookDetailsActivity.class, intent);
+        BookDetailsActivity a;
+        synchronized (server.store()) { // the server answers after the first layout, as on a device
+            a = open(BookDetailsActivity.class, intent);
+        }
         waitUntil(() -> !text(a, R.id.book_details_simple_name).isEmpty() && !text(a, R.id.book_details_simple_cost_tv).isEmpty());
         return a;
     }
