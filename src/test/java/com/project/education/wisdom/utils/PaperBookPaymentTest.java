@@ -34,6 +34,7 @@ public class PaperBookPaymentTest extends ServerTestBase {
         Activity buy = Robolectric.buildActivity(BuyEntityBookActivity.class, book).setup().get();
         TextView address = buy.findViewById(R.id.close_tv_address_name);
         waitUntil(() -> address.getText().toString().contains("李四"));
+        assertEquals("共1件商品，小计：", ((TextView) buy.findViewById(R.id.close_tv_shop_num)).getText().toString());
 
         buy.findViewById(R.id.close_tv_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom).performClick();
