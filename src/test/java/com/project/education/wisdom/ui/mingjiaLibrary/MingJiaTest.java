@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -32,6 +33,19 @@ public class MingJiaTest extends LibraryScreenTestBase {
         Intent book = next(books);
         assertEquals("bk03", book.getStringExtra("bookId"));
         assertEquals("MINGJIALIBRARY", book.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void vipBadgeSitsOnTheCoverInACellWiderThanIt() {
+        MingJiaListActivity books = start(MingJiaListActivity.class, new Intent().putExtra("id", "2c913a796b9ddd6e016bacb11bfd050f"));
+        GridView grid = books.findViewById(R.id.librarycustom_gridview);
+        waitUntil(() -> count(grid) == 2);
+        View cell = grid.getAdapter().getView(1, null, grid); // 青铜葵花, a paid book
+        cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cell.layout(0, 0, 300, cell.getMeasuredHeight());
+        View badge = cell.findViewById(R.id.fg_class_out_item_viplogo);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(cell.findViewById(R.id.fg_class_out_item_img).getRight(), badge.getRight());
     }
 
     @Test
