@@ -43,6 +43,7 @@ public class MeScreensTest extends ServerTestBase {
         ActivityController<MyInfoActivity> info = Robolectric.buildActivity(MyInfoActivity.class).setup();
         TextView nickname = info.get().findViewById(R.id.my_info_tv_nickname);
         waitUntil(() -> nickname.getText().toString().equals(user.optString("nickName")));
+        assertEquals("", ((TextView) info.get().findViewById(R.id.my_info_tv_sex)).getText().toString());
 
         click(info.get().findViewById(R.id.my_info_rl_nickname));
         Intent edit = shadowOf(info.get()).getNextStartedActivity();

@@ -179,9 +179,12 @@ public class VipWalletTest extends ServerTestBase {
 
     @Test
     public void walletShowsCoinsAndPointsAndOpensTopUp() throws Exception {
-        loginAs("13800000001");
+        loginAs("13800000002");
         WallatActivity wallet = Robolectric.buildActivity(WallatActivity.class).setup().get();
-        waitUntil(() -> "120".contentEquals(wallet.wallatTvJifen.getText()));
+        waitUntil(() -> "5000".contentEquals(wallet.wallatTvJifen.getText()));
+        click(wallet.wallatTvZbDetail);
+        MoneyDetailsActivity coins = Robolectric.buildActivity(MoneyDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        waitUntil(() -> coins.integralRecycleview.getAdapter().getItemCount() == 2);
         click(wallet.wallatTvZbBuy);
         assertEquals(TopUpActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
