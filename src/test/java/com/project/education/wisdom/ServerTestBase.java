@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.project.education.wisdom.utils.OkHttpUtil;
 
+import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
@@ -35,7 +36,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import wisdomserver.WisdomServer;
 
@@ -51,10 +55,15 @@ public abstract class ServerTestBase {
             "money", "nickName", "password", "payPassword", "phone", "photo", "realName", "sex", "isNewUser", "isBuyVip"};
 
     protected WisdomServer server;
+    /** Requests earlier tests left open (the app's client outlives a test): cancelled, not waited for. */
+    private final List<Call> leftover = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = WisdomServer.start(0);
+        leftover.addAll(calls().runningCalls());
+        leftover.addAll(calls().queuedCalls());
+        calls().cancelAll();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // ButterKnife ignores clicks until the main looper runs after the last one, and that switch
@@ -92,7 +101,8 @@ public abstract class ServerTestBase {
      */
     protected void waitForAnswers() {
         Dispatcher calls = calls();
-        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitUntil(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream()).allMatch(leftover::contains)
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The dispatcher of the requests the app sends through OkHttpUtil. */
