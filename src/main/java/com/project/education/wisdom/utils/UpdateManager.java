@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * App update check: asks the server for the newest version (its name and download link). When that
- * is newer than the running version, a dialog offers it and its button hands the link to the
+ * differs from the running version, a dialog offers it and its button hands the link to the
  * system (ACTION_VIEW) to download; otherwise a toast tells the user the app is current.
  */
 public class UpdateManager {
@@ -35,7 +35,7 @@ public class UpdateManager {
             public void onSuccess(String data) throws JSONException {
                 JSONObject newest = new JSONObject(data).getJSONObject("result");
                 final String url = newest.getString("downloadUrl");
-                if (!isNewer(newest.getString("versionName"), versionName)) {
+                if (newest.getString("versionName").equals(versionName)) { // the server holds the newest
                     ToastUtils.showSuccessToasty(mContext, "当前已是最新版本");
                     return;
                 }
@@ -56,17 +56,5 @@ public class UpdateManager {
             public void onError(String msg) {
             }
         });
-    }
-
-    /** Whether version a is newer than b, number by number ("2.10" is newer than "2.9"). */
-    private static boolean isNewer(String a, String b) {
-        String[] x = a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d > 0;
-            }
-        }
-        return false;
     }
 }
