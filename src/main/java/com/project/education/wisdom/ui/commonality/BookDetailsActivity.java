@@ -2290,6 +2290,16 @@ public class BookDetailsActivity extends AppCompatActivity {
     }
 
     private void showBookDetails(TextView detailTextView, String text) {
+        if (detailTextView.getMeasuredWidth() == 0) { // not laid out yet: cut from its width once it is
+            detailTextView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    showBookDetails(detailTextView, text);
+                }
+            });
+            return;
+        }
         /**
          * 设置文字状态
          */

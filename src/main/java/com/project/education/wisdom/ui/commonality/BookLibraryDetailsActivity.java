@@ -422,6 +422,17 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
 
     //自定义显示逻辑
     private void showBookDetails(TextView detailTextView,String content){
+        if (detailTextView.getMeasuredWidth() == 0) { // not laid out yet: cut from its width once it is
+            final String all = content;
+            detailTextView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    showBookDetails(detailTextView, all);
+                }
+            });
+            return;
+        }
 
         Paint paint = new Paint();
 

@@ -376,6 +376,16 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
      * 按控件宽度截取约两行半的简介，超出部分以省略号结尾
      */
     private void showBookDetails(TextView detailTextView, String content) {
+        if (detailTextView.getMeasuredWidth() == 0) { // not laid out yet: cut from its width once it is
+            detailTextView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    showBookDetails(detailTextView, content);
+                }
+            });
+            return;
+        }
         Paint paint = new Paint();
         paint.setTextSize(DensityUtil.sp2px(this, 13));
         float textLength = paint.measureText("龙");

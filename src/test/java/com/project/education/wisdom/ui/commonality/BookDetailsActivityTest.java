@@ -81,7 +81,11 @@ public class BookDetailsActivityTest extends ServerTestBase {
 
         Intent row = clickRow(list, R.id.carbooklist_gridview2, "bk02");
         assertEquals("HOME", row.getStringExtra("whereComeFrom"));
-        BookDetailsActivity a = details(row);
+        org.robolectric.android.controller.ActivityController<BookDetailsActivity> c =
+                Robolectric.buildActivity(BookDetailsActivity.class, row).create().start().resume();
+        BookDetailsActivity a = c.get(); // the answer comes before the window's first layout
+        waitUntil(() -> !text(a, R.id.book_details_simple_name).isEmpty() && !text(a, R.id.book_details_simple_cost_tv).isEmpty());
+        c.visible();
         assertEquals("青铜葵花", text(a, R.id.book_details_simple_name));
         assertEquals("作者： 曹文轩", text(a, R.id.book_details_simple_author));
         assertEquals("¥15.00元购买电子书", text(a, R.id.book_details_simple_cost_tv));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.project.education.wisdom.R;
@@ -23,10 +24,18 @@ public class LibraryCustomActivityTest extends LibraryScreenTestBase {
 
     @Test
     public void columnOpensTheTappedBook() {
+        server.store().find("books", "bk24").put("price", "9.00");
         LibraryCustomActivity screen = start(LibraryCustomActivity.class, new Intent().putExtra("id", "lc1").putExtra("title", "少儿文学"));
         GridView books = screen.findViewById(R.id.librarycustom_gridview);
         waitUntil(() -> count(books) == 3);
         assertEquals("安徒生童话", text(books, 1, R.id.fg_class_out_item_tv_name));
+        View cell = books.getAdapter().getView(1, null, books); // the cover is centred, its VIP badge on it
+        cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cell.layout(0, 0, 300, cell.getMeasuredHeight());
+        View cover = cell.findViewById(R.id.fg_class_out_item_img), badge = cell.findViewById(R.id.fg_class_out_item_viplogo);
+        assertEquals(300, ((View) cover.getParent()).getLeft() * 2 + cover.getLeft() + cover.getRight(), 1.0);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(cover.getRight(), badge.getRight());
         tap(books, 1);
         Intent book = next(screen);
         assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
