@@ -2,6 +2,7 @@ package com.project.education.wisdom.utils;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 /**
  * Unit conversions and screen size from the display metrics.
@@ -24,5 +25,16 @@ public class DensityUtil {
     public static int[] getScreenWidthAndHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /** Runs onLaidOut once, after view's next layout (for sizes taken from a view not yet laid out). */
+    public static void afterLayout(View view, final Runnable onLaidOut) {
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                onLaidOut.run();
+            }
+        });
     }
 }

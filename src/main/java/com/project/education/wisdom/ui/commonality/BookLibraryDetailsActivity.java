@@ -424,13 +424,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
     private void showBookDetails(TextView detailTextView,String content){
         if (detailTextView.getMeasuredWidth() == 0) { // not laid out yet: cut from its width once it is
             final String all = content;
-            detailTextView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                    v.removeOnLayoutChangeListener(this);
-                    showBookDetails(detailTextView, all);
-                }
-            });
+            DensityUtil.afterLayout(detailTextView, () -> showBookDetails(detailTextView, all));
             return;
         }
 
