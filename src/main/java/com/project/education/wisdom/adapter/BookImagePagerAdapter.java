@@ -17,6 +17,7 @@ import com.project.education.wisdom.ui.helper.GracePagerAdapter;
 import com.project.education.wisdom.utils.PhotoView;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -33,8 +34,7 @@ public class BookImagePagerAdapter extends GracePagerAdapter {
      */
     private List<BookImage> mLoadedImages;
     /**
-     * Holders are only added, never removed on destroyItem, so a recycled position can match an
-     * old entry.
+     * Holders are added on instantiateItem and removed on destroyItem.
      */
     private Set<PageViewHolder> mViewHolders = new HashSet<>();
     private PagerListener mListener;
@@ -101,6 +101,11 @@ public class BookImagePagerAdapter extends GracePagerAdapter {
         PhotoView photoView = (PhotoView) object ;
         // Cancels any pending load so a late result is not drawn into a removed view.
         Glide.clear(photoView);
+        for (Iterator<PageViewHolder> it = mViewHolders.iterator(); it.hasNext(); ) {
+            if (it.next().mItemView == object) {
+                it.remove();
+            }
+        }
         container.removeView((View) object);
     }
 
