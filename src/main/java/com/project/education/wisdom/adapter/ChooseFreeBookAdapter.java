@@ -73,19 +73,21 @@ public class ChooseFreeBookAdapter extends RecyclerView.Adapter<ChooseFreeBookAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int i) {
-        // The live adapter position is read instead of the bind argument.
-        final MyLiveList myLive = mMyLiveList.get(holder.getAdapterPosition());
+        final MyLiveList myLive = mMyLiveList.get(i);
         holder.mTvName.setText(myLive.getName());
         GlidLoad.SetImagView_book(context, "http://media.example/" + myLive.getUrl(), holder.mBook);
 
-        // In check mode the icon is not reset, so a recycled row keeps the icon it had.
+        // In check mode the icon is hidden; in any other mode it is shown with the row's state.
         if (mEditMode != MYLIVE_MODE_CHECK) {
             //编辑模式
+            holder.mCheckBox.setVisibility(View.VISIBLE);
             if (myLive.isSelect()) {
                 holder.mCheckBox.setImageResource(R.mipmap.icon_xuanzhong);
             } else {
                 holder.mCheckBox.setImageResource(R.mipmap.icon_weixuanzhong);
             }
+        } else {
+            holder.mCheckBox.setVisibility(View.GONE);
         }
 
         // 条目点击监听器
