@@ -68,18 +68,23 @@ public class HomeBiduAdapter extends RecyclerView.Adapter<HomeBiduAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         final JavaBean book = mDatas.get(position);
 
-        // The formatted string is discarded, but new BigDecimal throws on a null or non-numeric
-        // getJavabean9(), so every item needs a parseable number there or binding fails.
-        df.format(new BigDecimal(book.getJavabean9()));
+        // The formatted string is discarded; a null or non-numeric getJavabean9() is ignored.
+        try {
+            df.format(new BigDecimal(book.getJavabean9()));
+        } catch (RuntimeException ignored) {
+        }
 
-        // A null cover path skips the image load, so a recycled holder keeps the previous item's
-        // cover.
+        // A null cover path skips the image load and clears the recycled holder's cover.
         if (book.getJavabean5() != null) {
             GlidLoad.SetImagView_book(mContext,  "http://cdn-bucket.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
-        // Same for the name: a null leaves the old text from the recycled view.
+        // Same for the name: a null clears the old text from the recycled view.
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
         holder.book.setOnClickListener(new View.OnClickListener() {
 
