@@ -119,6 +119,8 @@ public class HomeInfoAdapter extends AbsAdapter<JavaBean> {
         TextView tv_name = viewHolder.getView(R.id.home_item_gridbook_tv_name);
         if (data.getJavabean2() != null) {
             tv_name.setText(data.getJavabean2());
+        } else {
+            tv_name.setText("");
         }
 
         MyGridView gridView = viewHolder.getView(R.id.home_item_gridbookview);
@@ -135,10 +137,14 @@ public class HomeInfoAdapter extends AbsAdapter<JavaBean> {
                     final ImageView grid_img = vHolder.getView(R.id.home_item_gridbook_item_image);
                     if (data.getJavabean5() != null) {
                         GlidLoad.loadPortraitBookCover(context,"http://cdn-bucket.example/" + data.getJavabean5(),grid_img,3,60);
+                    } else {
+                        grid_img.setImageDrawable(null);
                     }
                     TextView grid_tv_name = vHolder.getView(R.id.home_item_gridbook_item_tv_name);
                     if (data.getJavabean4() != null) {
                         grid_tv_name.setText(data.getJavabean4());
+                    } else {
+                        grid_tv_name.setText("");
                     }
                 }
             };
