@@ -68,17 +68,23 @@ public class HomeLikeAdapter extends RecyclerView.Adapter<HomeLikeAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final JavaBean book = mDatas.get(position);
-        // The result is discarded, but the BigDecimal constructor still throws when getJavabean9()
-        // is null or not a number, so binding fails for that item.
-        df.format(new BigDecimal(book.getJavabean9()));
+        // The result is discarded; a null or non-numeric getJavabean9() is ignored.
+        try {
+            df.format(new BigDecimal(book.getJavabean9()));
+        } catch (RuntimeException ignored) {
+        }
 
-        // The cover and name are updated only when present, so a recycled row can keep stale
-        // values for null fields.
+        // The cover and name are loaded when present and cleared otherwise, so a recycled row
+        // does not show the previous book's values.
         if (book.getJavabean5() != null) {
             GlidLoad.SetImagView_book(mContext,  "http://cdn-bucket.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
         // The summary is always overwritten, using the placeholder text when it is null, so it
         // never goes stale.
