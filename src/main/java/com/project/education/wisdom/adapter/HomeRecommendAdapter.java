@@ -72,19 +72,27 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final JavaBean book = mDatas.get(position);
-        // The output is unused, but parsing still requires getJavabean9() to be a non-null numeric
-        // string, or onBindViewHolder throws.
-        df.format(new BigDecimal(book.getJavabean9()));
+        // The output is unused; a null or non-numeric getJavabean9() is ignored.
+        try {
+            df.format(new BigDecimal(book.getJavabean9()));
+        } catch (RuntimeException ignored) {
+        }
 
         if (book.getJavabean5() != null) {
             GlidLoad.SetImagView_book(mContext,  "http://cdn-bucket.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
-        // The author is set only when non-null, so a recycled row may show a previous author.
+        // The author is cleared when null, so a recycled row does not keep a previous author.
         if (book.getJavabean10() != null) {
             holder.zuozheName.setText(book.getJavabean10());
+        } else {
+            holder.zuozheName.setText("");
         }
         // The summary always gets a value, falling back to the placeholder.
         if (book.getJavabean7() != null) {
