@@ -55,16 +55,22 @@ public class HomeVipAdapter extends RecyclerView.Adapter<HomeVipAdapter.ViewHold
             holder.vipLogo.setVisibility(View.VISIBLE);
         }
 
-        // Text and image fields are set only when non-null, so a recycled holder keeps the
+        // Text and image fields are cleared when null, so a recycled holder does not keep the
         // previous row's value for a null field.
         if (book.getJavabean5() != null) {
             GlidLoad.SetImagView_book(mContext, "http://media-cdn.example/"+book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
         if (book.getJavabean7() != null) {
             holder.bookContent.setText(book.getJavabean7());
+        } else {
+            holder.bookContent.setText("");
         }
         holder.bookReadMore.setOnClickListener(new View.OnClickListener() {
             @Override
