@@ -41,8 +41,8 @@ public class ReadFragmentAdapter extends RecyclerView.Adapter<ReadFragmentAdapte
 
     @Override
     public void onBindViewHolder(final ReadFragmentAdapter.ViewHolder holder, int position) {
-        // Uses the adapter position, which is -1 while a layout is pending, and then get() throws.
-        final MyLiveList myLive = mMyLiveList.get(holder.getAdapterPosition());
+        // Uses the bound position, which stays valid while a layout is pending.
+        final MyLiveList myLive = mMyLiveList.get(position);
         holder.bookName.setText(myLive.getName());
 
         GlidLoad.SetImagView_book(mContext, "http://media-cdn.example/"+myLive.getUrl(), holder.bookImage);
