@@ -70,10 +70,14 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
         if (book.getJavabean2() != null) {
             holder.friend_Time.setVisibility(View.VISIBLE);
             holder.friend_Time.setText(book.getJavabean2());//时间
+        } else {
+            holder.friend_Time.setVisibility(View.GONE);
         }
         if (book.getJavabean1() != null) {
             holder.friend_Content.setVisibility(View.VISIBLE);
             holder.friend_Content.setText(book.getJavabean1());//内容
+        } else {
+            holder.friend_Content.setVisibility(View.GONE);
         }
         if (book.getList1() != null) {
             holder.friend_Image.setVisibility(View.VISIBLE);
@@ -85,6 +89,8 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
             adapter = new ShuyouquanItemRecycleAdapter(book.getList1(), mContext);
             holder.friend_Image.setAdapter(adapter);
 
+        } else {
+            holder.friend_Image.setVisibility(View.GONE);
         }
         if (book.getList2() != null) {
             holder.pinglun_con.setVisibility(View.VISIBLE);
@@ -96,6 +102,8 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
             pinglun_Adapter = new ShuyouquanItemRecyclePinglunAdapter(book.getList2(), mContext);
             holder.pinglun_con.setAdapter(pinglun_Adapter);
 
+        } else {
+            holder.pinglun_con.setVisibility(View.GONE);
         }
 
         //关注
@@ -138,14 +146,18 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                             String result = obj.getString("result");
                             if (result.equals("取消关注成功")) {
                                 book.setJavabean11("0");
-                                holder.textView.setText("关注");
-                                holder.imageView.setImageResource(R.mipmap.guanzhu);
+                                if (isBoundTo(holder, book)) {
+                                    holder.textView.setText("关注");
+                                    holder.imageView.setImageResource(R.mipmap.guanzhu);
+                                }
 
 
                             } else if (result.equals("关注成功")) {
                                 book.setJavabean11("1");
-                                holder.textView.setText("已关注");
-                                holder.imageView.setImageResource(R.mipmap.guahzhu1);
+                                if (isBoundTo(holder, book)) {
+                                    holder.textView.setText("已关注");
+                                    holder.imageView.setImageResource(R.mipmap.guahzhu1);
+                                }
                                 ToastUtils.show(mContext, book.getJavabean6() + "说谢谢您的关注");
                             }
 
@@ -186,11 +198,15 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                         Log.e("书友圈8","=============" +result);
                         if (result.equals("取消成功")) {
                             book.setJavabean9("0");
-                            holder.imageView2.setImageResource(R.mipmap.dianzan);
+                            if (isBoundTo(holder, book)) {
+                                holder.imageView2.setImageResource(R.mipmap.dianzan);
+                            }
 
                         } else if (result.equals("点赞成功")) {
                             book.setJavabean9("1");
-                            holder.imageView2.setImageResource(R.mipmap.dainzan1);
+                            if (isBoundTo(holder, book)) {
+                                holder.imageView2.setImageResource(R.mipmap.dainzan1);
+                            }
                             ToastUtils.show(mContext, book.getJavabean6() + "说谢谢您的金赞");
 
                         }
@@ -227,7 +243,7 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                 mPopupWindow.getContentView().setFocusableInTouchMode(true);
                 mPopupWindow.setFocusable(true);
 
-                mPopupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 final EditText action_edit = (EditText) contentView.findViewById(R.id.pinglun_pop_item_edit);
                 final ImageView action_image = (ImageView) contentView.findViewById(R.id.pinglun_pop_item_image);
                 action_image.setOnClickListener(new View.OnClickListener() {
@@ -285,6 +301,11 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
 
             }
         });
+    }
+
+    private boolean isBoundTo(ViewHolder holder, JavaBean book) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mDatas.size() && mDatas.get(pos) == book;
     }
 
     @Override
