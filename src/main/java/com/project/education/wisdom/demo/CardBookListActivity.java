@@ -95,7 +95,10 @@ public class CardBookListActivity extends AppCompatActivity {
                 Log.e("书籍列表获得json", "===========" + data);
 
                 //缓存
-                JsonSaveUtils.saveToSDCard(CardBookListActivity.this, "CardBookListActivity", data);
+                if (page == 1) {
+                    JsonSaveUtils.saveToSDCard(CardBookListActivity.this, "CardBookListActivity" + mFeedId, data);
+                    datas.clear();
+                }
 
                 //解析
                 parseCardBookListActivityJson(data);
@@ -194,6 +197,7 @@ public class CardBookListActivity extends AppCompatActivity {
                     }
 
                 }catch (Exception e){
+                    vipLogoIv.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
@@ -231,11 +235,10 @@ public class CardBookListActivity extends AppCompatActivity {
         });
 
         //本地有缓存的json就先读取，然后再联网获取数据
-        if (JsonSaveUtils.fileIsExists(this, "CardBookListActivity")) {
-            String fileJson = JsonSaveUtils.readTextFile(this, "CardBookListActivity");
+        if (JsonSaveUtils.fileIsExists(this, "CardBookListActivity" + mFeedId)) {
+            String fileJson = JsonSaveUtils.readTextFile(this, "CardBookListActivity" + mFeedId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseCardBookListActivityJson(fileJson); //解析
-            datas.clear();
             initData(page);
         } else {
             initData(page);
@@ -265,7 +268,8 @@ public class CardBookListActivity extends AppCompatActivity {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
     }
