@@ -194,6 +194,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
                     }
 
                 }catch (Exception e){
+                    vipLogoIv.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
@@ -236,6 +237,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseCardBookListActivityJson(fileJson); //解析
             datas.clear();
+            bookListAdapter.notifyDataSetChanged();
             initData(page);
         } else {
             initData(page);
@@ -265,7 +267,8 @@ public class CardBookListActivity2 extends AppCompatActivity {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
     }
