@@ -88,7 +88,7 @@ public class AudioCatalogFragment extends LazyFragment {
         super.onResumeLazy();
 
         datas.clear();
-        page=4;
+        page = showMore ? 4 : 99;
         mDetailId = getArguments().getString("detailId");
         columnId = getArguments().getString("columnId");
         initData(page);
