@@ -64,6 +64,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
     private static final int MYLIVE_MODE_EDIT = 1;//编辑模式
     MyLiveList myLiveList = new MyLiveList();
     String userId = "";
+    private int loadGeneration = 0;
 
     @Nullable
     @Override
@@ -90,6 +91,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
         map.put("userInfo.id", userId);
 
         OkHttpUtil okHttpUtil = new OkHttpUtil(getContext());
+        final int generation = ++loadGeneration;
         okHttpUtil.post("http://service.example/app/userBookCollectionInfo/listUserBookCollectionInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -97,6 +99,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
 
             @Override
             public void onSuccess(String data) throws JSONException {
+                if (generation != loadGeneration) return;
                 if (data.equals("-1")) {
                     bookrackLoadinglayout.showError();
                 } else {
@@ -105,7 +108,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
                         JSONObject json_array = jsonArray.getJSONObject(i);
                         myLiveList = new MyLiveList();
                         String bookInfo = json_array.getString("bookInfo");
-                        if (bookInfo != null && !bookInfo.equals("")) {
+                        if (!json_array.isNull("bookInfo") && bookInfo != null && !bookInfo.equals("")) {
                             JSONObject json_bookInfo = json_array.getJSONObject("bookInfo");
                             myLiveList.setId(json_bookInfo.getString("id"));
                             myLiveList.setName(json_bookInfo.getString("name"));
@@ -154,6 +157,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                mRadioAdapter.notifyDataSetChanged();
                 initData();
                 refreshlayout.finishRefresh(2000);
             }
