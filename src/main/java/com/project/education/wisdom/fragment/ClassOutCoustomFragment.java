@@ -103,8 +103,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
         Map<String,Object> map=new HashMap<>();
         map.put("outsideColumnInfo.id",id);
         map.put("pageIndex",page);
-        // Page size 12; a page with no rows leaves the counter advanced, so each further load-more
-        // asks for a higher empty page.
+        // Page size 12; a later page with no rows steps the counter back, so the next load-more
+        // asks for the same page again.
         map.put("pageSize",12);
         new OkHttpUtil(getActivity()).post("http://app-server.example/app/outside/listOutsideInfo",map, new OkHttpUtil.HttpCallback() {
             @Override
@@ -119,19 +119,23 @@ public class ClassOutCoustomFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
+                if (ClassOutCoustomFragment.this.page>1) {
+                    ClassOutCoustomFragment.this.page--;
+                }
                 fgClassOutLoadinglayout.showError();
             }
         });
     }
 
     /**
-     * Rows parsed before a JSONException stay in datas; the exception is only printed and the
-     * loading layout is still updated afterwards.
+     * Rows are added to datas only when the whole page parses; on a JSONException the first page
+     * shows the error view and a later page steps the counter back.
      */
     private void parseClassOutCoustomJson(String data) {
-        // Starts as an empty array so the length check below still works when "result" is missing
-        // or the body is not JSON.
+        // Starts as an empty array; a missing "result" or a body that is not JSON is handled in
+        // the catch below.
         JSONArray jsonArray=new JSONArray();
+        List<JavaBean> parsed=new ArrayList<>();
         try {
             jsonArray=new JSONObject(data).getJSONArray("result");
             for (int i=0;i<jsonArray.length();i++){
@@ -144,10 +148,17 @@ public class ClassOutCoustomFragment extends LazyFragment {
                 javaBean.setJavabean2(json_book.getString("name"));
                 javaBean.setJavabean3(json_book.getString("photo"));
                 javaBean.setJavabean9(json_book.getString("price"));
-                datas.add(javaBean);
+                parsed.add(javaBean);
             }
+            datas.addAll(parsed);
         }catch (JSONException e){
             e.printStackTrace();
+            if (page==1) {
+                fgClassOutLoadinglayout.showError();
+            } else {
+                page--;
+            }
+            return;
         }
 
         // The empty view appears only when the first page is empty; an empty later page keeps the
@@ -155,6 +166,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
         if(jsonArray.length()==0) {
             if (page==1  ) {
                 fgClassOutLoadinglayout.showEmpty();
+            } else {
+                page--;
             }
         }else {
             fgClassOutLoadinglayout.showContent();
@@ -218,6 +231,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(page);
                 // The spinner closes after a fixed 2000 ms delay, not when the request finishes.
