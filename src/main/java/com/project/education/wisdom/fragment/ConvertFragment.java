@@ -109,6 +109,8 @@ public class ConvertFragment extends LazyFragment {
                 if(jsonArray.length()==0) {
                     if (page==1 ) {
                         fgClassOutLoadinglayout.showEmpty();
+                    } else {
+                        ConvertFragment.this.page--;
                     }
                 }else {
                     fgClassOutLoadinglayout.showContent();
@@ -118,6 +120,9 @@ public class ConvertFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
+                if (ConvertFragment.this.page>1) {
+                    ConvertFragment.this.page--;
+                }
                 fgClassOutLoadinglayout.showError();
             }
         });
@@ -162,6 +167,7 @@ public class ConvertFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
