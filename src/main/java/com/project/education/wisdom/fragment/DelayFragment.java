@@ -101,7 +101,7 @@ public class DelayFragment extends LazyFragment {
                 try {
                     // A price that formats to "0.00" hides both VIP badges; e.g. "0.004" rounds to
                     // "0.00" and hides them, "0.005" shows them. Video rows never set this field,
-                    // so BigDecimal throws here and the catch leaves the badges as they were.
+                    // so BigDecimal throws here and the catch hides the badges.
                     if (df.format(new BigDecimal(data.getJavabean9())).equals("0.00")){
                         vipLogoIv.setVisibility(View.GONE);
                         vipLogoIv2.setVisibility(View.GONE);
@@ -110,6 +110,8 @@ public class DelayFragment extends LazyFragment {
                         vipLogoIv2.setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
+                    vipLogoIv.setVisibility(View.GONE);
+                    vipLogoIv2.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
@@ -161,6 +163,7 @@ public class DelayFragment extends LazyFragment {
                 // Clearing before the request means the list shows nothing until page 1 arrives;
                 // results are appended, so skipping the clear would duplicate rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -169,8 +172,8 @@ public class DelayFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page counter is advanced even if the request fails or returns nothing, so
-                // the next load-more skips ahead.
+                // The page counter is stepped back if the request fails or returns nothing, so
+                // the next load-more asks for the same page again.
                 page += 1;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
@@ -209,6 +212,9 @@ public class DelayFragment extends LazyFragment {
             }
             @Override
             public void onError(String msg) {
+                if (DelayFragment.this.page > 1) {
+                    DelayFragment.this.page--;
+                }
                 refreshClassLoadinglayout.showError();
             }
         });
@@ -255,6 +261,8 @@ public class DelayFragment extends LazyFragment {
             // list only when the current page is 1.
             if (page == 1) {
                 refreshClassLoadinglayout.showEmpty();
+            } else {
+                page--;
             }
         } else {
             refreshClassLoadinglayout.showContent();
