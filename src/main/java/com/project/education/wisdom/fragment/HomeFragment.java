@@ -59,6 +59,8 @@ import com.project.education.wisdom.utils.ToastUtils;
 import com.project.education.wisdom.utils.banner.Banner;
 import com.project.education.wisdom.utils.banner.GlideImageLoader;
 import com.project.education.wisdom.utils.banner.OnBannerListener;
+import com.project.education.wisdom.utils.permissions.PermissionsManager;
+import com.project.education.wisdom.utils.permissions.PermissionsResultAction;
 import com.project.education.wisdom.view.InnerListview;
 import com.project.education.wisdom.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -262,7 +264,7 @@ public class HomeFragment extends LazyFragment {
                                 myLiveList = new MyLiveList();
 
                                 String bookInfo = json_array.getString("bookInfo");
-                                if ( bookInfo== null || bookInfo.equals("")){
+                                if ( bookInfo== null || bookInfo.equals("") || json_array.isNull("bookInfo")){
                                     continue;
                                 }
 
@@ -280,6 +282,7 @@ public class HomeFragment extends LazyFragment {
                     }
                     @Override
                     public void onError(String msg) {
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -799,6 +802,7 @@ public class HomeFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 cardList.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 refreshlayout.finishRefresh(2000);
             }
@@ -807,6 +811,7 @@ public class HomeFragment extends LazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 cardList.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 refreshlayout.finishLoadMore(2000);
             }
@@ -818,6 +823,7 @@ public class HomeFragment extends LazyFragment {
             public void onClick(View v) {
                 fgClasshomeLoadinglayout.showLoading();
                 cardList.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -830,7 +836,19 @@ public class HomeFragment extends LazyFragment {
                 //动态权限设置，先检查权限
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     //申请相机权限
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISION_CODE_CAMARE);
+                    PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionsResultAction() {
+                        @Override
+                        public void onGranted() {
+                            if (isAdded()) {
+                                Intent saoIntent = new Intent(getActivity(), ScanActivity.class);
+                                startActivity(saoIntent);
+                            }
+                        }
+
+                        @Override
+                        public void onDenied(String permission) {
+                        }
+                    });
 
                 } else {
                     Intent saoIntent = new Intent(getActivity(), ScanActivity.class);
