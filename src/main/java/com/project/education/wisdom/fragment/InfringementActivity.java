@@ -173,12 +173,14 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 // A new loading dialog is made on every press; each exit path below or in the
                 // callbacks must dismiss it, or it stays on screen.
                 dialog = LoadingUtils.createLoadingDialog(this, "正在提交...");
-                // content is refreshed only for the first tab with sub-tab 1, or for the second
-                // tab. With sub-tab 2 on the first tab it keeps its last value, which starts as
-                // "", so a first submit there is stopped by the empty check.
+                // content is refreshed for the first tab with sub-tab 1 or 2, or for the second
+                // tab. With any other sub-tab on the first tab it keeps its last value, which starts
+                // as "", so a first submit there is stopped by the empty check.
                 if(file_Type == 1){
                     if(type == 1){
                         content = editText.getText().toString();
+                    }else if(type == 2){
+                        content = editText3.getText().toString();
                     }
                 }else if(file_Type == 2){
                     content = editText7.getText().toString();
@@ -254,15 +256,13 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 layout_relevance.setVisibility(View.GONE);
                 break;
             case R.id.infringe_locality_uploading_content_name_delete:
-                // The field is cleared only if the stored value is non-empty, and that value is
-                // set only when the edit field was clicked. Text typed without clicking the field
-                // is not cleared. The same rule holds for the other delete buttons below.
-                if(!TextUtils.isEmpty(locality_Name)){
+                // Each delete button clears its field whenever the field holds text.
+                if(!TextUtils.isEmpty(editText.getText())){
                     editText.setText("");
                 }
                 break;
             case R.id.infringe_locality_uploading_content_remark_delete:
-                if(!TextUtils.isEmpty(locality_Remark)){
+                if(!TextUtils.isEmpty(editText2.getText())){
                     editText2.setText("");
                 }
                 break;
@@ -278,7 +278,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 layout_relevance.setVisibility(View.GONE);
                 break;
             case R.id.infringe_network_uploading_remark_delete:
-                if(!TextUtils.isEmpty(network_Remark)){
+                if(!TextUtils.isEmpty(editText4.getText())){
                     editText4.setText("");
                 }
                 break;
@@ -305,22 +305,22 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 layout_relevance.setVisibility(View.VISIBLE);
                 break;
             case R.id.infringe_file_monitoring_name_delete:
-                if(!TextUtils.isEmpty(monitoring_name)){
+                if(!TextUtils.isEmpty(editText7.getText())){
                     editText7.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_guanjianci_delete:
-                if(!TextUtils.isEmpty(monitoring_guanjianci)){
+                if(!TextUtils.isEmpty(editText8.getText())){
                     editText8.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_title_name_delete:
-                if(!TextUtils.isEmpty(monitoring_title)){
+                if(!TextUtils.isEmpty(editText9.getText())){
                     editText9.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_domain_name_title_delete:
-                if(!TextUtils.isEmpty(monitoring_domain_name)){
+                if(!TextUtils.isEmpty(editText10.getText())){
                     editText10.setText("");
                 }
                 break;
@@ -398,12 +398,13 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<String> photos = null;
-        // Request code 1 is the photo picker's. An OK result appends to selectedPhotos rather than
-        // replacing it, so repeated picks add up.
+        // Request code 1 is the photo picker's. An OK result replaces the contents of
+        // selectedPhotos, so repeated picks do not add up.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             }
+            selectedPhotos.clear();
             if (photos != null) {
                 selectedPhotos.addAll(photos);
             }
@@ -434,12 +435,16 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor == null) {
                 path = uri.getPath();
+                selectedPhotos.clear();
                 selectedPhotos.add(path);
                 file_Name.setText(path);
             }else {
-                // An empty cursor adds nothing. The cursor is closed either way.
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndex("_data"));
+                // An empty cursor, or one without a data column, adds nothing. The cursor is
+                // closed either way.
+                int dataIndex = cursor.getColumnIndex("_data");
+                if (dataIndex >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(dataIndex);
+                    selectedPhotos.clear();
                     selectedPhotos.add(path);
                     file_Name.setText(path);
                 }
@@ -542,10 +547,11 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 Log.e("做品确权100","======="+data);
                 JSONObject jsonObject = new JSONObject(data);
                 String result = jsonObject.getString("result");
-                // Only two replies are handled: "" shows a failure toast, and "操作成功" closes the
-                // screen. Any other result shows nothing and leaves the dialog open.
+                // The dialog is closed for every reply. Only two replies are handled: "" shows a
+                // failure toast, and "操作成功" closes the screen. Any other result shows nothing.
+                dialog.dismiss();
                 if(result.equals("")){
-                    ToastUtils.showSuccessToasty(InfringementActivity.this,"上传失败");
+                    ToastUtils.showErrorToasty(InfringementActivity.this,"上传失败");
                 }else if(result.equals("操作成功")){
                     ToastUtils.show(InfringementActivity.this,"提交成功");
                     finish();
