@@ -156,15 +156,18 @@ public class LargeFileActivity extends AppCompatActivity implements View.OnClick
         if(cursor == null){
             // With no cursor from the resolver, the raw URI path is used as the file path.
             path = uri.getPath();
-            // Every pick is appended, so picking twice uploads both files in one request.
+            // A new pick replaces the earlier one, so only one file is uploaded.
+            selectedPhotos.clear();
             selectedPhotos.add(path);
             fgTextFile.setText(path);
         }else {
             //不为空的话通过游标获得路径
-            if(cursor.moveToFirst()){
-                // If the provider has no DATA column, getColumnIndex returns -1 and getString
-                // fails.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if(cursor.moveToFirst() && index >= 0){
+                // If the provider has no DATA column, getColumnIndex returns -1 and the pick is
+                // skipped.
+                path = cursor.getString(index);
+                selectedPhotos.clear();
                 selectedPhotos.add(path);
                 fgTextFile.setText(path);
             }
@@ -226,10 +229,11 @@ public class LargeFileActivity extends AppCompatActivity implements View.OnClick
 
                 JSONObject json = new JSONObject(data);
                 String result = json.getString("result");
-                // Only an empty result or the exact text "操作成功" gets a reaction; any other result
-                // leaves the loading dialog showing.
+                // Only an empty result or the exact text "操作成功" gets a toast; the loading dialog
+                // is dismissed for any result.
+                dialog.dismiss();
                 if(result.equals("")){
-                    ToastUtils.showSuccessToasty(LargeFileActivity.this, "上传失败");
+                    ToastUtils.showErrorToasty(LargeFileActivity.this, "上传失败");
                 }else if(result.equals("操作成功")){
                     ToastUtils.show(LargeFileActivity.this, "提交成功");
                     finish();
