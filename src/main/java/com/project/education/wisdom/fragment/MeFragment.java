@@ -236,11 +236,10 @@ public class MeFragment extends LazyFragment {
 
                 break;
             case R.id.fg_me_rl_fanxian://返现
-                // The balance field is never assigned outside its empty initial value, so this
-                // extra is always "".
+                // The balance extra carries the stored money value that is shown on this tab.
                 if (!StringUtil.isNull(userId)){
                     intent = new Intent(getActivity(), FanXianActivity.class);
-                    intent.putExtra("balance",balance);
+                    intent.putExtra("balance",yue);
                     startActivity(intent);
                 }else {
                     intent = new Intent(context, LoginActivity.class);
