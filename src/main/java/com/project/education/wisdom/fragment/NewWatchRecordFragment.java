@@ -84,8 +84,8 @@ public class NewWatchRecordFragment extends LazyFragment {
 
     /**
      * The list is cleared and page one is reloaded on every resume, so returning from a detail
-     * screen shows fresh records. The page counter is not reset here, so a later load-more
-     * continues from the old value.
+     * screen shows fresh records. The page counter is reset here as well, so a later load-more
+     * continues from page two.
      */
     @Override
     protected void onResumeLazy() {
@@ -93,6 +93,7 @@ public class NewWatchRecordFragment extends LazyFragment {
         // datas is created in initView, which runs from onCreateViewLazy. This relies on that
         // running before onResumeLazy.
         datas.clear();
+        page = 1;
         initData(1);
     }
 
@@ -177,6 +178,7 @@ public class NewWatchRecordFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
@@ -186,8 +188,8 @@ public class NewWatchRecordFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number grows even if the request fails or returns nothing, so repeated
-                // pulls at the end keep asking for higher pages.
+                // The page number is stepped back if the request fails or returns nothing, so
+                // the next pull asks for the same page again.
                 page++;
                 initData(page);
                 refreshLayout.finishLoadMore(2000);
@@ -222,12 +224,13 @@ public class NewWatchRecordFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"删除成功");
                 datas.clear();
+                page = 1;
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "删除失败");
             }
         });
     }
@@ -281,6 +284,8 @@ public class NewWatchRecordFragment extends LazyFragment {
                 if (jsonArray.length() == 0) {
                     if (page == 1) {
                         refreshClassLoadinglayout.showEmpty();
+                    } else {
+                        NewWatchRecordFragment.this.page--;
                     }
                 } else {
                     refreshClassLoadinglayout.showContent();
@@ -289,6 +294,9 @@ public class NewWatchRecordFragment extends LazyFragment {
             }
             @Override
             public void onError(String msg) {
+                if (NewWatchRecordFragment.this.page > 1) {
+                    NewWatchRecordFragment.this.page--;
+                }
                 refreshClassLoadinglayout.showError();
             }
         });
