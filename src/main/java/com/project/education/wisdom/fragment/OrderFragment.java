@@ -121,6 +121,8 @@ public class OrderFragment extends LazyFragment {
                 if (jsonArray.length()==0){
                     if (page==1){
                         refreshClassLoadinglayout.showEmpty();
+                    }else {
+                        OrderFragment.this.page--;
                     }
                 }else {
                     refreshClassLoadinglayout.showContent();
@@ -130,6 +132,9 @@ public class OrderFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
+                if (OrderFragment.this.page>1){
+                    OrderFragment.this.page--;
+                }
                 refreshClassLoadinglayout.showError();
             }
         });
@@ -225,6 +230,7 @@ public class OrderFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -242,6 +248,7 @@ public class OrderFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 refreshClassLoadinglayout.showLoading();
@@ -266,12 +273,14 @@ public class OrderFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"收货成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(getActivity(), "收货失败");
             }
         });
     }
