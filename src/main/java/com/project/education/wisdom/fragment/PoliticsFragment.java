@@ -101,6 +101,7 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(1);
                 refreshlayout.finishRefresh(2000);
@@ -183,6 +184,8 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
                     Log.e("page","==========="+page);
                     if (page==1){
                         original_loading_layout.showEmpty();
+                    }else {
+                        PoliticsFragment.this.page--;
                     }
                 }else {
                     original_loading_layout.showContent();
@@ -191,7 +194,11 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onError(String msg) {
-                original_loading_layout.showError();
+                if (PoliticsFragment.this.page>1){
+                    PoliticsFragment.this.page--;
+                }else {
+                    original_loading_layout.showError();
+                }
             }
         });
     }
