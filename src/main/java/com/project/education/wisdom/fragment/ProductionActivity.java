@@ -163,9 +163,8 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
             case R.id.production_shanchu:
                 fgName.setText("");
                 break;
-            //删除备注
+            //备注
             case R.id.production_beizhu:
-                fgBeizhu.setText("");
                 break;
             //确定,立即上传
             case R.id.production_confirm:
@@ -229,18 +228,24 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor == null) {
             path = uri.getPath();
+            selectedPhotos.clear();
             selectedPhotos.add(path);
             file_Name.setText(path);
             return;
         }
 
-        if (cursor.moveToFirst()) {
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            selectedPhotos.add(path);
-            file_Name.setText(path);
+        try {
+            if (cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                path = index >= 0 ? cursor.getString(index) : uri.getPath();
+                selectedPhotos.clear();
+                selectedPhotos.add(path);
+                file_Name.setText(path);
 
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
 
 
     }
@@ -297,8 +302,9 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
                 Log.e("做品确权100", "=======" + data);
                 JSONObject jsonObject = new JSONObject(data);
                 String str = jsonObject.getString("result");
+                dialog.dismiss();
                 if (str.equals("")) {
-                    ToastUtils.showSuccessToasty(ProductionActivity.this, "上传失败");
+                    ToastUtils.showErrorToasty(ProductionActivity.this, "上传失败");
                 } else {
                     if (str.equals("操作成功")) {
                         ToastUtils.show(ProductionActivity.this, "提交成功");
