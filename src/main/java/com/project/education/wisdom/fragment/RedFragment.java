@@ -113,6 +113,7 @@ public class RedFragment extends Fragment implements View.OnClickListener {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 refreshlayout.finishRefresh(2000);
             }
@@ -160,7 +161,7 @@ public class RedFragment extends Fragment implements View.OnClickListener {
                     jsonObject = jsonArray.getJSONObject(i);
                     myLiveList = new MyLiveList();
                     String bookInfo = jsonObject.getString("bookInfo");
-                    if (bookInfo==null || bookInfo.equals("")){
+                    if (bookInfo==null || bookInfo.equals("") || jsonObject.isNull("bookInfo")){
                         continue;
                     } else {
                         JSONObject json_bookInfo = jsonObject.getJSONObject("bookInfo");
