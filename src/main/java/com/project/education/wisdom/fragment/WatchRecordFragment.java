@@ -88,6 +88,7 @@ public class WatchRecordFragment extends LazyFragment {
         // datas is created in initView, so this relies on onCreateViewLazy having run first. Each
         // resume reloads page 1 from scratch.
         datas.clear();
+        page = 1;
         initData(1);
     }
 
@@ -177,6 +178,7 @@ public class WatchRecordFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing before the request means the list stays empty if the request fails.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner is closed after a fixed 2000 ms delay, not when the response
@@ -187,8 +189,8 @@ public class WatchRecordFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request and is not rolled back on error, so a failed
-                // load-more skips that page on the next try.
+                // page is raised before the request and rolled back on error or an empty page, so
+                // a failed load-more asks for that page again on the next try.
                 page++;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
@@ -221,12 +223,13 @@ public class WatchRecordFragment extends LazyFragment {
                         datas.clear();
                         // After a delete the whole list is reloaded from page 1, whatever page the
                         // user had reached.
+                        page = 1;
                         initData(1);
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.showErrorToasty(getActivity(), "删除失败");
                     }
                 });
     }
@@ -297,6 +300,8 @@ public class WatchRecordFragment extends LazyFragment {
                         if (jsonArray.length() == 0) {
                             if (page == 1) {
                                 refreshClassLoadinglayout.showEmpty();
+                            } else {
+                                WatchRecordFragment.this.page--;
                             }
                         } else {
                             refreshClassLoadinglayout.showContent();
@@ -308,6 +313,9 @@ public class WatchRecordFragment extends LazyFragment {
 
                     @Override
                     public void onError(String msg) {
+                        if (WatchRecordFragment.this.page > 1) {
+                            WatchRecordFragment.this.page--;
+                        }
                         refreshClassLoadinglayout.showError();
                     }
                 });
