@@ -62,8 +62,8 @@ public class CollectAudioFragment extends LazyFragment {
     private String userId = "";     // 用户id
     private String feedId = "";
     /**
-     * Incremented by load-more and set back to 1 by retry. A refresh or resume requests page 1 but
-     * never resets this, so the next load-more continues from the old count.
+     * Incremented by load-more, lowered again by a failed load-more, and set back to 1 by retry,
+     * refresh, resume and removal, so the next load-more continues from page 2.
      */
     private int page = 1;           // 分页
 
@@ -79,9 +79,11 @@ public class CollectAudioFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
 
-        // Clearing before the request keeps resumes from duplicating items. Until the response
-        // arrives, the grid is backed by an empty list that the adapter has not been told about.
+        // Clearing before the request keeps resumes from duplicating items. The adapter is told
+        // at once, so the grid shows the empty list until the response arrives.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         // Runs on every lazy resume, so the audio list is refetched from page 1 each time the
         // fragment becomes visible again.
         initData(1);
@@ -152,7 +154,11 @@ public class CollectAudioFragment extends LazyFragment {
             @Override
             public void onError(String msg) {
                 Log.e("onError","==========="+msg);
-                fgCollectBookLoadinglayout.showError();
+                if (page == 1){
+                    fgCollectBookLoadinglayout.showError();
+                }else if (CollectAudioFragment.this.page == page){
+                    CollectAudioFragment.this.page = page - 1;
+                }
             }
         });
 
@@ -215,9 +221,8 @@ public class CollectAudioFragment extends LazyFragment {
                     }
                 }).setTitle("取消收藏");
                 dialog.show();
-                // Returning false leaves the long click unconsumed, so other handlers may still
-                // react after the dialog opens.
-                return false;
+                // Returning true consumes the long click, so the item click does not also fire.
+                return true;
             }
         });
 
@@ -226,6 +231,8 @@ public class CollectAudioFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 //下拉刷新逻辑
                 initData(1);
                 // The spinner is closed after a fixed 2000 ms, regardless of when the request
@@ -278,13 +285,15 @@ public class CollectAudioFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"取消成功");
                 datas.clear();      // 给集合清空
+                adapter.notifyDataSetChanged();
+                page = 1;
                 // After a removal, the list is rebuilt from page 1 so the removed item disappears.
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "取消失败");
             }
         });
 
