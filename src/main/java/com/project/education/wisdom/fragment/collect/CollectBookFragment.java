@@ -52,14 +52,16 @@ public class CollectBookFragment extends LazyFragment{
     LoadingLayout fgCollectBookLoadinglayout;
 
     /**
-     * Backs the grid. It is cleared before each page-1 fetch and appended to by every response.
+     * Backs the grid. It is cleared before each page-1 fetch and again when each page-1 response
+     * arrives, and appended to by every response.
      */
     private List<JavaBean> datas = new ArrayList<JavaBean>();
     private AbsAdapter<JavaBean> adapter;
     private String userId = "";     // 用户id
     private String feedId = "";
     /**
-     * Load-more raises this and retry sets it back to 1. Other page-1 reloads do not reset it.
+     * Load-more raises this, a failed load-more lowers it again, and every page-1 reload (retry,
+     * refresh, resume, removal) sets it back to 1.
      */
     private int page = 1;           // 分页
 
@@ -76,6 +78,8 @@ public class CollectBookFragment extends LazyFragment{
         super.onResumeLazy();
 
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -102,6 +106,9 @@ public class CollectBookFragment extends LazyFragment{
                     fgCollectBookLoadinglayout.showError();
                 }else {
                     JSONArray jsonArray = new JSONObject(data).getJSONArray("result");
+                    if (page == 1){
+                        datas.clear();
+                    }
 
                     if (jsonArray.length() > 0){
                         for (int i = 0; i < jsonArray.length(); i++){
@@ -111,7 +118,7 @@ public class CollectBookFragment extends LazyFragment{
                             // getString throws if "bookInfo" is absent. An empty value skips the
                             // item, so a page can add fewer than 15 entries.
                             String Book = json_array.getString("bookInfo");
-                            if (Book != null && !Book.equals("")){
+                            if (Book != null && !Book.equals("") && !json_array.isNull("bookInfo")){
                                 // Only reached for a non-empty value, so "bookInfo" is expected to
                                 // be an object here. Any other value throws.
                                 JSONObject json_book = json_array.getJSONObject("bookInfo");
@@ -159,7 +166,11 @@ public class CollectBookFragment extends LazyFragment{
             @Override
             public void onError(String msg) {
                 Log.e("onError","==========="+msg);
-                fgCollectBookLoadinglayout.showError();
+                if (page == 1){
+                    fgCollectBookLoadinglayout.showError();
+                }else if (CollectBookFragment.this.page == page){
+                    CollectBookFragment.this.page = page - 1;
+                }
             }
         });
 
@@ -217,8 +228,8 @@ public class CollectBookFragment extends LazyFragment{
                     }
                 }).setTitle("取消收藏");
                 dialog.show();
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             }
         });
 
@@ -227,6 +238,8 @@ public class CollectBookFragment extends LazyFragment{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 //下拉刷新逻辑
                 initData(1);
                 // The spinner is closed after a fixed 2000 ms delay, independent of the response.
@@ -278,13 +291,15 @@ public class CollectBookFragment extends LazyFragment{
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"取消成功");
                 datas.clear();      // 给集合清空
+                adapter.notifyDataSetChanged();
+                page = 1;
                 // The list is refetched from page 1 so the removed book leaves the grid.
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "取消失败");
             }
         });
 
