@@ -72,6 +72,8 @@ public class CollectFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -125,7 +127,11 @@ public class CollectFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (CollectFragment.this.page == page) {
+                    CollectFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -202,6 +208,7 @@ public class CollectFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -247,12 +254,14 @@ public class CollectFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(), "取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "取消失败");
             }
         });
     }
