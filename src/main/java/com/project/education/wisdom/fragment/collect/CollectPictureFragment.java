@@ -66,6 +66,8 @@ public class CollectPictureFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -111,7 +113,11 @@ public class CollectPictureFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (CollectPictureFragment.this.page == page) {
+                    CollectPictureFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -166,6 +172,7 @@ public class CollectPictureFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 refreshlayout.finishRefresh(2000);
@@ -210,12 +217,14 @@ public class CollectPictureFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(), "取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "取消失败");
             }
         });
     }
