@@ -63,6 +63,8 @@ public class CollectVideoFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -92,7 +94,7 @@ public class CollectVideoFragment extends LazyFragment {
 
                             JSONObject json_array = jsonArray.getJSONObject(i);
                             JavaBean javaBean = new JavaBean();
-                            String bookInfo = json_array.getString("videoInfo");
+                            String bookInfo = json_array.optString("videoInfo");
                             if (bookInfo != null && !bookInfo.equals("")) {
                                 try {
                                     JSONObject json_book = json_array.getJSONObject("videoInfo");
@@ -130,7 +132,11 @@ public class CollectVideoFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (CollectVideoFragment.this.page == page) {
+                    CollectVideoFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -183,6 +189,7 @@ public class CollectVideoFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -253,11 +260,14 @@ public class CollectVideoFragment extends LazyFragment {
             public void onSuccess(String data) throws JSONException {
                 ToastUtils.showSuccessToasty(CollectVideoFragment.this.getActivity(), "取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(CollectVideoFragment.this.getActivity(), "取消失败");
             }
         });
     }
