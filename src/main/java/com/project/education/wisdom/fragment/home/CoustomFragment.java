@@ -87,9 +87,10 @@ public class CoustomFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         // Every lazy resume reloads page 1 from scratch, so the rows present on return are only
-        // the first 15. The page field is not reset here, so a later load-more continues from the
-        // old page count.
+        // the first 15. The page field is reset here, so a later load-more continues from page 2.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -194,7 +195,11 @@ public class CoustomFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (CoustomFragment.this.page == page) {
+                    CoustomFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -345,6 +350,7 @@ public class CoustomFragment extends LazyFragment {
                 // The clear and page reset happen before the request, so the list is briefly empty
                 // until the response arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner is closed after a fixed 2000 ms whether or not the request has
@@ -357,8 +363,7 @@ public class CoustomFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request, and a failed load does not roll it
-                // back.
+                // The page is incremented before the request, and a failed load rolls it back.
                 page++;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
@@ -371,6 +376,7 @@ public class CoustomFragment extends LazyFragment {
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
             }
