@@ -85,6 +85,7 @@ public class RecomendFragment extends LazyFragment
         // fragment becomes visible again. datas must already exist here, which means initView has
         // to run first in onCreateViewLazy.
         datas.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         refreshClassLoadinglayout.showLoading();
         initData(1);
@@ -217,7 +218,11 @@ public class RecomendFragment extends LazyFragment
             @Override
             public void onError(String msg)
             {
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (RecomendFragment.this.page == page) {
+                    RecomendFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -367,6 +372,7 @@ public class RecomendFragment extends LazyFragment
                 // The list is cleared before the new response arrives, so a failed refresh leaves
                 // an empty list behind the error view.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner is closed after a fixed 2000 ms delay, not when the request
@@ -379,8 +385,7 @@ public class RecomendFragment extends LazyFragment
             @Override
             public void onLoadMore(RefreshLayout refreshlayout)
             {
-                // The page advances even if that request fails, so a failed page is skipped on the
-                // next load-more.
+                // The page advances before the request, and a failed load rolls it back.
                 page = page +1;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
