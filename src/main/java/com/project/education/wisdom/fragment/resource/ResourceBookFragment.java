@@ -62,6 +62,8 @@ public class ResourceBookFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -90,7 +92,7 @@ public class ResourceBookFragment extends LazyFragment {
                             JSONObject json_array = jsonArray.getJSONObject(i);
                             JavaBean javaBean = new JavaBean();
                             String bookInfo = json_array.getString("bookInfo");
-                            if (bookInfo != null && !bookInfo.equals("")) {
+                            if (!json_array.isNull("bookInfo") && bookInfo != null && !bookInfo.equals("")) {
                                 JSONObject json_book = json_array.getJSONObject("bookInfo");
 
                                 javaBean.setJavabean1(json_book.getString("id"));
@@ -130,7 +132,11 @@ public class ResourceBookFragment extends LazyFragment {
             public void onError(String msg) {
 
                 Log.e("onError", "===========" + msg);
-                fgCollectBookLoadinglayout.showError();
+                if (page == 1) {
+                    fgCollectBookLoadinglayout.showError();
+                } else if (ResourceBookFragment.this.page == page) {
+                    ResourceBookFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -164,6 +170,7 @@ public class ResourceBookFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 refreshlayout.finishRefresh(2000);
