@@ -61,6 +61,8 @@ public class ResourceVideoFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -89,8 +91,8 @@ public class ResourceVideoFragment extends LazyFragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json_array = jsonArray.getJSONObject(i);
                             JavaBean javaBean = new JavaBean();
-                            String bookInfo = json_array.getString("videoInfo");
-                            if (bookInfo != null && !bookInfo.equals("")) {
+                            String bookInfo = json_array.optString("videoInfo");
+                            if (bookInfo != null && !bookInfo.equals("") && json_array.optJSONObject("videoInfo") != null) {
                                 final JSONObject json_book = json_array.getJSONObject("videoInfo");
 
                                 javaBean.setJavabean1(json_book.getString("id"));
@@ -127,7 +129,11 @@ public class ResourceVideoFragment extends LazyFragment {
             @Override
             public void onError(String msg) {
 
-                refreshClassLoadinglayout.showError();
+                if (page == 1) {
+                    refreshClassLoadinglayout.showError();
+                } else if (ResourceVideoFragment.this.page == page) {
+                    ResourceVideoFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -168,6 +174,7 @@ public class ResourceVideoFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
