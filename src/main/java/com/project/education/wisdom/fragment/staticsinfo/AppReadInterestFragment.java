@@ -214,7 +214,7 @@ public class AppReadInterestFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-
+                Log.e("initData", "==========" + msg);
             }
 
         });
