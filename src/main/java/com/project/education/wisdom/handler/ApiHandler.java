@@ -132,11 +132,10 @@ public class ApiHandler {
                         JSONObject json_data = new JSONObject(data);
                         JSONArray bookImageInfoArray = json_data.getJSONArray("result");
                         List<BookImage> bookImages = BookImage.parseList(bookImageInfoArray);
-                        // An empty list only shows a toast and returns, so the callback gets
-                        // neither onSuccess nor onError and a caller waiting on it never hears
-                        // back.
+                        // An empty list shows a toast and is reported through onError.
                         if (bookImageInfoArray.length() == 0) {
                             ToastUtils.show(WisdomApplication.getAppContext(), "暂无章节");
+                            onError("暂无章节");
                             return;
                         }
                         if (callback!=null){
