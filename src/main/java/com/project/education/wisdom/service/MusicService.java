@@ -51,9 +51,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 break;
             // Last and next only play the given url; choosing which track is up to the sender.
             case "com.example.aloong.localmusicplayerlast":
+                stop();
                 play(intent.getStringExtra("url"));
                 break;
             case "com.example.aloong.localmusicplayernext":
+                stop();
                 play(intent.getStringExtra("url"));
                 break;
             case "com.example.aloong.localmusicplayerstop":
@@ -74,8 +76,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public void release() {
         if (!release) {
             interruptThread();
-            // Only this path releases the player; onDestroy and onUnbind just stop the progress
-            // thread.
+            // Only this path releases the player; onDestroy calls it, onUnbind just stops the
+            // progress thread.
             mMediaPlayer.release();
             release = true;
         }
@@ -117,6 +119,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             } catch (IOException e) {
                 Log.d("AL", "错误： " + e);
                 Log.e(MusicService.class.getSimpleName(), "play exception", e);
+                release();
             }
         } else {
             mMediaPlayer.start();
@@ -128,6 +131,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         Log.d("AL", "Service onDestroy");
         super.onDestroy();
         interruptThread();
+        release();
     }
 
     @Override
