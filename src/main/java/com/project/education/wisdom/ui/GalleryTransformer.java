@@ -44,9 +44,11 @@ public class GalleryTransformer implements ViewPager.PageTransformer {
         // set above.
         if (position <= 0) {    // 左边页面
             page.setRotation(45 * position);
+            page.setTranslationY(0);
             // With a width of 400 and position -1, the page shifts 200 pixels left.
             page.setTranslationX(page.getWidth() / 2.0f * position);
         } else {    // 右边页面
+            page.setRotation(0);
             page.setTranslationX(-position * page.getWidth());
             // With a width of 1000 and position 1, the scale is 999.5 / 1000.
             float scale = (page.getWidth() - position * 0.5f) / page.getWidth();
