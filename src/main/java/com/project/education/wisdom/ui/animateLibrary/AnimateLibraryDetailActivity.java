@@ -185,7 +185,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                initView();
             }
         });
     }
@@ -243,7 +243,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
             datas.clear();
         }
         if (adapter != null) {
-
+            adapter.notifyDataSetChanged();
             initComment();
         }
     }
