@@ -109,7 +109,7 @@ public class AnimateListActivity extends BaseActivity {
     /**
      * 获取二级分类下面的视频列表
      */
-    private void initData(int page) {
+    private void initData(final int page) {
         // The form sends pageIndex, pageSize 15 and ComicColumnInfo.id; load-more on page 2
         // therefore asks for items 16 to 30 of this column.
         Map<String, Object> map = new HashMap<>();
@@ -125,6 +125,9 @@ public class AnimateListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String data) throws JSONException {
+                        if (page != AnimateListActivity.this.page) {
+                            return;
+                        }
                         // The raw body is saved under "AnimateListActivity" plus the column id
                         // before parsing, so it is cached even if parsing fails.
                         JsonSaveUtils.saveToSDCard(AnimateListActivity.this, "AnimateListActivity"+btnId, data);
@@ -255,6 +258,7 @@ public class AnimateListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // Clears, resets page to 1 and refetches; the header is closed after a 2000 ms
@@ -279,6 +283,7 @@ public class AnimateListActivity extends BaseActivity {
             public void onClick(View v) {
                 page=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 loadingLayout.showLoading();
             }
