@@ -288,10 +288,12 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
         userPlayer.onResume();
 
         datas.clear();
+        adapter.notifyDataSetChanged();
         initComment();
     }
 
     private ManualPlayer userPlayer;
+    private boolean layoutListenerAdded;
 
     private void initView() {
         updateBuyStatusUi();
@@ -302,6 +304,9 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
         userId = DefaultShared.getStringValue(this, "id", "");
 
 
+        if (userPlayer != null) {
+            userPlayer.onDestroy();
+        }
         userPlayer = (ManualPlayer) new VideoPlayerManager
                 .Builder(2, videoDetailsVideoplayerview)
                 .create();
@@ -333,7 +338,10 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
 
         videoDetailsListview.setAdapter(adapter);
 
-        WisdomApplication.addLayoutListener(videoDetailsLlTop,videoDetailsLlBottom);
+        if (!layoutListenerAdded) {
+            WisdomApplication.addLayoutListener(videoDetailsLlTop,videoDetailsLlBottom);
+            layoutListenerAdded = true;
+        }
 
         commentLayoutEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -459,6 +467,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(ARLibraryDetailActivity.this, "发送失败");
             }
         });
 
