@@ -201,6 +201,7 @@ public class ARListActivity extends BaseActivity {
                 // The list is cleared before the request rather than in the callback, so it stays
                 // empty until the reply arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The refresh indicator is closed after 2000 ms on a fixed timer, whether or not
@@ -223,6 +224,7 @@ public class ARListActivity extends BaseActivity {
             public void onClick(View view) {
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 loadingLayout.showLoading();
             }
