@@ -124,6 +124,7 @@ public class AudioActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -144,7 +145,9 @@ public class AudioActivity extends BaseActivity {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
-                initData(1);
+                adapter.notifyDataSetChanged();
+                page = 1;
+                initData(page);
             }
         });
     }
