@@ -422,6 +422,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         if (mService != null)
             mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
         mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
+        isPlay = true;
         mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
         GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
         audioId = audiosList.get(mPlayingPosition).getJavabean1();
@@ -445,6 +446,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             Log.e("mPlayingPosition", "===========" + mPlayingPosition);
             Log.e("audiosList.size()", "===========" + audiosList.size());
             mPlayingPosition = (mPlayingPosition + 1);
+            isPlay = true;
             savePlaying(mPlayingPosition);
             initLrc(mPlayingPosition);
             if (mService != null)
@@ -469,6 +471,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             //循环播放
             mPlayingPosition = 0;
             initLrc(mPlayingPosition);
+            isPlay = true;
             //若自动播放下一首，从第一首开始播放
             if (mService != null)
                 mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
@@ -518,11 +521,14 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
                     shoucang = "2";
                     JSONObject json_data=new JSONObject(data);
                     collectionId=json_data.getString("result");
+                    audiosList.get(mPlayingPosition).setJavabean7("1");
+                    audiosList.get(mPlayingPosition).setJavabean8(collectionId);
                     Log.e("点击后 collectionId", "===========" + collectionId);
                 }else{
                     ToastUtils.showSuccessToasty(AudioCatalogDetailsActivity.this, "取消收藏");
                     mShouCangIv.setImageResource(R.mipmap.weishoucang);
                     shoucang = "1";
+                    audiosList.get(mPlayingPosition).setJavabean7("0");
                 }
             }
 
@@ -555,7 +561,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     // 播放的时长转换
     public String calculateTime(int time) {
-        if (time > 60) {
+        if (time >= 60) {
             int minute = time / 60;
             int second = time % 60;
             if (minute >= 0 && minute < 10) {
