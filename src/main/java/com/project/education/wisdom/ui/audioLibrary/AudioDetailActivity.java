@@ -67,6 +67,8 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
 
     //目录Fragment返回的数据条数
     private int mFragmentDatasSize;
+    //每个音频目录Fragment返回的数据条数
+    private Map<Integer, Integer> mFragmentDatasSizes = new HashMap<>();
     private List<Fragment> fragments = new ArrayList<>();
     private ViewPageAdapter viewPageAdapter;
     private String mColumnId = "";//点击按钮获取的代表栏目的id
@@ -136,7 +138,14 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
                     detaildatas.add(detailBean);
                     AudioCatalogFragment fragment = AudioCatalogFragment.newInstance(detailBean.getJavabean1(),mColumnId);
                     fragments.add(fragment);
-                    fragment.setListener(AudioDetailActivity.this);
+                    final int position = i;
+                    fragment.setListener(new AudioCatalogFragment.CatalogFragmentDatasListener() {
+                        @Override
+                        public void haveDatas(int size) {
+                            mFragmentDatasSizes.put(position, size);
+                            AudioDetailActivity.this.haveDatas(size);
+                        }
+                    });
                     tabLayout.addTab(tabLayout.newTab().setText(detailBean.getJavabean2()));
                 }
                 if (detaildatas.size()>0){
@@ -173,7 +182,8 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AudioDetailActivity.this, AudioCatalogDetailsActivity.class);
-                if (mFragmentDatasSize>0){
+                Integer selectedSize = mFragmentDatasSizes.get(audioPostion);
+                if (selectedSize != null && selectedSize>0){
                     intent.putExtra("action", "playAll");
                     intent.putExtra("id",detaildatas.get(audioPostion).getJavabean1());
                     intent.putExtra("columnId", mColumnId);
