@@ -242,8 +242,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                     ToastUtils.show(ImagePagerActivity.this, "暂无图册数据");
                 }
                 pagerAdapter.notifyDataSetChanged();
+                imgDetailsViewpager.setCurrentItem(pagerPosition, false);
                 CharSequence text = getString(R.string.viewpager_indicator,
-                        1, imgDetailsViewpager.getAdapter().getCount());
+                        imgDetailsViewpager.getCurrentItem() + 1, imgDetailsViewpager.getAdapter().getCount());
                 imgDetailsPagerIndicator.setText(text);
             }
 
@@ -281,8 +282,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
                     ToastUtils.show(ImagePagerActivity.this, "暂无图册数据");
                 }
                 pagerAdapter.notifyDataSetChanged();
+                imgDetailsViewpager.setCurrentItem(pagerPosition, false);
                 CharSequence text = getString(R.string.viewpager_indicator,
-                        1, imgDetailsViewpager.getAdapter().getCount());
+                        imgDetailsViewpager.getCurrentItem() + 1, imgDetailsViewpager.getAdapter().getCount());
                 imgDetailsPagerIndicator.setText(text);
             }
 
@@ -326,7 +328,15 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
     protected void onRestart() {
         super.onRestart();
         // Back from LoginActivity: comment and collection now go out as the logged-in user.
+        String oldUserId = userId;
         userId = DefaultShared.getStringValue(this, "id", "");
+        if (!TextUtils.equals(oldUserId, userId)) {
+            if ("1".equals(type)) {
+                initDetails();
+            } else if ("4".equals(type)) {
+                inithomeDetails();
+            }
+        }
     }
 
     @Override
