@@ -106,6 +106,7 @@ public class DelayActivity extends BaseActivity implements TabLayout.OnTabSelect
         } catch (JSONException e)
         {
             e.printStackTrace();
+            delayFgLlLoadinglayout.showError();
         }
 
     }
