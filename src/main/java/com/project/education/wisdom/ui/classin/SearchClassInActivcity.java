@@ -140,7 +140,11 @@ public class SearchClassInActivcity extends AppCompatActivity
             @Override
             public void onError(String msg)
             {
-
+                if (page > 1 && SearchClassInActivcity.this.page == page)
+                {
+                    SearchClassInActivcity.this.page = page - 1;
+                }
+                ToastUtils.show(SearchClassInActivcity.this, msg);
             }
         });
     }
@@ -221,6 +225,7 @@ public class SearchClassInActivcity extends AppCompatActivity
             public void onRefresh(RefreshLayout refreshlayout)
             {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -252,6 +257,7 @@ public class SearchClassInActivcity extends AppCompatActivity
                 if (!TextUtils.isEmpty(searchContent))
                 {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
                 } else
