@@ -219,7 +219,8 @@ public class OldStudyImageActivity extends FragmentActivity {
                 //加上这一句话开启缩放效果
                 img.enable();
                 img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                mAttacher = new PhotoViewAttacher(img);
+                final PhotoViewAttacher attacher = new PhotoViewAttacher(img);
+                mAttacher = attacher;
                 Glide.with(OldStudyImageActivity.this)
                         .load(urls.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -241,7 +242,7 @@ public class OldStudyImageActivity extends FragmentActivity {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                 super.onResourceReady(resource, animation);
-                                mAttacher.update();
+                                attacher.update();
                             }
 
                             //当加载失败时会调用这个方法
@@ -358,6 +359,8 @@ public class OldStudyImageActivity extends FragmentActivity {
                     mSlideViewLeft.dismiss();
                 }
                 urls.clear();
+                pagerAdapter.notifyDataSetChanged();
+                pagerPosition = 0;
                 section_id = datas.get(position).getJavabean1();
                 initUrls(section_id, 99);
             }
@@ -408,6 +411,7 @@ public class OldStudyImageActivity extends FragmentActivity {
                 Log.e("所有章节返回", "========" + data);
                 JSONObject json = new JSONObject(data);
                 JSONArray jsonArray = json.getJSONArray("result");
+                datas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_array = jsonArray.getJSONObject(i);
                     JavaBean bean = new JavaBean();
@@ -460,10 +464,11 @@ public class OldStudyImageActivity extends FragmentActivity {
                     }
                     Log.e("加载完成", "============" + urls.size());
                     if (jsonArray.length() == 0) {
+                        pagerAdapter.notifyDataSetChanged();
                         ToastUtils.show(OldStudyImageActivity.this, "暂无章节");
                     } else {
                         pagerAdapter.notifyDataSetChanged();
-                        imgDetailsViewpager.setCurrentItem(0);
+                        imgDetailsViewpager.setCurrentItem(pagerPosition < urls.size() ? pagerPosition : 0);
                     }
                 }
             }
@@ -492,7 +497,6 @@ public class OldStudyImageActivity extends FragmentActivity {
                 if (!mSlideViewLeft.isShow()) {
                     mSlideViewLeft.show();
                 }
-                datas.clear();
                 initSection();
                 break;
             case R.id.read_tv_next_chapter:
@@ -525,6 +529,7 @@ public class OldStudyImageActivity extends FragmentActivity {
                     JSONObject json_result = json.getJSONObject("result");
                     section_id = json_result.getString("id");
                     Log.e("section_id", "============" + section_id);
+                    pagerPosition = 0;
                     initUrls(section_id, 99);
 
                 }
