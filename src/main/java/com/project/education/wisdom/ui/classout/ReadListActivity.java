@@ -189,6 +189,7 @@ public class ReadListActivity extends BaseActivity {
                 // Clearing before reloading makes page 1 replace the list rather than duplicate
                 // it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The refresh indicator closes after a fixed delay, not when the response arrives.
@@ -210,9 +211,12 @@ public class ReadListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
-                // Retry always asks for page 1 and leaves both the page field and datas as they
-                // are.
-                initData(1);
+                // Retry reloads from page 1, so the list is cleared and the page field reset
+                // first.
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
+                initData(page);
             }
         });
     }
