@@ -19,6 +19,7 @@ import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.StringUtil;
+import com.project.education.wisdom.utils.ToastUtils;
 import com.project.education.wisdom.utils.book.bean.BookBean;
 import com.project.education.wisdom.utils.book.bean.BookInfoBean;
 import com.project.education.wisdom.utils.book.db.entity.CollBookBean;
@@ -153,11 +154,10 @@ public class ReadOutLetterActivity extends AppCompatActivity {
                 Log.e("mC0LLBOOK======", "" + mCollBookBean);
             }
 
-            // Left empty, so after a failure the texts keep their layout values and mCollBookBean
-            // stays null.
+            // After a failure the texts keep their layout values and mCollBookBean stays null.
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(ReadOutLetterActivity.this, msg);
             }
         });
     }
@@ -169,6 +169,9 @@ public class ReadOutLetterActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.copyright_view_right:
+                if (mCollBookBean == null) {
+                    break;
+                }
                 // These keys are what ReadActivity receives; the book travels as a Serializable.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_coll_book", mCollBookBean);
