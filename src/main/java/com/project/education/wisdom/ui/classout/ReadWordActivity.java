@@ -133,8 +133,8 @@ public class ReadWordActivity extends BaseActivity {
                 if (mSlideViewLeft.isShow()) {
                     mSlideViewLeft.dismiss();
                 }
-                readWordWebview.loadUrl("http://app-server.example/app/readClass/findBookCatalogInfo?id=" + datas
-                        .get(position).getJavabean1());
+                section_id = datas.get(position).getJavabean1();
+                readWordWebview.loadUrl("http://app-server.example/app/readClass/findBookCatalogInfo?id=" + section_id);
             }
         });
     }
@@ -182,7 +182,6 @@ public class ReadWordActivity extends BaseActivity {
                 if (!mSlideViewLeft.isShow()) {
                     mSlideViewLeft.show();
                 }
-                datas.clear();
                 initSection();
                 break;
             default:
@@ -206,6 +205,7 @@ public class ReadWordActivity extends BaseActivity {
                 Log.e("所有章节返回", "========" + data);
                 JSONObject json_object = new JSONObject(data);
                 JSONArray jsonArray = json_object.getJSONArray("result");
+                datas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_array = jsonArray.getJSONObject(i);
                     JavaBean javaBean = new JavaBean();
