@@ -83,6 +83,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 searchContent = searchEdittext.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
                 } else {
@@ -128,7 +129,10 @@ public class SearchClassOutActivcity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                if (page > 1 && SearchClassOutActivcity.this.page == page) {
+                    SearchClassOutActivcity.this.page--;
+                }
+                ToastUtils.show(SearchClassOutActivcity.this, "网络请求失败");
             }
         });
     }
@@ -174,6 +178,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
