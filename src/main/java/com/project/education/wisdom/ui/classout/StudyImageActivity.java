@@ -94,6 +94,8 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
     private Set<String> mViewedUrlSet = new HashSet<>();
 
     private IntRange mLoadedSectionRange;
+    private Set<String> mPreloadingSectionIds = new HashSet<>();
+    private int mLoadGeneration;
 
     private String feedId = "";
     private String userId = "";
@@ -283,10 +285,22 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
 
     //请求网络数据记载图片
     private void fetchBookImageList(final String sectionId, final int appendType, final boolean jusPreLoad) {
+        if (jusPreLoad && !mPreloadingSectionIds.add(sectionId)) {
+            return;
+        }
+        if (appendType == APPEND_TYPE_REFRESH) {
+            mLoadGeneration++;
+            mPreloadingSectionIds.clear();
+        }
+        final int generation = mLoadGeneration;
         // Each chapter fetch asks for up to 99 images.
         ApiHandler.listBookImageInfo(sectionId, 99, new ApiHandler.DataCallback<List<BookImage>>() {
             @Override
             public void onSuccess(List<BookImage> data) {
+                if (appendType != APPEND_TYPE_REFRESH && generation != mLoadGeneration) {
+                    return;
+                }
+                mPreloadingSectionIds.remove(sectionId);
                 BookSection sectionInfo = null;
                 if (!data.isEmpty()) {
                     BookImage itemImage = Lists.first(data);
@@ -353,6 +367,13 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
                     }
                 }
             }
+
+            @Override
+            public void onError(String msg) {
+                if (generation == mLoadGeneration) {
+                    mPreloadingSectionIds.remove(sectionId);
+                }
+            }
         });
     }
 
@@ -371,7 +392,7 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         BookSection currentSection = mSectionList.get(sectionIndex);
         if (!justPreLoad) {
             fetchBookImageList(currentSection.getId(), APPEND_TYPE_REFRESH, false);
-        } else if (!mLoadedSectionRange.contains(sectionIndex)) {
+        } else if (mLoadedSectionRange == null || !mLoadedSectionRange.contains(sectionIndex)) {
             String sectionId = currentSection.getId();
             AppLog.debug(getClass(), "开始预加载上一章（第 %s 章）图片, sectionId: %s", currentSection.getNumber() - 1, sectionId);
             fetchBookImageList(sectionId, APPEND_TYPE_HEAD, true);
@@ -394,7 +415,7 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         BookSection currentSection = mSectionList.get(sectionIndex);
         if (!justPreLoad) {
             fetchBookImageList(currentSection.getId(), APPEND_TYPE_REFRESH, false);
-        } else if (!mLoadedSectionRange.contains(sectionIndex)) {
+        } else if (mLoadedSectionRange == null || !mLoadedSectionRange.contains(sectionIndex)) {
             String sectionId = currentSection.getId();
             AppLog.debug(getClass(), "开始预加载下一章（第 %s 章）图片, sectionId: %s", currentSection.getNumber() - 1, sectionId);
             fetchBookImageList(sectionId, APPEND_TYPE_FOOT, true);
