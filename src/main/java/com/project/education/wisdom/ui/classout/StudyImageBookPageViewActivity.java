@@ -86,6 +86,8 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
     private IntRange mLoadedSectionRange;
     private BookImagePagerAdapter mPagerAdapter;
     private Set<String> mViewedUrlSet = new HashSet<>();
+    private Set<String> mPreloadingSectionIds = new HashSet<>();
+    private int mLoadGeneration;
     private boolean showControlMenu = true;
 
     private String feedId = "", userId = "", isVip = "", price = "", paymentStatus = "", discount = "", bookName = "", onlyReadType = "", whereComeFrom = "";
@@ -279,13 +281,25 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
     /**
      * Loads up to 99 images of one section and merges them by appendType. REFRESH replaces
      * everything, FOOT appends after the loaded images, and HEAD inserts before them so the pages
-     * stay in reading order. The jusPreLoad flag is not read here.
+     * stay in reading order. The jusPreLoad flag keeps one preload request per section in flight.
      */
     private void fetchBookImageList(
-            String sectionId, final int appendType, final boolean jusPreLoad) {
+            final String sectionId, final int appendType, final boolean jusPreLoad) {
+        if (jusPreLoad && !mPreloadingSectionIds.add(sectionId)) {
+            return;
+        }
+        if (appendType == APPEND_TYPE_REFRESH) {
+            mLoadGeneration++;
+            mPreloadingSectionIds.clear();
+        }
+        final int generation = mLoadGeneration;
         ApiHandler.listBookImageInfo(sectionId, 99, new ApiHandler.DataCallback<List<BookImage>>() {
             @Override
             public void onSuccess(List<BookImage> bookImageList) {
+                if (appendType != APPEND_TYPE_REFRESH && generation != mLoadGeneration) {
+                    return;
+                }
+                mPreloadingSectionIds.remove(sectionId);
                 BookSection matchSection = null;
 
                 // An empty result leaves matchSection null. The images are still merged, but
@@ -332,6 +346,18 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
                     case APPEND_TYPE_FOOT: {
                         break;
                     }
+                    case APPEND_TYPE_HEAD: {
+                        mImageDetailsBookPageView.setCurrentItem(
+                                mImageDetailsBookPageView.getCurrentItem() + bookImageList.size(), false);
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (generation == mLoadGeneration) {
+                    mPreloadingSectionIds.remove(sectionId);
                 }
             }
         });
