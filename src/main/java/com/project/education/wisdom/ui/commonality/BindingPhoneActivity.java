@@ -212,7 +212,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
             }
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(BindingPhoneActivity.this, "获取验证码失败");
             }
         });
     }
@@ -329,7 +329,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                     whereComeFrom = getIntent().getStringExtra("whereComeFrom");
 
                                     initUserInfo();
-                                    break;
+                                    return;
                                 case "imagePager":
                                     // The sending screen lies under this one and reloads the user on return.
                                     break;
@@ -479,7 +479,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String data) throws JSONException {
-                Log.e("个人信息返回", "========" + data);
+                Log.e("个人信息返回", "========" + data.length());
                 JSONObject json = new JSONObject(data);
                 JSONObject json_result = json.getJSONObject("result");
 
@@ -526,11 +526,14 @@ public class BindingPhoneActivity extends AppCompatActivity {
                 Log.e("登录传出的whereComeFrom","==========="+whereComeFrom);
 
                 startActivity(mIntent);
+                dialog.dismiss();
+                finish();
             }
 
             @Override
             public void onError(String msg) {
-
+                dialog.dismiss();
+                ToastUtils.showErrorToasty(BindingPhoneActivity.this, "获取用户信息失败");
             }
         });
     }
