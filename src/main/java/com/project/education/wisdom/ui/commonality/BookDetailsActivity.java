@@ -153,7 +153,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        initBookDetails();
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        initBookDetails();
                     }
                 });
     }
@@ -861,7 +861,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                 Log.e("浏览量", "===========" + json_result.getString("browseNumber"));
                 bookDetailsBrowseNumberTv.setText(browseNumber);
                 bookDetailsShareTv.setText(String.valueOf(1774));
-                if (json_result.optString("isBookCollection") != null) {
+                if (json_result.has("isBookCollection")) {
                     isBookCollection = json_result.getString("isBookCollection");   //是否加入书架
                     Log.e("JOSN中result返回的是否加入书架", "===========" + isBookCollection);
                 }
@@ -2751,6 +2751,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                 page = 1;
                 datas.clear();
                 initBookDetails();
+                initComment();
             }
 
             @Override
@@ -3000,7 +3001,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
     private int starInt;
 
-    private final int mShareNumber = 1774;
+    private int mShareNumber = 1774;
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -3010,7 +3011,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
             ToastUtils.showSuccessToasty(BookDetailsActivity.this, "分享成功");
             if (!StringUtil.isNull(userId)) {
                 new OkHttpUtil(BookDetailsActivity.this).get("http://edu-api.example/app/userIntegralOrderInfo/addIntegralOrderInfo?id=" + userId, new OkHttpUtil.HttpCallback() {
@@ -3034,7 +3035,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
         }
 
         @Override
