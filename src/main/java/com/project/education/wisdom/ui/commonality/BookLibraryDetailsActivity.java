@@ -138,7 +138,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
     private AbsAdapter<JavaBean> adapter;
 
     private static final int SDK_PAY_FLAG = 1;
-    private final int mShareNumber = 1024;
+    private int mShareNumber = 1024;
 
     private DecimalFormat df = new DecimalFormat("#0.00");
 
@@ -193,7 +193,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
 
             @Override
             public void onError(String msg) {
-
+                initBookDetails();
             }
         });
     }
@@ -220,6 +220,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
             }
             @Override
             public void onError(String msg) {
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -706,6 +707,8 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
                 }
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
             @Override
@@ -741,6 +744,8 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
 
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
             @Override
@@ -785,13 +790,13 @@ public class BookLibraryDetailsActivity extends AppCompatActivity{
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {//分享成功
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {//分享失败
             Toasty.error(BookLibraryDetailsActivity.this, throwable.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败",throwable.getMessage());
+            Log.e("分享失败",String.valueOf(throwable.getMessage()));
         }
 
         @Override
