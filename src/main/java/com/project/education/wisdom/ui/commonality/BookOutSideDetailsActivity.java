@@ -136,7 +136,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
     private static final int REQUEST_BUY_ENTITY_BOOK = 2;
     private static final int SDK_PAY_FLAG = 1;
     private Activity activity;
-    private final int mShareNumber = 1267;
+    private int mShareNumber = 1267;
 
     private DecimalFormat df = new DecimalFormat("#0.00");
 
@@ -188,7 +188,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                initBookDetails();
             }
         });
     }
@@ -219,7 +219,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -496,8 +496,8 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
                 http_collection();
                 break;
             case R.id.book_details_readbook_tv:
-                addUserRecordsInfo(mBookId);
                 if (price.equals("0.00") || isVip.equals("1") || paymentStatus.equals("1")) {
+                    addUserRecordsInfo(mBookId);
                     startToRead();
                 } else {
                     ToastUtils.showErrorToasty(BookOutSideDetailsActivity.this, "您还未购买此书，请购买或成为VIP后阅读");
@@ -684,6 +684,8 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(BookOutSideDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
@@ -718,6 +720,8 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
@@ -795,13 +799,13 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toasty.error(BookOutSideDetailsActivity.this, t.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
         }
 
         @Override
