@@ -331,7 +331,7 @@ public class LoginActivity extends AppCompatActivity {
                                 whereComeFrom = getIntent().getStringExtra("whereComeFrom");
                                 mBackLinear.setVisibility(View.VISIBLE);
                                 initUserInfo();
-                                break;
+                                return;
                             case "buyVip":
                                 mBackLinear.setVisibility(View.VISIBLE);
                                 mIntent = new Intent(LoginActivity.this, MemberActivity.class);
@@ -484,7 +484,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(LoginActivity.this, "获取验证码失败");
             }
         });
 
@@ -575,7 +575,7 @@ public class LoginActivity extends AppCompatActivity {
                                     whereComeFrom = getIntent().getStringExtra("whereComeFrom");
                                     mBackLinear.setVisibility(View.VISIBLE);
                                     initUserInfo();
-                                    break;
+                                    return;
                                 case "buyVip":
                                     mIntent = new Intent(LoginActivity.this, MemberActivity.class);
                                     startActivity(mIntent);
@@ -626,6 +626,9 @@ public class LoginActivity extends AppCompatActivity {
                             }
                             dialog.dismiss();
                             finish();
+                        } else {
+                            dialog.dismiss();
+                            ToastUtils.showErrorToasty(LoginActivity.this, "登录失败");
                         }
                     }
                 }
@@ -696,11 +699,14 @@ public class LoginActivity extends AppCompatActivity {
                 Log.e("登录传出的whereComeFrom", "===========" + whereComeFrom);
 
                 startActivity(mIntent);
+                dialog.dismiss();
+                finish();
             }
 
             @Override
             public void onError(String msg) {
-
+                dialog.dismiss();
+                ToastUtils.showErrorToasty(LoginActivity.this, "获取用户信息失败");
             }
         });
     }
