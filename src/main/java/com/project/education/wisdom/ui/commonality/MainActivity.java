@@ -43,6 +43,7 @@ import com.project.education.wisdom.utils.permissions.PermissionsManager;
 import com.project.education.wisdom.utils.permissions.PermissionsResultAction;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -157,13 +158,22 @@ public class MainActivity extends AppCompatActivity {
         // 注册一个接收消息的BroadcastReceiver
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fragmentSelect");
-        // Registered on the application context, so the receiver's lifetime is tied to the
-        // application rather than this activity.
+        // Registered on the application context and unregistered again in onDestroy.
         getApplicationContext().registerReceiver(broadcastReceiver,
                 intentFilter);
     }
 
     private void initTab() {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            FragmentTransaction clearTrx = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : restored) {
+                if (f != null) {
+                    clearTrx.remove(f);
+                }
+            }
+            clearTrx.commit();
+        }
         politicsFragment = new PoliticsFragment();
         redFragment = new RedFragment();
         homeFragment = new HomeFragment();
@@ -310,6 +320,12 @@ public class MainActivity extends AppCompatActivity {
         // The results are forwarded to PermissionsManager so the callbacks registered in
         // initPermission receive the outcome.
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     @OnClick({R.id.main_tab_class_read, R.id.main_tab_class_in, R.id.main_tab_class_home,
