@@ -142,7 +142,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
     private AbsAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
 
-    private final int mShareNumber = 1998;
+    private int mShareNumber = 1998;
 
 
     private Intent intent;
@@ -190,7 +190,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                initBookDetails();
             }
         });
     }
@@ -219,7 +219,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -300,7 +300,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
                 bookDetailsBrowseNumberTv.setText(browseNumber);
                 bookDetailsShareTv.setText(String.valueOf(mShareNumber));
 
-                if (json_result.optString("isBookCollection") != null) {
+                if (json_result.has("isBookCollection")) {
                     isBookCollection = json_result.getString("isBookCollection");
                     Log.e("JOSN中result返回的是否加入书架", "===========" + isBookCollection);
                 }
@@ -634,13 +634,13 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showErrorToasty(SearchHomefragmentBookDetailsActivity.this, t.getMessage());
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
 
         }
 
@@ -681,7 +681,9 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
@@ -714,7 +716,9 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
