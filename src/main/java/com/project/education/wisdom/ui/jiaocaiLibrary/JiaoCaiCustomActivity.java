@@ -130,8 +130,7 @@ public class JiaoCaiCustomActivity extends BaseActivity {
     //Json数据解析
     private void parseJiaoCaiCustomActivityJson(String data) {
         Log.e("intent传出的paintBtnId6",	"==========="+datas.size());
-        // Starts empty, so if the reply has no result array the length check below treats it as an
-        // empty reply.
+        // Starts empty; a reply with no result array is shown as an error by the catch below.
         JSONArray jsonArray=new JSONArray();
         try {
             jsonArray = new JSONObject(data).getJSONArray("result");
@@ -152,9 +151,11 @@ public class JiaoCaiCustomActivity extends BaseActivity {
             Log.e("intent传出的paintBtnId6",  "===========" + datas.size());
         }catch (JSONException e1) {
             e1.printStackTrace();
+            animLoadinglayout.showError();
+            adapter.notifyDataSetChanged();
+            return;
         }
-        // If parsing fails partway, jsonArray already holds the server array, so its length is
-        // non-zero and the items added so far are shown. An empty reply for a page other than 1
+        // If parsing fails, the error state is shown instead. An empty reply for a page other than 1
         // leaves the loading layout as it was.
         if(jsonArray.length()==0){//数据为空，显示占位图
             Log.e("page" , "==========="+page) ;
