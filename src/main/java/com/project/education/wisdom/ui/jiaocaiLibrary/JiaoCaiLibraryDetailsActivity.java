@@ -142,7 +142,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
     private int page = 1;
     private AbsAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
-    private final int mShareNumber = 1353;
+    private int mShareNumber = 1353;
     private BottomSheetDialog mBottomSheetDialog;
     // 价钱格式化类
     private DecimalFormat df = new DecimalFormat("#0.00");
@@ -187,7 +187,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(String msg) {
-
+                                initBookDetails();
                             }
                         });
     }
@@ -214,7 +214,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(String msg) {
-
+                                initUserBuyRecordInfo();
                             }
                         });
     }
@@ -657,6 +657,8 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
                                     ToastUtils.showSuccessToasty(JiaoCaiLibraryDetailsActivity.this, "取消收藏");
                                 }
                                 datas.clear();
+                                adapter.notifyDataSetChanged();
+                                initComment();
                                 initBookDetails();
                             }
 
@@ -692,6 +694,8 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
                                 }
                                 page = 1;
                                 datas.clear();
+                                adapter.notifyDataSetChanged();
+                                initComment();
                                 initBookDetails();
                             }
 
@@ -736,13 +740,13 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showErrorToasty(JiaoCaiLibraryDetailsActivity.this, t.getMessage());
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", "===============" + t.getMessage());
         }
 
         @Override
