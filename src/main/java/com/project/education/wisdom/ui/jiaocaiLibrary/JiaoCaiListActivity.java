@@ -60,8 +60,8 @@ public class JiaoCaiListActivity extends BaseActivity {
     LoadingLayout fgLibraryLoadinglayout;
 
     /**
-     * Next page to request; reset to 1 only by pull-to-refresh, so the empty-state check in the
-     * parser depends on it.
+     * Next page to request; reset to 1 by pull-to-refresh and retry, so the empty-state check in
+     * the parser depends on it.
      */
     private int page = 1;
     /**
@@ -107,8 +107,7 @@ public class JiaoCaiListActivity extends BaseActivity {
                 final ImageView vipLogoIv = vHolder.getView(R.id.fg_class_out_item_viplogo);
 
                 try {
-                    // A non-numeric price makes BigDecimal throw; the catch leaves the badge in
-                    // whatever state the recycled view had.
+                    // A non-numeric price makes BigDecimal throw; the catch then hides the badge.
                     String priceStr = df.format(new BigDecimal(data.getJavabean9()));
                     if (priceStr.equals("0.00")) {
                         vipLogoIv.setVisibility(View.GONE);
@@ -127,6 +126,7 @@ public class JiaoCaiListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipLogoIv.setVisibility(View.GONE);
                 }
 
                 tv_name.setText(data.getJavabean2());
@@ -156,13 +156,12 @@ public class JiaoCaiListActivity extends BaseActivity {
             }
         });
 
-        // Cached JSON is parsed first so content appears at once; datas is then cleared without
-        // notifying the adapter, and the network reply repopulates it.
+        // Cached JSON is parsed first so content appears at once; the network reply for page 1
+        // then replaces it.
         if (JsonSaveUtils.fileIsExists(this, "JiaoCaiListActivity" + btnId)) {
             String fileJson = JsonSaveUtils.readTextFile(this, "JiaoCaiListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseJiaoCaiListActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -172,6 +171,7 @@ public class JiaoCaiListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 // Refresh and load-more indicators close after a fixed 2 seconds whether or not
@@ -183,8 +183,8 @@ public class JiaoCaiListActivity extends BaseActivity {
         fgLibraryRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request; a failed request is not rolled back, so the next
-                // load-more skips that page.
+                // Incremented before the request; a failed request rolls it back, so the next
+                // load-more asks for that page again.
                 page++;
                 initData(btnId, page);
                 refreshlayout.finishLoadMore(2000);
@@ -195,8 +195,9 @@ public class JiaoCaiListActivity extends BaseActivity {
             public void onClick(View v) {
                 fgLibraryLoadinglayout.showLoading();
                 datas.clear();
-                // Loads page 1 without resetting the page field, so a later load-more continues
-                // from the old count.
+                // Loads page 1 and resets the page field, so a later load-more continues from
+                // there.
+                page = 1;
                 initData(btnId, 1);
             }
         });
@@ -204,8 +205,8 @@ public class JiaoCaiListActivity extends BaseActivity {
 
 
     /**
-     * Fetches 12 items per page; the reply overwrites the cache file for this column regardless of
-     * page, so the cache always holds the most recent page fetched.
+     * Fetches 12 items per page; the page 1 reply replaces datas and overwrites the cache file for
+     * this column, so the cache holds the first page.
      */
     private void initData(final String btnId, final int page) {
 
@@ -217,13 +218,19 @@ public class JiaoCaiListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final String data) throws JSONException {
-                JsonSaveUtils.saveToSDCard(JiaoCaiListActivity.this, "JiaoCaiListActivity" + btnId, data);
+                if (page == 1) {
+                    datas.clear();
+                    JsonSaveUtils.saveToSDCard(JiaoCaiListActivity.this, "JiaoCaiListActivity" + btnId, data);
+                }
 
                 parseJiaoCaiListActivityJson(data);
             }
 
             @Override
             public void onError(String error) {
+                if (page > 1) {
+                    JiaoCaiListActivity.this.page = page - 1;
+                }
                 fgLibraryLoadinglayout.showError();
             }
         });
