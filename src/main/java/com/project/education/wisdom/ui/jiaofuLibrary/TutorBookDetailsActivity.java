@@ -138,7 +138,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
     private int page = 1;
     private AbsAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
-    private final int mShareNumber = 1685;
+    private int mShareNumber = 1685;
 
     private static final int REQUEST_BUY_VIP = 1;
     private static final int REQUEST_BUY_ENTITY_BOOK = 2;
@@ -159,7 +159,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            bookDetailsShareTv.setText(String.valueOf(mShareNumber + 1));
+            bookDetailsShareTv.setText(String.valueOf(++mShareNumber));
         }
         /**
          * @descrption 分享失败的回调
@@ -169,7 +169,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toasty.error(TutorBookDetailsActivity.this, t.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败",t.getMessage());
+            Log.e("分享失败",String.valueOf(t.getMessage()));
 
         }
         /**
@@ -228,6 +228,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                initBookDetails();
             }
         });
     }
@@ -254,6 +255,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -716,7 +718,9 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
                 }
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
@@ -749,7 +753,9 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
 
             }
 
