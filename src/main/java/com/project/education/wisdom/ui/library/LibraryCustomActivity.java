@@ -179,12 +179,11 @@ public class LibraryCustomActivity extends BaseActivity {
 
         //先判断是否存在本地缓存json文件
         if (JsonSaveUtils.fileIsExists(this, "LibraryCustomActivity" + btnId)) {
-            // Cached entries are parsed and shown at once, then datas is cleared so the page-1
-            // network response replaces them instead of being appended after them.
+            // Cached entries are parsed and shown at once; the page-1 network response clears
+            // datas before parsing, so it replaces them instead of being appended after them.
             String fileJson = JsonSaveUtils.readTextFile(this, "LibraryCustomActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseLibraryCustomActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -197,6 +196,7 @@ public class LibraryCustomActivity extends BaseActivity {
                 // header after two seconds whatever the request does, since it is not tied to the
                 // callback.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 refreshlayout.finishRefresh(2000);
@@ -219,11 +219,12 @@ public class LibraryCustomActivity extends BaseActivity {
         fgLibraryLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry shows the loading state and requests page 1 directly; the page field keeps
-                // its current value.
+                // Retry shows the loading state and requests page 1 directly; the page field is
+                // reset to 1.
                 fgLibraryLoadinglayout.showLoading();//显示正在加载
                 datas.clear();
-                initData(btnId, 1);
+                page = 1;
+                initData(btnId, page);
 
             }
         });
@@ -239,17 +240,23 @@ public class LibraryCustomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) throws JSONException {
-                // Each successful response overwrites this column's cache file before parsing, so
-                // the file holds the page fetched most recently, which after load-more may be a
-                // later page.
-                JsonSaveUtils.saveToSDCard(LibraryCustomActivity.this, "LibraryCustomActivity" + btnId, data);
+                // Only the first page is saved to this column's cache file, so the cache always
+                // holds page 1.
+                if (page == 1) {
+                    JsonSaveUtils.saveToSDCard(LibraryCustomActivity.this, "LibraryCustomActivity" + btnId, data);
+                    datas.clear();
+                }
                 parseLibraryCustomActivityJson(data);
 
             }
 
             @Override
             public void onError(String msg) {
-                // Any failure, a load-more included, switches the whole layout to the error state.
+                // Any failure, a load-more included, switches the whole layout to the error state;
+                // a failed load-more page is requested again next time.
+                if (page > 1) {
+                    LibraryCustomActivity.this.page = page - 1;
+                }
                 fgLibraryLoadinglayout.showError();
             }
         });
