@@ -54,7 +54,7 @@ public class MingJiaActivity extends AppCompatActivity {
     private AbsReAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
     /**
-     * One-based page counter kept by refresh and load-more; retry passes 1 without changing it.
+     * One-based page counter; refresh and retry reset it to 1, and load-more advances it.
      */
     private int page = 1;
 
@@ -132,6 +132,9 @@ public class MingJiaActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    MingJiaActivity.this.page = page - 1;
+                }
                 loadingLayout.showError();
             }
         });
@@ -221,6 +224,7 @@ public class MingJiaActivity extends AppCompatActivity {
                 // Refresh clears the list and reloads page 1; the header closes after two seconds
                 // whatever the request's outcome.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -245,6 +249,7 @@ public class MingJiaActivity extends AppCompatActivity {
                 // Retry shows the loading state, clears the list and requests page 1 directly.
                 loadingLayout.showLoading();//显示正在加载
                 datas.clear();
+                page = 1;
                 initData(1);
 
             }
