@@ -115,7 +115,7 @@ public class MingJiaListActivity extends BaseActivity {
                 try {
                     // A price that formats to "0.00" hides the VIP badge; any other price shows
                     // it. A null or non-numeric price makes BigDecimal throw, and the catch below
-                    // swallows it, so the badge's visibility stays as it was.
+                    // hides the badge.
                     if (df.format(new BigDecimal(data.getJavabean9())).equals("0.00")) {
                         vipLogoIv.setVisibility(View.GONE);
                     } else {
@@ -135,6 +135,7 @@ public class MingJiaListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipLogoIv.setVisibility(View.GONE);
                 }
 
                 tv_name.setText(data.getJavabean2());
@@ -160,13 +161,12 @@ public class MingJiaListActivity extends BaseActivity {
         });
 
         // When a cached response for this author exists, it is parsed first so the grid has
-        // content at once. The list is then cleared so that the network result for page 1 replaces
-        // the cached items instead of being appended after them.
+        // content at once. The list is cleared when the network result for page 1 arrives, so it
+        // replaces the cached items instead of being appended after them.
         if (JsonSaveUtils.fileIsExists(this, "MingJiaListActivity" + btnId)) {
             String fileJson = JsonSaveUtils.readTextFile(this, "MingJiaListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseJiaoCaiListActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -179,6 +179,7 @@ public class MingJiaListActivity extends BaseActivity {
                 // Clearing the list and resetting page before fetching keeps the refreshed first
                 // page from being appended to older items.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 // Ends the refresh animation after a fixed 2000 ms, whether or not the request has
@@ -204,14 +205,16 @@ public class MingJiaListActivity extends BaseActivity {
                 // Retry clears the list, shows the loading state and requests the first page.
                 fgLibraryLoadinglayout.showLoading();
                 datas.clear();
-                initData(btnId, 1);
+                page = 1;
+                initData(btnId, page);
             }
         });
     }
 
     private void initData(final String btnId, final int page) {
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        // Pages hold 12 items each; a failed request shows the error view.
+        // Pages hold 12 items each; a failed first page shows the error view when nothing is shown,
+        // and a failed later page is requested again on the next load-more.
         okHttpUtil.get("http://api.example/app/consulateInfo/listAuthorInfo?AuthorColumnInfo.id=" + btnId + "&pageIndex=" + page + "&pageSize=12", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -220,15 +223,22 @@ public class MingJiaListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                // Every successful response, whatever its page, is saved under the same per-author
-                // name, which initView's cache check reads the next time.
-                JsonSaveUtils.saveToSDCard(MingJiaListActivity.this, "MingJiaListActivity" + btnId, data);
+                // The first page is saved under the per-author name, which initView's cache check
+                // reads the next time.
+                if (page == 1) {
+                    JsonSaveUtils.saveToSDCard(MingJiaListActivity.this, "MingJiaListActivity" + btnId, data);
+                    datas.clear();
+                }
                 parseJiaoCaiListActivityJson(data);
             }
 
             @Override
             public void onError(String msg) {
-                fgLibraryLoadinglayout.showError();
+                if (page > 1) {
+                    MingJiaListActivity.this.page = page - 1;
+                } else if (datas.isEmpty()) {
+                    fgLibraryLoadinglayout.showError();
+                }
             }
         });
     }
