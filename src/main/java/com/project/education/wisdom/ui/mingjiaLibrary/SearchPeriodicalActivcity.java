@@ -59,6 +59,7 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
     private AbsReAdapter<JavaBean> adapter;
 
     private int page = 1;
+    private int listGeneration = 0;
     private String searchContent = "";
     private String feedId = "";
 
@@ -77,8 +78,9 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
         initView();
     }
 
-    private void initData(int page) {
+    private void initData(final int page) {
         //post 搜索
+        final int generation = listGeneration;
         Map<String, Object> map = new HashMap<String, Object>();
         // Requests pages of 15 authors, filtered by the stored searchContent rather than the live
         // text field.
@@ -96,6 +98,9 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("读书搜索返回", "=======" + data);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         // Defaults to an empty array, so a parse failure still reaches the
                         // empty-result toast below.
                         JSONArray jsonArray = new JSONArray();
@@ -129,7 +134,10 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        if (generation == listGeneration && page > 1
+                                && SearchPeriodicalActivcity.this.page == page) {
+                            SearchPeriodicalActivcity.this.page--;
+                        }
                     }
                 });
     }
@@ -213,6 +221,8 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
                 // Clearing and resetting to page 1 makes the refresh replace the list rather than
                 // append to it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                listGeneration++;
                 page = 1;
                 initData(page);
                 // Ends the animation after a fixed 2000 ms, independent of the request.
@@ -241,9 +251,12 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
             case R.id.search_tv_search:
                 // The input is trimmed, so whitespace-only text counts as empty and is rejected
                 // with a toast, leaving the current results untouched.
-                searchContent = searchEdittext.getText().toString().trim();
-                if (!TextUtils.isEmpty(searchContent)) {
+                String content = searchEdittext.getText().toString().trim();
+                if (!TextUtils.isEmpty(content)) {
+                    searchContent = content;
                     datas.clear();
+                    adapter.notifyDataSetChanged();
+                    listGeneration++;
                     page = 1;
                     initData(page);
                 } else {
