@@ -110,7 +110,7 @@ public class AdviceActivity extends BaseActivity implements OnPreviewListener {
         new OkHttpUtil(this).FileSend(selectedPhotos, new HashMap<String, Object>(), "http://api.wisdom-edu.example/app/fileUpload", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
+
             }
 
             @Override
