@@ -110,7 +110,7 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
                         JSONObject json_array = jsonArray.getJSONObject(i);
                         myLiveList = new MyLiveList();
                         String bookInfo = json_array.getString("bookInfo");
-                        if (bookInfo != null && !bookInfo.equals("")) {
+                        if (bookInfo != null && !bookInfo.equals("") && !json_array.isNull("bookInfo")) {
                             JSONObject json_bookInfo = json_array.getJSONObject("bookInfo");
                             myLiveList.setId(json_bookInfo.getString("id"));
                             myLiveList.setName(json_bookInfo.getString("name"));
@@ -180,6 +180,7 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                mRadioAdapter.notifyDataSetChanged();
                 initData();
                 refreshlayout.finishRefresh(2000);
             }
@@ -375,7 +376,11 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
 
                 @Override
                 public void onError(String msg) {
-
+                    ids.clear();
+                    ToastUtils.showErrorToasty(BookrackActivity.this, "删除失败");
+                    datas.clear();
+                    mRadioAdapter.notifyDataSetChanged();
+                    initData();
                 }
             });
 
