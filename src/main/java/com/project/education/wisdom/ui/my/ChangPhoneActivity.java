@@ -113,7 +113,7 @@ public class ChangPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(ChangPhoneActivity.this, msg);
             }
         });
     }
@@ -133,7 +133,7 @@ public class ChangPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(ChangPhoneActivity.this, msg);
             }
         });
     }
