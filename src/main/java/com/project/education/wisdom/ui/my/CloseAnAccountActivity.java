@@ -283,6 +283,11 @@ public class CloseAnAccountActivity extends AppCompatActivity {
                     ToastUtils.showErrorToasty(CloseAnAccountActivity.this, "地址不能为空");
                     return;
                 }
+                //订单信息未加载完成
+                if (json_datas == null || TextUtils.isEmpty(totalIntegral) || TextUtils.isEmpty(integral)) {
+                    ToastUtils.showErrorToasty(CloseAnAccountActivity.this, "订单信息加载中，请稍后");
+                    return;
+                }
 
                 final PayMentDialog payMentDialog = new PayMentDialog(this, "支付确认",
                         "确定支付此订单吗？", "确认", new PayMentDialog.PayMentCallback() {
@@ -296,6 +301,7 @@ public class CloseAnAccountActivity extends AppCompatActivity {
                         final AmountView amountView = (AmountView) view.findViewById(R.id.dialog_integral_cost_amount);
                         TextView payTv = (TextView) view.findViewById(R.id.dialog_integral_cost_pay);
                         final android.app.AlertDialog alertDialog = builder.create();
+                        mCostDialog = alertDialog;
                         alertDialog.show();
                         alertDialog.getWindow().setContentView(view);
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -491,6 +497,16 @@ public class CloseAnAccountActivity extends AppCompatActivity {
     TextView mBJDZTv;//修改地址
 
     private int mJiFenCostInt;
+
+    private AlertDialog mCostDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (mCostDialog != null && mCostDialog.isShowing()) {
+            mCostDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
 }
