@@ -183,7 +183,7 @@ public class DistributionActivity extends AppCompatActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             Toasty.error(DistributionActivity.this, throwable.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败", throwable.getMessage());
+            Log.e("分享失败", String.valueOf(throwable.getMessage()));
         }
 
         @Override
