@@ -154,6 +154,7 @@ public class IntegralActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(page);
 
@@ -175,7 +176,9 @@ public class IntegralActivity extends AppCompatActivity {
             public void onClick(View v) {
                 //重新加载数据
                 datas.clear();
-                initData(1);
+                adapter.notifyDataSetChanged();
+                page=1;
+                initData(page);
                 integralLoadinglayout.showLoading();
             }
         });
