@@ -183,7 +183,7 @@ public class InviteActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(InviteActivity.this,"激活失败");
             }
         });
     }
@@ -214,7 +214,7 @@ public class InviteActivity extends AppCompatActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toasty.error(InviteActivity.this,t.getMessage(),Toast.LENGTH_LONG,false).show();
-            Log.e("分享失败",t.getMessage());
+            Log.e("分享失败",String.valueOf(t.getMessage()));
         }
 
         /**
