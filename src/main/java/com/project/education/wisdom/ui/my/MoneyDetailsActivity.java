@@ -134,7 +134,11 @@ public class MoneyDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                if (page == 1) {
+                    integralLoadinglayout.showError();
+                } else if (MoneyDetailsActivity.this.page == page) {
+                    MoneyDetailsActivity.this.page--;
+                }
             }
         });
     }
@@ -181,6 +185,7 @@ public class MoneyDetailsActivity extends AppCompatActivity {
                 // The list is cleared and restarted at page 1 before the request, so the next
                 // response replaces rather than extends the old rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The indicator closes after a fixed 2000 ms delay, independent of when or whether
