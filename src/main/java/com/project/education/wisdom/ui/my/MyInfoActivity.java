@@ -215,6 +215,9 @@ public class MyInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        if (!StringUtil.isNull(msg)) {
+                            ToastUtils.showErrorToasty(MyInfoActivity.this, msg);
+                        }
                     }
                 });
             }
