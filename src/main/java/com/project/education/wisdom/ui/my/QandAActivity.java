@@ -114,7 +114,7 @@ public class QandAActivity extends AppCompatActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
 
         }
 
