@@ -67,6 +67,7 @@ public class SelectAddressActivity extends AppCompatActivity {
         super.onResume();
         /**当页面重新加载及重置*/
         datas.clear();
+        adapter.notifyDataSetChanged();
         initData();
     }
 
@@ -208,6 +209,7 @@ public class SelectAddressActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
 
