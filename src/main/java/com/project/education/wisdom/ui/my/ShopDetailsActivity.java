@@ -115,8 +115,10 @@ public class ShopDetailsActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                shopDetailsWebview.setVisibility(View.GONE);
-                shopDetailsNeterror.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    shopDetailsWebview.setVisibility(View.GONE);
+                    shopDetailsNeterror.setVisibility(View.VISIBLE);
+                }
             }
         });
         shopDetailsWebview.setWebChromeClient(new WebChromeClient() { // 监听
@@ -130,6 +132,8 @@ public class ShopDetailsActivity extends AppCompatActivity {
                 return super.onJsAlert(view, url, message, result);
             }
         });
+        shopDetailsWebview.setVisibility(View.VISIBLE);
+        shopDetailsNeterror.setVisibility(View.GONE);
         shopDetailsWebview.loadUrl("http://shop-api.example/app/commodity/findCommodityInfoDetail?id=" + id);
     }
 
