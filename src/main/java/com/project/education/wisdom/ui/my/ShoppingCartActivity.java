@@ -162,7 +162,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
 
             @Override
             public void onError(String msg) {
-
+                shoppingCartLoadinglayout.showEmpty();
+                shoppingCartLoadinglayout.setEmptyText("加载失败，请稍后重试");
+                ToastUtils.showErrorToasty(ShoppingCartActivity.this, msg);
             }
         });
     }
@@ -261,6 +263,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
                     shopIds.clear();
                     carInfoList.clear();
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    shoppingCartCheck.setChecked(false);
                     initData();
                     calculate();
                 }
