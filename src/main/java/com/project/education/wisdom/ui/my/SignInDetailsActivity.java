@@ -104,7 +104,11 @@ public class SignInDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-                        integralLoadinglayout.showError();
+                        if (page == 1) {
+                            integralLoadinglayout.showError();
+                        } else if (SignInDetailsActivity.this.page == page) {
+                            SignInDetailsActivity.this.page = page - 1;
+                        }
 
                     }
                 }
@@ -139,6 +143,7 @@ public class SignInDetailsActivity extends AppCompatActivity {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -159,7 +164,8 @@ public class SignInDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
                 integralLoadinglayout.showLoading();
             }
         });
