@@ -22,6 +22,7 @@ import com.project.education.wisdom.fragment.staticsinfo.AppReadTimeFragment;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.StatusBarUtils;
+import com.project.education.wisdom.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +99,7 @@ public class StatisticsInfoActivity extends AppCompatActivity {
             @Override
             public void onError(String msg) {
                 Log.e("onError", "=============onError");
+                ToastUtils.showErrorToasty(StatisticsInfoActivity.this, msg);
             }
         });
     }
