@@ -158,7 +158,7 @@ public class TiXianActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(TiXianActivity.this, msg);
             }
         });
     }
