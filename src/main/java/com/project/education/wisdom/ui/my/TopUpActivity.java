@@ -41,6 +41,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -203,7 +204,7 @@ public class TopUpActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!StringUtil.isNull(s.toString()) && TextUtils.isDigitsOnly(s)) {
                     money = s.toString();
-                    int qian = Integer.valueOf(money).intValue() * 10;
+                    BigInteger qian = new BigInteger(money).multiply(BigInteger.TEN);
                     topupTvGive.setText("购买当前数量获得" + money + "智慧币,赠送" + qian + "积分");
                 }
                 android.util.Log.e("输入完后结果", "===" + s.toString());
@@ -262,6 +263,7 @@ public class TopUpActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(TopUpActivity.this, msg);
             }
         });
     }
@@ -347,8 +349,10 @@ public class TopUpActivity extends AppCompatActivity {
                         // "8000"代表支付结果还在等待确认
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ToastUtils.showSuccessToasty(TopUpActivity.this, "支付结果确认中");
-                        } else {
+                        } else if (TextUtils.equals(resultStatus, "6001")) {
                             ToastUtils.showSuccessToasty(TopUpActivity.this, "交易已取消");
+                        } else {
+                            ToastUtils.showErrorToasty(TopUpActivity.this, "支付失败");
                         }
                     }
                     break;
