@@ -241,7 +241,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        initBookDetails();
                     }
                 });
     }
@@ -268,7 +268,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        initUserBuyRecordInfo();
                     }
                 });
     }
@@ -765,6 +765,8 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
                             ToastUtils.showSuccessToasty(PaintLibraryDetailsActivity.this, "取消收藏");
                         }
                         datas.clear();
+                        adapter.notifyDataSetChanged();
+                        initComment();
                         initBookDetails();
                     }
 
@@ -802,6 +804,8 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
                         }
                         page = 1;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
+                        initComment();
                         initBookDetails();
                     }
 
@@ -859,7 +863,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
         @Override
         public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
             Toasty.error(PaintLibraryDetailsActivity.this, throwable.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败", throwable.getMessage());
+            Log.e("分享失败", String.valueOf(throwable.getMessage()));
         }
 
         @Override
