@@ -142,15 +142,14 @@ public class PanitListActivity extends BaseActivity {
       }
     });
 
-    // The cache is keyed per column id. The cached data is parsed and shown, then cleared before
-    // the network request, so the fresh first page replaces it rather than adding to it.
+    // The cache is keyed per column id. The cached data is parsed and shown, then cleared when
+    // the first page comes back, so the fresh first page replaces it rather than adding to it.
     if (JsonSaveUtils.fileIsExists(this, "PanitListActivity" + btnId)) {
       String fileJson = JsonSaveUtils.readTextFile(this, "PanitListActivity" + btnId);
       Log.e("本地读取的json =======", "fileJson的值" + fileJson);
       parsePanitListActivityJson(fileJson);
-      // The adapter is not notified here; the grid keeps the cached rows until the response
-      // arrives and calls notifyDataSetChanged.
-      datas.clear();
+      // The cached rows stay in datas and on the grid until the first page arrives, which clears
+      // them before parsing and calls notifyDataSetChanged.
       initData(btnId, page);
     } else {
       initData(btnId, page);
@@ -160,6 +159,7 @@ public class PanitListActivity extends BaseActivity {
       @Override
       public void onRefresh(RefreshLayout refreshlayout) {
         datas.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData(btnId, page);
         // The refresh indicator closes after the 2000 ms delay whether or not the request has
@@ -170,8 +170,8 @@ public class PanitListActivity extends BaseActivity {
     fgLibraryRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshlayout) {
-        // Page is bumped before the request and is not rolled back when a request fails or comes
-        // back empty.
+        // Page is bumped before the request and is rolled back when a request fails, but not when
+        // it comes back empty.
         page++;
         initData(btnId, page);
         refreshlayout.finishLoadMore(2000);
@@ -183,8 +183,9 @@ public class PanitListActivity extends BaseActivity {
       public void onClick(View v) {
         fgLibraryLoadinglayout.showLoading();
         datas.clear();
-        // A retry always reloads page 1 but leaves the page field alone, so a later load more goes
-        // on from the old count.
+        // A retry always reloads page 1 and resets the page field, so a later load more goes on
+        // from there.
+        page = 1;
         initData(btnId, 1);
       }
     });
@@ -202,12 +203,18 @@ public class PanitListActivity extends BaseActivity {
               @Override
               public void onSuccess(String data) throws JSONException {
             /*本地存储*/
-                JsonSaveUtils.saveToSDCard(PanitListActivity.this, "PanitListActivity" + btnId, data);
+                if (page == 1) {
+                  JsonSaveUtils.saveToSDCard(PanitListActivity.this, "PanitListActivity" + btnId, data);
+                  datas.clear();
+                }
                 parsePanitListActivityJson(data);
               }
 
               @Override
               public void onError(String msg) {
+                if (page > 1) {
+                  PanitListActivity.this.page = page - 1;
+                }
                 fgLibraryLoadinglayout.showError();
               }
             });
