@@ -125,14 +125,9 @@ public class PeriodicalCustomActivity extends BaseActivity {
             //文件存在
 
             String fileJson = JsonSaveUtils.readTextFile(PeriodicalCustomActivity.this, "PeriodicalCustomActivity");
-            // The cached copy fills the grid before the request returns; the clear below leaves
-            // that adapter data in place until the next notify, so the old items keep showing
-            // until the fresh page is parsed.
+            // The cached copy fills the grid until the first page comes back and replaces it.
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseJiaoCaiCustomActivityJson(fileJson);
-            // Cleared before the request so the network result replaces, not doubles, the cached
-            // items.
-            datas.clear();
             initData(page);
         } else {
             //文件不存在
@@ -146,6 +141,7 @@ public class PeriodicalCustomActivity extends BaseActivity {
                 // Refresh restarts from page 1 and drops the old items first; otherwise the first
                 // page would be appended again.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner is closed after a fixed 2000 ms, not when the request finishes.
@@ -156,8 +152,8 @@ public class PeriodicalCustomActivity extends BaseActivity {
         animRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request and never lowered, so a failed or empty load
-                // still moves on to the next page number.
+                // page is raised before the request; a failed load lowers it again, while an empty
+                // load still moves on to the next page number.
                 page++;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
@@ -170,8 +166,8 @@ public class PeriodicalCustomActivity extends BaseActivity {
             public void onClick(View v) {
                 animLoadinglayout.showLoading();
                 datas.clear();
-                // Retry always asks for page 1 but leaves the page field as it was, so a later
-                // empty result may not show the empty view.
+                // Retry always starts again from page 1.
+                page = 1;
                 initData(1);
             }
         });
@@ -193,9 +189,15 @@ public class PeriodicalCustomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) throws JSONException {
-                // Every successful page overwrites the one cache file, so after a load-more the
-                // cache holds only the last page fetched.
-                JsonSaveUtils.saveToSDCard(PeriodicalCustomActivity.this, "PeriodicalCustomActivity", data);
+                if (pageNo > page) {
+                    return;
+                }
+                // Only the first page is cached; it replaces the items shown so far, so the
+                // network result replaces, not doubles, the cached items.
+                if (pageNo == 1) {
+                    JsonSaveUtils.saveToSDCard(PeriodicalCustomActivity.this, "PeriodicalCustomActivity", data);
+                    datas.clear();
+                }
                 parseJiaoCaiCustomActivityJson(data);
             }
 
@@ -203,6 +205,9 @@ public class PeriodicalCustomActivity extends BaseActivity {
             public void onError(String msg) {
                 // Any network error replaces the grid with the error view, even when items are
                 // already shown.
+                if (pageNo == page && page > 1) {
+                    page--;
+                }
                 animLoadinglayout.showError();
             }
 
