@@ -167,10 +167,9 @@ public class PeriodicalListActivity extends BaseActivity {
 
             String fileJson = JsonSaveUtils.readTextFile(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
-            // Shows the cached page first; the clear below means the network page replaces it
-            // instead of being appended.
+            // Shows the cached page first; a successful first-page reply clears it, so the network
+            // page replaces it instead of being appended.
             parsePanitListActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             //文件不存在
@@ -184,6 +183,7 @@ public class PeriodicalListActivity extends BaseActivity {
                 // Refresh drops the items and restarts at page 1 so the first page is not added
                 // twice.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 refreshlayout.finishRefresh(2000);
@@ -192,7 +192,7 @@ public class PeriodicalListActivity extends BaseActivity {
         fgLibraryRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page only grows; a failed load-more still skips that page next time.
+                // page grows before the request; a failed load-more lowers it again.
                 page++;
                 initData(btnId, page);
                 refreshlayout.finishLoadMore(2000);
@@ -205,7 +205,8 @@ public class PeriodicalListActivity extends BaseActivity {
             public void onClick(View v) {
                 fgLibraryLoadinglayout.showLoading();
                 datas.clear();
-                // Retry asks for page 1 without resetting the page field.
+                // Retry restarts at page 1.
+                page = 1;
                 initData(btnId, 1);
             }
         });
@@ -229,13 +230,19 @@ public class PeriodicalListActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 //保存json到本地
-                JsonSaveUtils.saveToSDCard(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId, data);
+                if (page == 1) {
+                    JsonSaveUtils.saveToSDCard(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId, data);
+                    datas.clear();
+                }
                 parsePanitListActivityJson(data);
 
             }
 
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    PeriodicalListActivity.this.page = page - 1;
+                }
                 fgLibraryLoadinglayout.showError();
             }
         });
