@@ -180,7 +180,11 @@ public class MoreCommentActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                moreCommentLoadinglayout.showError();
+                if (MoreCommentActivity.this.page > 1) {
+                    MoreCommentActivity.this.page -= 1;
+                } else {
+                    moreCommentLoadinglayout.showError();
+                }
             }
         });
     }
@@ -251,6 +255,7 @@ public class MoreCommentActivity extends BaseActivity {
                 // Clearing before requesting page 1 keeps the refreshed rows from stacking on the
                 // old ones.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The header closes after a fixed 2000 ms, not when the request returns, so a slow
@@ -272,11 +277,11 @@ public class MoreCommentActivity extends BaseActivity {
         moreCommentLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry clears the list and asks for page 1 directly, passing the value rather
-                // than going through the page field.
+                // Retry clears the list, puts the page field back to 1 and asks for that page.
                 moreCommentLoadinglayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
 
@@ -305,11 +310,13 @@ public class MoreCommentActivity extends BaseActivity {
                 ToastUtils.showSuccessToasty(MoreCommentActivity.this, "发送成功");
                 commentLayoutEdittext.setText("");
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(MoreCommentActivity.this, "发送失败");
             }
         });
     }
