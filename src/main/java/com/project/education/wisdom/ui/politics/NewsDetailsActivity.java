@@ -194,7 +194,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(NewsDetailsActivity.this, "发送失败");
             }
         });
 
@@ -304,7 +304,7 @@ public class NewsDetailsActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toasty.error(NewsDetailsActivity.this, "分享失败", Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
         }
 
         @Override
