@@ -129,6 +129,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toasty.error(ScanActivity.this, "抱歉，扫一扫功能仅支持晨光数字出版有限公司旗下产品", Toast.LENGTH_LONG, false).show();
             }
         } else if (result.contains("zhiqinLibrary")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
