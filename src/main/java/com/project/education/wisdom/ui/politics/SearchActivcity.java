@@ -72,6 +72,10 @@ public class SearchActivcity extends AppCompatActivity {
      */
     private int page = 1;
     /**
+     * Counts first-page requests, so replies to requests made before the latest one are ignored.
+     */
+    private int requestId = 0;
+    /**
      * Last submitted query. Refresh and load-more reuse it, so a pull before any search sends an
      * empty title.
      */
@@ -96,6 +100,10 @@ public class SearchActivcity extends AppCompatActivity {
      * already in datas.
      */
     private void initData(int page) {
+        if (page == 1) {
+            requestId++;
+        }
+        final int request = requestId;
         Map<String, Object> map = new HashMap<>();
         map.put("columnInfo.id", "");
         map.put("isRecommend", "");
@@ -111,6 +119,9 @@ public class SearchActivcity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String data) throws JSONException {
                         Log.e("搜索返回", "=======" + data);
+                        if (request != requestId) {
+                            return;
+                        }
                         JSONObject jsonobject = new JSONObject(data);
                         // Each element of result becomes a JavaBean: id to Javabean1, title to 2,
                         // photo to 3, createTime to 4, type to 5. getString throws JSONException
@@ -139,7 +150,9 @@ public class SearchActivcity extends AppCompatActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        if (SearchActivcity.this.page > 1) {
+                            SearchActivcity.this.page -= 1;
+                        }
                     }
                 });
 
@@ -210,6 +223,7 @@ public class SearchActivcity extends AppCompatActivity {
                 // old ones. finishRefresh(2000) ends the indicator after a fixed delay, not when
                 // the reply arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -236,9 +250,11 @@ public class SearchActivcity extends AppCompatActivity {
             case R.id.search_tv_search:
                 // Stores the trimmed text so later refreshes reuse it. Blank input shows an error
                 // toast and leaves the current list unchanged.
-                searchContent = searchEdittext.getText().toString().trim();
-                if (!TextUtils.isEmpty(searchContent)) {
+                String content = searchEdittext.getText().toString().trim();
+                if (!TextUtils.isEmpty(content)) {
+                    searchContent = content;
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
                 } else {
