@@ -162,7 +162,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(SearchHomefragmentVideoDetailsActivity.this, "获取用户信息失败");
             }
         });
     }
@@ -188,7 +188,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
 
             @Override
             public void onError(String msg) {
-
+                initView();
             }
         });
     }
@@ -248,6 +248,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
             datas.clear();
         }
         if (adapter != null) {
+            adapter.notifyDataSetChanged();
             initComment();
         }
     }
@@ -385,7 +386,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(SearchHomefragmentVideoDetailsActivity.this, "发送失败");
             }
         });
     }
