@@ -194,6 +194,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
 
             @Override
             public void onError(String msg) {
+                initView();
             }
         });
     }
@@ -216,7 +217,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
 
                     @Override
                     public void onError(String msg) {
-
+                        initView();
                     }
                 });
     }
@@ -270,6 +271,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
         userPlayer.onResume();
         if (datas != null) {
             datas.clear();
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (!StringUtil.isNull(userId)) {
             initData();
@@ -920,7 +924,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(VideoDetailsActivity.this, "发送失败");
             }
         });
     }
@@ -1030,6 +1034,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                         break;
                     case "HOME":
                         inithomeDetails();
+                        break;
+                    case "BOUTIQUE":
+                        iniBoutiqueDetails();
                         break;
                     case "SEARCHHOME":
                         initSearchHomeDetails();
