@@ -91,7 +91,8 @@ public class EducationActivity extends BaseActivity {
 
     /**
      * The request carries the page index, a fixed page size of 15 and the column id. On success
-     * the response is cached, parsed and the list redrawn; on error the error layout is shown.
+     * the response is cached, parsed and the list redrawn; on error a failed load-more steps the
+     * page back, and the error layout is shown only when no items are listed.
      */
     private void initData(int page){
         Map<String,Object> map = new HashMap();
@@ -109,15 +110,22 @@ public class EducationActivity extends BaseActivity {
                 //保存网络请求结果到SD卡
                 JsonSaveUtils.saveToSDCard(EducationActivity.this, "EducationActivity" + education_id, data);
 
-                // Parsing appends to datas and never replaces it, so a fresh page 1 depends on the
-                // caller clearing datas first, as refresh does.
+                // Parsing appends to datas and never replaces it, so a fresh page 1 clears datas
+                // first, which also drops any cached items shown before it.
+                if (EducationActivity.this.page == 1) {
+                    datas.clear();
+                }
                 parseEducationActivityJson(data);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(String msg) {
-                loadingLayout.showError();
+                if (EducationActivity.this.page > 1) {
+                    EducationActivity.this.page -= 1;
+                } else if (datas.isEmpty()) {
+                    loadingLayout.showError();
+                }
             }
         });
     }
@@ -207,7 +215,7 @@ public class EducationActivity extends BaseActivity {
                         // The price goes through BigDecimal and "#0.00", so "0" or "0.000" become
                         // "0.00" and the logo is hidden, while "9.9" becomes "9.90" and the logo
                         // is sized and shown. A null or non-numeric price throws, is caught, and
-                        // the logo's visibility is left as it was.
+                        // the logo is hidden.
                         if(df.format(new BigDecimal(data.getJavabean9())).equals("0.00")){//免费
 
                             vipLogoIv.setVisibility(View.GONE);
@@ -228,6 +236,7 @@ public class EducationActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        vipLogoIv.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -271,12 +280,11 @@ public class EducationActivity extends BaseActivity {
         //读取本地存储的json
         if(JsonSaveUtils.fileIsExists(this,"EducationActivity" + education_id)){//判断本地是否有EducationActivity的json文件
             // Parsing the cached response sets the layout to content or empty from the last saved
-            // result; datas is then cleared so the fresh page-1 response is not appended after the
-            // cached items.
+            // result and shows the cached items until the fresh page-1 response replaces them.
             String fileJson= JsonSaveUtils.readTextFile(this,"EducationActivity" + education_id);
             Log.e("本地读取的json =======","fileJson的值"+fileJson);
             parseEducationActivityJson(fileJson);
-            datas.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }else{
             initData(page);
@@ -293,6 +301,7 @@ public class EducationActivity extends BaseActivity {
                 // being appended to old ones. finishRefresh(2000) ends the indicator after a 2000
                 // ms delay whether or not the request has finished.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
 
@@ -319,6 +328,7 @@ public class EducationActivity extends BaseActivity {
                 // Retry restarts from page 1 and puts the layout back into its loading state.
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 loadingLayout.showLoading();
             }
