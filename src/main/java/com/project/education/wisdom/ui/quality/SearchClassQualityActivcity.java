@@ -95,6 +95,11 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
      */
     private int page = 1;
     /**
+     * Incremented whenever a search or refresh starts over at page 1, so answers to requests
+     * issued before that are dropped.
+     */
+    private int requestSeq = 0;
+    /**
      * Last submitted search text. It stays empty until the search button is pressed with non-blank
      * input, so a pull-to-refresh before that sends an empty name.
      */
@@ -121,6 +126,10 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
      * calls are not ordered against each other, so their responses may arrive in either order.
      */
     private void initData(final int page) {
+        if (page == 1) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
         Map<String, Object> map = new HashMap<>();
         //视频
         map.put("pageSize", 12);
@@ -135,6 +144,9 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.e("素质教育搜索Video返回", "=======" + data);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Items are appended rather than replaced, so paging accumulates; callers clear
                 // the list first when starting over. A missing key makes getString throw
                 // JSONException, which leaves the items parsed so far in the list without a
@@ -186,6 +198,9 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.e("素质教育搜索Book返回", "=======" + data);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Parsed the same way as videos, except "content" goes into field 4 and no video
                 // URL is kept.
                 JSONArray jsonArray = new JSONObject(data).getJSONArray("result");
@@ -250,8 +265,8 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                 tv_02.setText(data.getJavabean2());
                 GlidLoad.SetImagView_long(SearchClassQualityActivcity.this, "http://media.example/" + data.getJavabean3(), img_02);
 
-                // If getJavabean9 is not numeric, BigDecimal throws. The exception is only
-                // printed, and the logo keeps whatever visibility the recycled view last had.
+                // If getJavabean9 is not numeric, BigDecimal throws; the exception is printed and
+                // the logo is hidden.
                 try {
                     String videoPrice = df.format(new BigDecimal(data.getJavabean9()));
                     if (videoPrice.equals("0.00")) {
@@ -271,6 +286,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipLogoIv.setVisibility(View.GONE);
                 }
             }
         };
@@ -316,6 +332,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipLogoIv.setVisibility(View.GONE);
                 }
             }
         };
@@ -342,6 +359,8 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                 // after a fixed 2000 ms rather than when the responses arrive.
                 videoDatas.clear();
                 bookDatas.clear();
+                videoAdapter.notifyDataSetChanged();
+                bookAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -393,12 +412,14 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             case R.id.search_tv_search:
                 // trim() makes whitespace-only input count as empty, so it shows the toast and
                 // leaves the lists untouched.
-                searchContent = searchEdittext.getText().toString().trim();
-                if (!TextUtils.isEmpty(searchContent)) {
-                    // The lists are cleared at once, but the adapters are notified only when the
-                    // responses arrive.
+                String content = searchEdittext.getText().toString().trim();
+                if (!TextUtils.isEmpty(content)) {
+                    searchContent = content;
+                    // The lists are cleared at once and the adapters are notified right away.
                     videoDatas.clear();
                     bookDatas.clear();
+                    videoAdapter.notifyDataSetChanged();
+                    bookAdapter.notifyDataSetChanged();
                     //新的搜索从第一页开始
                     page = 1;
                     initData(page);
