@@ -161,9 +161,9 @@ public class GlidLoad {
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
-                            // The full url is used as the file name, so the separators in it
-                            // become path segments under MyImg.
-                            savaBitmap(context,url,resource);
+                            // Only the last segment of the url is used as the file name, so the
+                            // file goes directly under MyImg.
+                            savaBitmap(context,url.substring(url.lastIndexOf('/')+1),resource);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
