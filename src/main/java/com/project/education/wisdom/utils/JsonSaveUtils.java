@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,11 +42,14 @@ public class JsonSaveUtils {
                     Log.e("保存json到本地 =======", "JsonSaveUtils, 已删除: "+isDel);
                 }
                 OutputStream output = new FileOutputStream(file);
-                // getBytes uses the platform default charset, but readTextFile decodes as UTF-8.
-                output.write(content.getBytes());
-                Log.e("保存json到本地 =======", "JsonSaveUtils");
-                // close is skipped when write throws, so the stream is left open on failure.
-                output.close();
+                try {
+                    // getBytes uses the platform default charset, but readTextFile decodes as UTF-8.
+                    output.write(content.getBytes());
+                    Log.e("保存json到本地 =======", "JsonSaveUtils");
+                } finally {
+                    // close runs even when write throws, so the stream is not left open on failure.
+                    output.close();
+                }
             } catch (Exception e) {
                 Log.e("保存json到本地失败", "JsonSaveUtils");
                 e.printStackTrace();
@@ -70,14 +74,16 @@ public class JsonSaveUtils {
             bis = new  BufferedInputStream(fis);
             byte[] buffer = new byte[2048];
             int length;
-            // Each 2048-byte chunk is decoded on its own, so a multi-byte UTF-8 character split
-            // across two chunks gets garbled.
+            // All chunks are collected first and decoded together, so a multi-byte UTF-8
+            // character split across two chunks stays intact.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while( (length = bis.read(buffer)) != -1 ) {
-                // Below API 19 nothing is appended, so the result is always empty.
-                if (Build.VERSION.SDK_INT>=19) {
-                    String str = new String(buffer, 0,length, StandardCharsets.UTF_8);
-                    text.append(str);
-                }
+                bytes.write(buffer, 0, length);
+            }
+            // Below API 19 nothing is appended, so the result is always empty.
+            if (Build.VERSION.SDK_INT>=19) {
+                String str = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+                text.append(str);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
