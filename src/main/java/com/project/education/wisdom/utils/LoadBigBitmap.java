@@ -54,6 +54,7 @@ public class LoadBigBitmap {
 					bitmapList.add(bm);
 				}
 			}
+			mDecoder.recycle();
 			//创建一张imgWidth*imgHeight大小的图
 			Bitmap bigbitmap = Bitmap.createBitmap(imgWidth, imgHeight, Bitmap.Config.ARGB_8888);
 			Canvas bigcanvas = new Canvas(bigbitmap);
@@ -64,7 +65,7 @@ public class LoadBigBitmap {
 				Bitmap bmp = bitmapList.get(i);
 				bigcanvas.drawBitmap(bmp, 0, iHeight, paint);
 				iHeight += bmp.getHeight();
-				if (bmp != null) {
+				if (bmp != null && bmp != resource) {
 					bmp.recycle();
 				}
 			}
