@@ -73,8 +73,10 @@ public class PayManager {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ToastUtils.showSuccessToasty(mContext, "支付结果确认中");
 
-                        } else {
+                        } else if (TextUtils.equals(resultStatus, "6001")) {
                             ToastUtils.showSuccessToasty(mContext, "交易已取消");
+                        } else {
+                            ToastUtils.showErrorToasty(mContext, "支付失败");
                         }
                     }
                     break;
@@ -186,6 +188,7 @@ public class PayManager {
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(mContext, msg);
             }
         });
     }
@@ -235,6 +238,7 @@ public class PayManager {
 
             @Override
             public void onError(String msg) {
+                ToastUtils.showErrorToasty(mContext, msg);
             }
         });
     }
@@ -258,7 +262,7 @@ public class PayManager {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.showErrorToasty(mContext, msg);
                     }
                 });
     }
@@ -310,7 +314,8 @@ public class PayManager {
 
             @Override
             public void onError(String msg) {
-                Log.e("getOrderStr失败", "==========");
+                Log.e("getOrderStr失败", "==========" + msg);
+                ToastUtils.showErrorToasty(mContext, msg);
             }
         });
     }
@@ -362,7 +367,8 @@ public class PayManager {
 
             @Override
             public void onError(String msg) {
-                Log.e("getOrderStr失败", "==========");
+                Log.e("getOrderStr失败", "==========" + msg);
+                ToastUtils.showErrorToasty(mContext, msg);
             }
         });
     }
