@@ -8,6 +8,7 @@ public class Tools {
             TimeUnit.SECONDS.sleep(timeInSecond);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
