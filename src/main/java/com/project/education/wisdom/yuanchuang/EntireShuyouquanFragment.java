@@ -73,6 +73,7 @@ public class EntireShuyouquanFragment extends Fragment {
         // Clearing before initData keeps rows from an earlier view from being shown twice once the
         // fragment's view is recreated.
         datas.clear();
+        page = 1;
         initView();
         initData(page);
     }
@@ -92,6 +93,7 @@ public class EntireShuyouquanFragment extends Fragment {
                 // Clearing here instead of on response means the list is empty until page 1
                 // returns.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // Closes the header after a fixed 2000 ms, whether or not the request has
