@@ -96,7 +96,6 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
         new OkHttpUtil(FabiaoActivity.this).FileSend(selectedPhotos, new HashMap<String, Object>(), "http://sdxx.example/app/fileUpload", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
             }
             @Override
             public void onSuccess(String data) throws JSONException {
@@ -110,6 +109,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
             @Override
             public void onError(String msg) {
                 dialog.dismiss();
+                ToastUtils.showErrorToasty(FabiaoActivity.this, msg);
             }
         });
     }
@@ -144,6 +144,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
             @Override
             public void onError(String msg) {
                 dialog.dismiss();
+                ToastUtils.showErrorToasty(FabiaoActivity.this, msg);
             }
         });
     }
@@ -184,6 +185,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
             adviceAddPicLayout.setPaths(selectedPhotos);
             if (selectedPhotos.size() > 9) {
                 ToastUtils.showErrorToasty(this, "最多只能传九张图片");
+                selectedPhotos.subList(9, selectedPhotos.size()).clear();
             }
             adviceAddPicLayout.setPaths(selectedPhotos);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_LOOK) {
