@@ -57,6 +57,7 @@ public class MeShuyouquanFragment extends Fragment {
         original_RefreshLayout = view.findViewById(R.id.me_shuyouquan_fragment_refreshLayout);//初始化上拉下拉控件
         original_recycle = view.findViewById(R.id.me_shuyouquan_fragment_recycle);//初始化RecycleView
         datas.clear();
+        page = 1;
         initView();
         initData(page);
     }
@@ -72,6 +73,7 @@ public class MeShuyouquanFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 refreshlayout.finishRefresh(2000);
