@@ -1,6 +1,6 @@
 /*
  * Hosts a three-tab screen whose ViewPager pages show all posts, the user's own posts and followed
- * posts, with a close button and a publish button. initView reads the stored user id once, builds
+ * posts, with a close button and a publish button. initView reads the stored user id, builds
  * the fragments and tabs in matching order, and registers the activity with both widgets. A swipe
  * selects the tab at the same index and a tab tap moves the pager, keeping the two in step.
  * Publish opens FabiaoActivity when a user id is stored, and otherwise opens LoginActivity.
@@ -40,7 +40,7 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
     private ViewPageAdapter adapter;
     private ImageView imageView, imageView2;
     /**
-     * Read only in initView and never refreshed elsewhere in this class.
+     * Read in initView and read again on each publish tap.
      */
     private String userId;
 
@@ -67,6 +67,7 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                userId = DefaultShared.getStringValue(ShuyouquanActivity.this, "id", "");
                 // Chooses by whether StringUtil.isNull treats the stored id as null.
                 if (!StringUtil.isNull(userId)) {
                     Intent intent = new Intent(ShuyouquanActivity.this,FabiaoActivity.class);//发表
