@@ -86,7 +86,7 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // 获取数据
-        MyLiveList myLive = mMyLiveList.get(holder.getAdapterPosition());
+        MyLiveList myLive = mMyLiveList.get(position);
         holder.mTvName.setText(myLive.getName());
         GlidLoad.SetImagView_book(context, "http://media-cdn.example/"+myLive.getUrl(), holder.mBook);
         //根据是否多选模式 来隐藏和显示checkbox
