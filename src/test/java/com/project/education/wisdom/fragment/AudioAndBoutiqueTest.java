@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * An audio album's episode list (AudioCatalogFragment in AudioDetailActivity) and the boutique page
@@ -54,6 +55,24 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
     }
 
     @Test
+    public void expandedEpisodesStayAllWhenTheAlbumIsResumed() {
+        for (int n = 4; n <= 5; n++) {
+            Map<String, Object> track = new HashMap<>(server.store().find("tracks", "ad1-t1"));
+            track.put("id", "ad1-t" + n);
+            server.store().table("tracks").add(track);
+        }
+        ActivityController<AudioDetailActivity> screen = Robolectric.buildActivity(AudioDetailActivity.class,
+                new Intent().putExtra("id", "au1").putExtra("title", "童话朗读")).setup();
+        ListView episodes = view(screen.get(), R.id.audio_catalog_listview);
+        waitUntil(() -> episodes.getAdapter().getCount() == 4);
+        screen.get().findViewById(R.id.audio_catalog_findmore_ll).performClick(); // 查看更多
+        waitUntil(() -> episodes.getAdapter().getCount() == 5);
+        screen.pause().resume(); // back from an episode
+        waitForAnswers();
+        assertEquals(5, episodes.getAdapter().getCount());
+    }
+
+    @Test
     public void boutiqueShowsItsBannerAndSeriesAndOpensOne() {
         BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
         ListView series = boutique.findViewById(R.id.fg_boutique_listviews);
@@ -79,4 +98,5 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         boutique.findViewById(R.id.fanhui).performClick();
         assertTrue(boutique.isFinishing());
     }
+
 }
