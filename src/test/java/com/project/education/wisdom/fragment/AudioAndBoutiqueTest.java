@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * An audio album's episode list (AudioCatalogFragment in AudioDetailActivity) and the boutique page
@@ -99,4 +101,22 @@ public class AudioAndBoutiqueTest extends PartCTestBase {
         assertTrue(boutique.isFinishing());
     }
 
+    @Test
+    public void aSeriesOpenedAgainOfflineShowsItsOwnCachedBooks() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // lets the lists keep their cache
+        Intent series = new Intent().putExtra("id", "ar1").putExtra("title", "精品书单");
+        GridView books = Robolectric.buildActivity(CardBookListActivity.class, series).setup().get()
+                .findViewById(R.id.carbooklist_gridview);
+        waitUntil(() -> books.getAdapter().getCount() == 3);
+        String first = text(books.getAdapter().getView(0, null, books), R.id.card_book_list_item_name1);
+        GridView albums = Robolectric.buildActivity(CardBookListActivity.class, new Intent().putExtra("id", "ar3"))
+                .setup().get().findViewById(R.id.carbooklist_gridview);
+        waitUntil(() -> albums.getAdapter().getCount() > 0);
+        server.stop(); // offline
+        GridView again = Robolectric.buildActivity(CardBookListActivity.class, series).setup().get()
+                .findViewById(R.id.carbooklist_gridview);
+        waitForAnswers();
+        assertEquals(3, again.getAdapter().getCount());
+        assertEquals(first, text(again.getAdapter().getView(0, null, again), R.id.card_book_list_item_name1));
+    }
 }
