@@ -1,6 +1,7 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -90,11 +91,14 @@ public class CopyrightTest extends PartCTestBase {
     @Test
     public void aLargeFileIsSubmittedWithItsOwner() throws Exception {
         LargeFileActivity large = open(R.id.copyright_largefile, LargeFileActivity.class);
+        pick(large, R.id.large_file_text_file, "draft.mp4"); // replaced by the next pick
         pick(large, R.id.large_file_text_file, "film.mp4");
         ((EditText) large.findViewById(R.id.large_file_edit_name)).setText("短片");
         large.findViewById(R.id.large_file_commit).performClick();
         Map<String, Object> work = submitted();
         assertEquals("2", work.get("fileType"));
+        assertTrue(((String) work.get("filePath")).endsWith("film.mp4"));
+        assertEquals(1, server.store().table("uploads").size());
         assertEquals(uid, work.get("userInfo.id"));
         assertEquals(server.store().table("uploads").get(0).get("path"), work.get("filePath"));
     }
