@@ -115,4 +115,15 @@ public class CopyrightTest extends PartCTestBase {
         assertEquals("2", monitor.get("fileType"));
         assertEquals(server.store().table("uploads").get(0).get("path"), monitor.get("dataUrl"));
     }
+
+    @Test
+    public void aNetworkWorkIsSentUnderItsNetworkName() {
+        InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
+        check.findViewById(R.id.infringe_network_uploading).performClick(); // network work
+        ((EditText) check.findViewById(R.id.infringe_network_uploading_content_name)).setText("网上的画");
+        check.findViewById(R.id.infringe_confirm_uploading).performClick();
+        Map<String, Object> monitor = submitted();
+        assertEquals("网上的画", monitor.get("name"));
+        assertEquals("2", monitor.get("type"));
+    }
 }
