@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.project.education.wisdom.R;
@@ -28,6 +29,23 @@ public class ReadingListsTest extends LibraryScreenTestBase {
         assertEquals("bk03", book.getStringExtra("bookId"));
         assertEquals("oci3", book.getStringExtra("feedId"));
         assertEquals("READBOOK", book.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void retryAfterAFailedLoadMoreShowsTheListOnce() throws Exception {
+        ReadListActivity screen = start(ReadListActivity.class, new Intent().putExtra("id", "oc2"));
+        RecyclerView list = screen.findViewById(R.id.refresh_class_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        serverDown();
+        pull(screen.findViewById(R.id.refresh_class_refreshLayout), -500);
+        View error = screen.findViewById(R.id.loading_layout_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        serverBack();
+        screen.findViewById(R.id.loading_layout_retry).performClick();
+        waitUntil(() -> error.getVisibility() == View.GONE);
+        waitForAnswers();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
