@@ -218,5 +218,7 @@ public class ReadersTest extends LibraryScreenTestBase {
         assertEquals("第3章： 草房子（下）", text(chapters, 2, R.id.item_read_details_tv));
         tap(chapters, 2);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("findBookCatalogInfo?id=bk01-c3"));
+        click(reader.findViewById(R.id.study_fl_pre)); // from the chapter picked: chapter 2
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().endsWith("findBookCatalogInfo?id=bk01-c2"));
     }
 }
