@@ -181,6 +181,11 @@ public class BookDetailsActivityTest extends ServerTestBase {
         waitUntil(() -> comments.getAdapter().getCount() == 2);
         assertEquals("很好看", ((JavaBean) comments.getAdapter().getItem(0)).getJavabean5());
         assertEquals("读后感（2）", text(a, R.id.book_details_tv_comment_num));
+
+        click(a, R.id.comment_layout_img_bookrack); // onto the shelf: the comments stay
+        waitForAnswers();
+        assertEquals(1, rows("shelf", "book", "bk01"));
+        assertEquals(2, comments.getAdapter().getCount());
     }
 
     @Test
