@@ -189,6 +189,19 @@ public class BookDetailsActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aGuestSeesTheBookOnTheOtherDetailScreens() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(BookLibraryDetailsActivity.class,
+                BookOutSideDetailsActivity.class, SearchHomefragmentBookDetailsActivity.class);
+        String[][] books = {{"bk02", "bk02", "青铜葵花"}, {"bk07", "oci5", "西游记"}, {"bk02", "bk02", "青铜葵花"}};
+        for (int i = 0; i < 3; i++) {
+            Activity a = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
+                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            waitForAnswers(); // no user: the book and the purchase
+            assertEquals(books[i][2], text(a, R.id.book_details_simple_name));
+        }
+    }
+
+    @Test
     public void theOtherDetailScreensLetOnlyVipOrBuyersRead() throws Exception {
         JSONObject user = loginAs("13700000003");
         List<Class<? extends Activity>> screens = Arrays.asList(BookLibraryDetailsActivity.class,
