@@ -3,12 +3,14 @@ package com.project.education.wisdom.ui.periodicalLibrary;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.LibraryScreenTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The periodicals library: a column lists its periodicals and opens the tapped one. */
 public class PeriodicalLibraryTest extends LibraryScreenTestBase {
@@ -22,6 +24,7 @@ public class PeriodicalLibraryTest extends LibraryScreenTestBase {
         Intent toList = next(columns);
         assertEquals("pd2", toList.getStringExtra("PeriodicalBtnId"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the list caches its first page
         PeriodicalListActivity list = start(PeriodicalListActivity.class, toList);
         GridView books = list.findViewById(R.id.librarycustom_gridview);
         waitUntil(() -> count(books) == 2);
@@ -31,5 +34,12 @@ public class PeriodicalLibraryTest extends LibraryScreenTestBase {
         assertEquals("bk19", book.getStringExtra("bookId"));
         assertEquals("pdi2", book.getStringExtra("feedId"));
         assertEquals("PERIODICALLIBRARY", book.getStringExtra("whereComeFrom"));
+
+        // opened again, the cached periodicals can be tapped before the server answers
+        synchronized (server.store()) {
+            PeriodicalListActivity again = start(PeriodicalListActivity.class, toList);
+            tap(again.findViewById(R.id.librarycustom_gridview), 0);
+            assertEquals("bk19", next(again).getStringExtra("bookId"));
+        }
     }
 }
