@@ -159,7 +159,7 @@ public class Distribution2Activity extends AppCompatActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toasty.error(Distribution2Activity.this, t.getMessage(), Toast.LENGTH_LONG, false).show();
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
         }
 
         @Override
