@@ -230,7 +230,7 @@ public class DaTiActivity extends Activity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Log.e("分享失败", t.getMessage());
+            Log.e("分享失败", String.valueOf(t.getMessage()));
         }
 
         @Override
