@@ -145,6 +145,8 @@ public class VipWalletTest extends ServerTestBase {
         TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         waitUntil(() -> topUp.topupGridview.getAdapter().getCount() == 3);
         topUp.topupEtCustom.setText("12.5");
+        topUp.topupEtCustom.setText("12345678901");
+        assertEquals("购买当前数量获得12345678901智慧币,赠送123456789010积分", topUp.topupTvGive.getText().toString());
         topUp.topupEtCustom.setText("20");
         assertEquals("购买当前数量获得20智慧币,赠送200积分", topUp.topupTvGive.getText().toString());
         click(topUp.topupTvPay);
