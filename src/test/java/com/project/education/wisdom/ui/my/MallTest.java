@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,8 @@ public class MallTest extends ServerTestBase {
         click(cart.shoppingCartTvEdit);
         click(cart.shoppingCartTvDelete);
         waitUntil(() -> server.store().table("cart").stream().noneMatch(x -> userId.equals(x.get("user"))));
+        waitForAnswers();
+        assertFalse(cart.shoppingCartCheck.isChecked());
     }
 
     @Test
