@@ -214,6 +214,16 @@ public class MallTest extends ServerTestBase {
     }
 
     @Test
+    public void payingAnOrderThatDidNotLoadIsRefused() throws Exception {
+        addAddress(loginAs("13900000037").getString("id"));
+        CloseAnAccountActivity checkout = Robolectric.buildActivity(CloseAnAccountActivity.class,
+                new Intent().putExtra("data", "{\"commodityInfoBackDTOList\":[{\"commodityNumber\":\"1\",\"id\":\"gone\"}]}")).setup().get();
+        waitForAnswers();
+        click(checkout.closeTvPay);
+        assertEquals("订单信息加载中，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void paperBookNeedsAnAddress() throws Exception {
         loginAs("13900000036");
         Intent book = new Intent().putExtra("entityPrice", "30.00").putExtra("entityDiscount", "1").putExtra("bookId", "b1")
