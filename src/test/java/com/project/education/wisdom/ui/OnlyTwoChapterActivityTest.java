@@ -113,7 +113,7 @@ public class OnlyTwoChapterActivityTest extends ServerTestBase {
 
         pay(wall, "0");
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", server.store().table("buyRecords").get(1).get("paymentStatus"));
         assertNull(shadowOf(wall).getNextStartedActivity());
         assertTrue(call("/app/order/findUserBuyRecordsInfo?userInfo.id=" + user.getString("id") + "&buyRecordsId=bk02", null)

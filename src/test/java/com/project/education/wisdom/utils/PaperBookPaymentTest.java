@@ -39,7 +39,7 @@ public class PaperBookPaymentTest extends ServerTestBase {
         buy.findViewById(R.id.close_tv_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_tv_bottom).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> record = server.store().table("buyRecords").get(0);
         assertEquals("bk05", record.get("bookInfo.id"));
         assertEquals("3", record.get("buyRecordsType"));

@@ -196,7 +196,7 @@ public class MallTest extends ServerTestBase {
         CloseAnAccountActivity checkout = checkout(ONE_PENCIL_SET, "500");
         pay(checkout, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("orders").get(0);
         assertEquals("1", order.get("orderStatus"));
         assertEquals("5", order.get("money"));
