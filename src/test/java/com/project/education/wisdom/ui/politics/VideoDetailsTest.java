@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -139,5 +140,20 @@ public class VideoDetailsTest extends PartCTestBase {
         video.findViewById(R.id.video_details_videoplayerview).performClick();
         assertEquals("您还未拥有此视频，请购买后观看", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, video.findViewById(R.id.video_details_buyvideo_tv).getVisibility());
+    }
+
+    @Test
+    public void boutiqueVideoCollectedThenTappedAgainIsUncollected() throws Exception {
+        loginAs("13900000026");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                .putExtra("whereComeFrom", "BOUTIQUE").putExtra("videoId", "v06").putExtra("Id", "ari4").putExtra("videoType", "4");
+        VideoDetailsActivity video = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> "趣味科学实验".equals(text(video, R.id.video_details_tv_title)));
+        ImageView collect = video.findViewById(R.id.comment_layout_img_collection);
+        click(collect);
+        waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.sc_xz);
+        assertEquals(1, rows("collections", "collectionId", "v06"));
+        click(collect);
+        waitUntil(() -> rows("collections", "collectionId", "v06") == 0);
     }
 }
