@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Quality education: a column's videos and albums, and the home search of videos and books. */
@@ -45,6 +47,19 @@ public class QualityTest extends LibraryScreenTestBase {
         Intent album = next(screen);
         assertEquals(ImagePagerActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("qei5", album.getStringExtra("photo_id"));
+    }
+
+    @Test
+    public void cachedColumnIsListedWhileThePageLoads() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the list is cached there
+        Intent column = new Intent().putExtra("title", "素质视频").putExtra("id", "qe2");
+        ListView first = start(EducationActivity.class, new Intent(column)).findViewById(R.id.education_gridview);
+        waitUntil(() -> count(first) == 4);
+        waitForAnswers();
+        synchronized (server.store()) { // holds the fresh page 1
+            EducationActivity again = start(EducationActivity.class, new Intent(column));
+            assertEquals(4, count((ListView) again.findViewById(R.id.education_gridview)));
+        }
     }
 
     @Test
