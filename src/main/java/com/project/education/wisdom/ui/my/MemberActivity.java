@@ -564,7 +564,11 @@ public class MemberActivity extends AppCompatActivity {
                         // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
                         setResult(0);
                         Log.e("会员购买交易已取消", "===========8000");
-                        ToastUtils.showSuccessToasty(MemberActivity.this, "交易已取消");
+                        if (TextUtils.equals(resultStatus, "6001")) {
+                            ToastUtils.showSuccessToasty(MemberActivity.this, "交易已取消");
+                        } else {
+                            ToastUtils.showErrorToasty(MemberActivity.this, "支付失败");
+                        }
                     }
                     break;
                 }
