@@ -116,9 +116,13 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
                             ToastUtils.showSuccessToasty(BuyVipSetAdressActivity.this, "支付结果确认中");
 
                         } else {
-                            // 其他值视为交易取消
+                            // 其他值视为支付失败，6001 为用户取消
                             setResult(RESULT_CANCELED);
-                            ToastUtils.showSuccessToasty(BuyVipSetAdressActivity.this, "交易已取消");
+                            if (TextUtils.equals(resultStatus, "6001")) {
+                                ToastUtils.showSuccessToasty(BuyVipSetAdressActivity.this, "交易已取消");
+                            } else {
+                                ToastUtils.showErrorToasty(BuyVipSetAdressActivity.this, "支付失败");
+                            }
 
                         }
                     }
