@@ -59,7 +59,7 @@ public class VipWalletTest extends ServerTestBase {
         choosePlan(member, 2);
         click(member.memberTvDredge);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("vipOrders").get(0);
         assertEquals("68.00", order.get("payMoney"));
         assertEquals("0", order.get("paymentStatus"));
@@ -104,7 +104,7 @@ public class VipWalletTest extends ServerTestBase {
                 .putExtra("name", "张三    13900001111").putExtra("address", "北京市北京市东城区长安街1号"));
         click(buy.findViewById(R.id.close_tv_pay));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv));
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("vipOrders").get(0);
         assertEquals("228.00", order.get("payMoney"));
         assertEquals("北京市北京市东城区长安街1号", order.get("address"));
@@ -150,7 +150,7 @@ public class VipWalletTest extends ServerTestBase {
         topUp.topupEtCustom.setText("20");
         assertEquals("购买当前数量获得20智慧币,赠送200积分", topUp.topupTvGive.getText().toString());
         click(topUp.topupTvPay);
-        waitUntil(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = server.store().table("rechargeOrders").get(0);
         assertEquals("20", order.get("paymentMoney"));
         assertEquals("0", order.get("paymentStatus"));
