@@ -1,9 +1,11 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -25,6 +27,8 @@ import com.project.education.wisdom.ui.my.MyResourcesActivity;
 import com.project.education.wisdom.ui.my.StatisticsInfoActivity;
 import com.project.education.wisdom.ui.my.WatchRecordActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +132,34 @@ public class BookshelfTest extends PartCTestBase {
         View noBooks = page(Robolectric.buildActivity(MyCollectActivity.class).setup().get(), 1, R.id.loading_layout_empty);
         View noRecords = view(Robolectric.buildActivity(WatchRecordActivity.class).setup().get(), R.id.loading_layout_empty);
         waitUntil(() -> noBooks.getVisibility() == View.VISIBLE && noRecords.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void collectedBooksPageOnAgainAfterARefresh() throws Exception {
+        for (int n = 1; n <= 20; n++) {
+            call("/app/userCollectionInfo/addUserCollectionInfo?userInfo.id=" + uid + "&type=3&classType=3&addType=1&collectionId=bk"
+                    + (n < 10 ? "0" : "") + n, null);
+        }
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        GridView books = page(collect, 1, R.id.fg_collect_book_gridview);
+        View layout = page(collect, 1, R.id.fg_collect_book_refreshLayout);
+        for (int pass = 0; pass < 2; pass++) { // the second page, then again after a pull to refresh
+            waitUntil(() -> books.getAdapter().getCount() == 15);
+            scrollToEnd(books, 1);
+            pull(layout, -500);
+            waitUntil(() -> books.getAdapter().getCount() == 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the footer closes
+            scrollToEnd(books, -1);
+            pull(layout, 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the header closes
+        }
+    }
+
+    private static void scrollToEnd(GridView grid, int direction) {
+        while (grid.canScrollVertically(direction)) {
+            grid.scrollListBy(direction * 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
