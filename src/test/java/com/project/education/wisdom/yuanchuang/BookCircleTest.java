@@ -85,6 +85,27 @@ public class BookCircleTest extends ServerTestBase {
     }
 
     @Test
+    public void photosPickedTwiceArePublishedUpToNine() throws Exception {
+        String me = loginAs("13900000011").getString("id");
+        FabiaoActivity fabiao = Robolectric.buildActivity(FabiaoActivity.class).setup().get();
+        AddPicLayout pics = fabiao.findViewById(R.id.fabiao_addPicLayout);
+        for (int pick = 0; pick < 2; pick++) { // five photos each time
+            ArrayList<String> photos = new ArrayList<>();
+            for (int n = 0; n < 5; n++) {
+                File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + pick + n + ".png");
+                Files.write(f.toPath(), new byte[]{1, 2, 3});
+                photos.add(f.getPath());
+            }
+            PhotoPickerTest.tile(pics, 5 * pick).performClick(); // the add tile
+            Intent intent = shadowOf(fabiao).getNextStartedActivityForResult().intent;
+            shadowOf(fabiao).receiveResult(intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        }
+        fabiao.findViewById(R.id.fabiao_fabu).performClick();
+        waitUntil(fabiao::isFinishing);
+        assertEquals(9, ((List<?>) postsOf(me).get(0).get("photos")).size());
+    }
+
+    @Test
     public void emptyPostIsRefused() throws Exception {
         String me = loginAs("13900000011").getString("id");
         FabiaoActivity fabiao = Robolectric.buildActivity(FabiaoActivity.class).setup().get();
