@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ServerTestBase;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.utils.photopicker.widget.AddPicLayout;
 
 import java.io.File;
@@ -103,6 +104,16 @@ public class BookCircleTest extends ServerTestBase {
         fabiao.findViewById(R.id.fabiao_fabu).performClick();
         waitUntil(fabiao::isFinishing);
         assertEquals(9, ((List<?>) postsOf(me).get(0).get("photos")).size());
+    }
+
+    @Test
+    public void publishAfterLoggingInOpensThePostScreen() throws Exception {
+        ShuyouquanActivity circle = Robolectric.buildActivity(ShuyouquanActivity.class).setup().get();
+        circle.findViewById(R.id.shuyouquan_fabu).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+        loginAs("13900000011"); // as the login screen stores the user
+        circle.findViewById(R.id.shuyouquan_fabu).performClick();
+        assertEquals(FabiaoActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
