@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * An audio album's episode list (AudioCatalogFragment in AudioDetailActivity) and the boutique page
  * (BoutiqueActivity).
  */
-public class AudioAndBoutiqueTest extends PartCTestBase {
+public class AudioAndBoutiqueTest extends FragmentTestBase {
 
     @Test
     public void episodesShowFourThenAllAndOpenTheChosenOne() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The bookshelf tab (RedFragment) and the screens of its tiles: the shelf, collections, reading
  * records, owned resources and reading statistics of a logged-in user.
  */
-public class BookshelfTest extends PartCTestBase {
+public class BookshelfTest extends FragmentTestBase {
 
     private String uid;
 

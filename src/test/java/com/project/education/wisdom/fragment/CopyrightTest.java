@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * (ProductionActivity, LargeFileActivity) and an infringement check (InfringementActivity), each
  * uploading a picked file and then submitting.
  */
-public class CopyrightTest extends PartCTestBase {
+public class CopyrightTest extends FragmentTestBase {
 
     private String uid;
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  * The home tab (HomeFragment in MainActivity): banner, sections, shortcuts (with search and scan), the daily
  * recommendation, a new user's free books, the daily sign-in and the error state.
  */
-public class HomeFragmentTest extends PartCTestBase {
+public class HomeFragmentTest extends FragmentTestBase {
 
     private static String today() {
         Calendar cal = Calendar.getInstance();

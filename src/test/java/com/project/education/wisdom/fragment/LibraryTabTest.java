@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
  * The library tab (TSGFragment) and the column screens it opens: LibraryActivity, SetBookActivity
  * and MasterworkActivity with their ClassOutCoustomFragment pages.
  */
-public class LibraryTabTest extends PartCTestBase {
+public class LibraryTabTest extends FragmentTestBase {
 
     @Test
     public void eachTileOpensItsLibrary() {

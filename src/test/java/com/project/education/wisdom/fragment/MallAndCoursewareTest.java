@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
  * The order tabs (OrderFragment) and the courseware screens
  * (ClassInFragment in JiaoFuLibraryActivity, DelayFragment in DelayActivity).
  */
-public class MallAndCoursewareTest extends PartCTestBase {
+public class MallAndCoursewareTest extends FragmentTestBase {
 
     private String order(String uid, String status) {
         Map<String, Object> o = new HashMap<>();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The book-circle tab (PoliticsFragment) and the me tab (MeFragment) in MainActivity.
  */
-public class TabsTest extends PartCTestBase {
+public class TabsTest extends FragmentTestBase {
 
     @Test
     public void bookCircleShowsBannerAndPostsAndItsTilesNeedLogin() throws Exception {

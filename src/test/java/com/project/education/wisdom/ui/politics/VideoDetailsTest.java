@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.fragment.PartCTestBase;
+import com.project.education.wisdom.fragment.FragmentTestBase;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 
 import java.time.Duration;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * Video details: each list's way in, the 15-second trial of a paid video, VIP and free videos
  * playing on, comments, collection, records and sharing, and the search variant's hard play gate.
  */
-public class VideoDetailsTest extends PartCTestBase {
+public class VideoDetailsTest extends FragmentTestBase {
 
     /** As SearchClassQualityActivcity opens a video. */
     private static Intent fromSearch(Class<?> screen, String videoId) {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Helpers of the fragment/** tests: the screen a tap started and the app's stored preferences.
  */
-public abstract class PartCTestBase extends ServerTestBase {
+public abstract class FragmentTestBase extends ServerTestBase {
 
     /** The next activity the given one started, checked to be of the given class. */
     protected Intent started(Activity from, Class<?> target) {
