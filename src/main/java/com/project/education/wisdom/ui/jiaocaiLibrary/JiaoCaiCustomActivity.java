@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.adapter.HomeBiduAdapter2;
+import com.project.education.wisdom.adapter.JiaoCaiColumnAdapter;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JiaoCaiCustomActivity extends BaseActivity {
-    private HomeBiduAdapter2 	adapter;
+    private JiaoCaiColumnAdapter 	adapter;
     LoadingLayout animLoadinglayout;//占位图
     private GridView animateGrid;
     private LinearLayout backIv;//返回
@@ -71,7 +71,7 @@ public class JiaoCaiCustomActivity extends BaseActivity {
                 finish();
             }
         });
-        adapter = new HomeBiduAdapter2(datas,JiaoCaiCustomActivity.this);
+        adapter = new JiaoCaiColumnAdapter(datas,JiaoCaiCustomActivity.this);
         Log.e("intent传出的paintBtnId1",	"==========="+datas);
         animateGrid.setAdapter(adapter);
         Log.e("intent传出的paintBtnId5",	"===========11111");

@@ -18,12 +18,12 @@ import java.util.List;
  * Grid of textbook columns (教材馆): each cell shows a column's cover (javabean3) and name
  * (javabean2); javabean1 is the column id the screen opens on a tap.
  */
-public class HomeBiduAdapter2 extends BaseAdapter {
+public class JiaoCaiColumnAdapter extends BaseAdapter {
 
     private List<JavaBean> mDatas;
     private Context mContext;
 
-    public HomeBiduAdapter2(List<JavaBean> datas, Context context) {
+    public JiaoCaiColumnAdapter(List<JavaBean> datas, Context context) {
         mDatas = datas;
         mContext = context;
     }
