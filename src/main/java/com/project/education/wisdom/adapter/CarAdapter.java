@@ -111,20 +111,18 @@ public class CarAdapter extends BaseAdapter {
             holder.num.setText(list.get(position).getSpnum());
             GlidLoad.SetImagView_book(context,"http://203.0.113.4:8585/"+list.get(position).getSpimg(),holder.img);
 
-            final ViewHolder finalHolder2 = holder;
             holder.jia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The count view and check state are passed so the caller can update the row
                     // and totals without rebinding.
-                    modifyCountInterface.doIncrease(position,finalHolder2.num,finalHolder1.checkone.isChecked());
+                    modifyCountInterface.doIncrease(position,finalHolder1.num,finalHolder1.checkone.isChecked());
                 }
             });
-            final ViewHolder finalHolder3 = holder;
             holder.jian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    modifyCountInterface.doDecrease(position,finalHolder3.num,finalHolder1.checkone.isChecked());
+                    modifyCountInterface.doDecrease(position,finalHolder1.num,finalHolder1.checkone.isChecked());
                 }
             });
 

@@ -31,15 +31,15 @@ public class CardTransformer extends GracePageTransformer {
 		}
 		else if ( position <= 0 ) {
 			paramView.setAlpha( ( 1 + MAX_ALPHA * position ) * MAX_ALPHA );
-			float kf2 = Math.max( MAX_SCALE, 1 - Math.abs( position ) );
-			paramView.setScaleX( kf2 );
-			paramView.setScaleY( kf2 );
+			float scale = Math.max( MAX_SCALE, 1 - Math.abs( position ) );
+			paramView.setScaleX( scale );
+			paramView.setScaleY( scale );
 		}
 		else {
 			paramView.setAlpha( ( 1 - position * OFFSET ) * MAX_ALPHA );
-			float kf2 = Math.max( MAX_SCALE, 1 - Math.abs( position ) );
-			paramView.setScaleX( kf2 );
-			paramView.setScaleY( kf2 );
+			float scale = Math.max( MAX_SCALE, 1 - Math.abs( position ) );
+			paramView.setScaleX( scale );
+			paramView.setScaleY( scale );
 		}
 
 		if ( position <= 0 ) {
@@ -50,7 +50,7 @@ public class CardTransformer extends GracePageTransformer {
 		}
 		else {
 			// Shifts the page back by position page widths (0.5 × 400 = 200 px). The scale set
-			// below replaces kf2 from the first block: (400 - 0.25) / 400 ≈ 0.999.
+			// below replaces scale from the first block: (400 - 0.25) / 400 ≈ 0.999.
 			paramView.setTranslationX( -position * paramView.getWidth() );
 
 			float scale = ( paramView.getWidth() - position * OFFSET ) / paramView.getWidth();
