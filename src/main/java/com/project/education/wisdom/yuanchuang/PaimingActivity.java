@@ -2,7 +2,7 @@
  * Shows an author ranking screen: the current user's own ranking summary at the top and a paged
  * list of ranked authors below. onCreate reads the stored user id, wires the list, refresh and
  * retry listeners, then sends two POST requests. One fills the header views from the user's info;
- * the other loads page 1 of the list. Each list page is appended to datas2, the same list
+ * the other loads page 1 of the list. Each list page is appended to rankRows, the same list
  * PaimingAdapter draws from. Pull-to-refresh clears it and resets page to 1, load-more advances
  * page, and LoadingLayout switches between content, empty and error states based on each response.
  */
@@ -80,7 +80,7 @@ public class PaimingActivity extends AppCompatActivity {
     @BindView(R.id.ranking_refreshLayout)
     SmartRefreshLayout ranking_RefreshLayout;
     /**
-     * The adapter holds the datas2 instance itself, so rows change on screen only by mutating that
+     * The adapter holds the rankRows instance itself, so rows change on screen only by mutating that
      * list and then calling notifyDataSetChanged.
      */
     private PaimingAdapter adapter;
@@ -88,7 +88,7 @@ public class PaimingActivity extends AppCompatActivity {
      * Stays empty when no "id" is stored, and is then sent as-is in the info request.
      */
     private String userId = "";
-    private List<JavaBean> datas2 = new ArrayList<>();
+    private List<JavaBean> rankRows = new ArrayList<>();
     /**
      * Last list page requested, counted from 1; refresh resets it to 1 and load-more adds 1.
      */
@@ -107,7 +107,7 @@ public class PaimingActivity extends AppCompatActivity {
         // use adapter and ranking_loading_layout.
         initView();
         initData();
-        initData2(page);
+        initRankList(page);
     }
 
 
@@ -115,16 +115,16 @@ public class PaimingActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ranking_recycle.setLayoutManager(layoutManager);
-        adapter = new PaimingAdapter(datas2, this);
+        adapter = new PaimingAdapter(rankRows, this);
         ranking_recycle.setAdapter(adapter);
         ranking_RefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Old rows are cleared first, because the success callback always appends; without
                 // this, page 1 would be added after the rows already shown.
-                datas2.clear();
+                rankRows.clear();
                 page = 1;
-                initData2(1);
+                initRankList(1);
                 // Closes the refresh header 2000 ms later, whether or not the request has
                 // finished.
                 refreshlayout.finishRefresh(2000);
@@ -136,7 +136,7 @@ public class PaimingActivity extends AppCompatActivity {
                 // For example, after the first load page is 1, so the first load-more requests
                 // page 2, which is rows 21 to 40 at 20 per page.
                 page = page + 1;
-                initData2(page);
+                initRankList(page);
                 refreshlayout.finishLoadMore(2000);
             }
         });
@@ -145,7 +145,7 @@ public class PaimingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Re-requests whatever page was last asked for, then shows the loading state until
                 // the callback replaces it.
-                initData2(page);
+                initRankList(page);
                 ranking_loading_layout.showLoading();
             }
         });
@@ -189,7 +189,7 @@ public class PaimingActivity extends AppCompatActivity {
      * The parameter hides the field, so the callback's empty-page check uses the page this request
      * was made for.
      */
-    private void initData2(final int page) {
+    private void initRankList(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", page);
         map.put("pageSize", 20);
@@ -218,8 +218,8 @@ public class PaimingActivity extends AppCompatActivity {
                     Log.e("阅读栏目3", "=============" + json_array.getString("nickName"));
                     bean.setJavabean4(json_array.getString("worksNum"));
                     Log.e("阅读栏目4", "=============" + json_array.getString("worksNum"));
-                    datas2.add(bean);
-                    Log.e("阅读栏目5", "=============" + datas2.size());
+                    rankRows.add(bean);
+                    Log.e("阅读栏目5", "=============" + rankRows.size());
                  }
                 }
                 // An empty page 1 shows the empty view, while an empty later page leaves the state

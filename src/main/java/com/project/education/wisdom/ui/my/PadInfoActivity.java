@@ -248,17 +248,17 @@ public class PadInfoActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) throws JSONException {
                 ArrayList<BarEntry> values = new ArrayList<>();
-                ArrayList<String> xV = new ArrayList<>();
+                ArrayList<String> xLabels = new ArrayList<>();
                 JSONObject json = new JSONObject(data);
                 JSONArray jsonArray = json.getJSONArray("result");
-                // Entry i gets x = i and its name goes into xV at the same index, so
-                // IndexAxisValueFormatter later labels bar i with xV.get(i); for example,
+                // Entry i gets x = i and its name goes into xLabels at the same index, so
+                // IndexAxisValueFormatter later labels bar i with xLabels.get(i); for example,
                 // [{name:A, readingTime:30}] gives BarEntry(0, 30.0f) labelled A.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_result = jsonArray.getJSONObject(i);
                     int time = json_result.getInt("readingTime");
                     String name = json_result.getString("name");
-                    xV.add(name);
+                    xLabels.add(name);
                     // The int time is turned into a float through its string form, so 30 becomes
                     // 30.0f.
                     values.add(new BarEntry(i, Float.parseFloat(String.valueOf(time))));
@@ -283,8 +283,8 @@ public class PadInfoActivity extends AppCompatActivity {
                 mRecentlyHorziontalBarChart.setData(barData);
                 mRecentlyHorziontalBarChart.setFitBars(false);
                 // Asks for one axis label per entry, so every item name can appear.
-                mRecentlyHorziontalBarChart.getXAxis().setLabelCount(xV.size(), false);
-                mRecentlyHorziontalBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xV));
+                mRecentlyHorziontalBarChart.getXAxis().setLabelCount(xLabels.size(), false);
+                mRecentlyHorziontalBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xLabels));
                 // Reserves extra left padding so the item names beside the bars have room.
                 mRecentlyHorziontalBarChart.setExtraLeftOffset(150);
                 mRecentlyHorziontalBarChart.invalidate();

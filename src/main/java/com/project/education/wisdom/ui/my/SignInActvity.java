@@ -69,7 +69,7 @@ public class SignInActvity extends AppCompatActivity {
         userId = DefaultShared.getStringValue(SignInActvity.this, "id", "");
         initView();
         initData();
-        initData2();
+        initPoints();
         initDaySign();
     }
 
@@ -138,7 +138,7 @@ public class SignInActvity extends AppCompatActivity {
         );
     }
 
-    private void initData2() {
+    private void initPoints() {
         OkHttpUtil httpUtil = new OkHttpUtil(SignInActvity.this);
         httpUtil.get("http://app-server.example/app/user/refreshUserInfo?id=" + userId, new OkHttpUtil.HttpCallback() {
                     @Override
@@ -211,7 +211,7 @@ public class SignInActvity extends AppCompatActivity {
                         if (!"-1".equals(data)) {
                             initDaySign();
                             initData();
-                            initData2();
+                            initPoints();
                         }
                     }
 
