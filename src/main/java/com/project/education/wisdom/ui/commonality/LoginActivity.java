@@ -87,8 +87,8 @@ public class LoginActivity extends AppCompatActivity {
     private String mName = "";
     private String mIconUrl = "";
     private long exitTime = 0;
-    private boolean flag = false;
-    private boolean flag2 = false;
+    private boolean userAgreementAccepted = false;
+    private boolean privacyAgreementAccepted = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,11 +130,11 @@ public class LoginActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.login_img_wechat:  //微信按钮
-                if (!flag) {
+                if (!userAgreementAccepted) {
                     ToastUtils.showSuccessToasty(this, "请确认APP用户使用协议书");
                     return;
                 }
-                if (!flag2) {
+                if (!privacyAgreementAccepted) {
                     ToastUtils.showSuccessToasty(this, "请确认APP用户保密协议");
                     return;
                 }
@@ -182,11 +182,11 @@ public class LoginActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(this, "验证码不能为空");
                     return;
                 }
-                if (!flag) {
+                if (!userAgreementAccepted) {
                     ToastUtils.showSuccessToasty(this, "请确认APP用户使用协议书");
                     return;
                 }
-                if (!flag2) {
+                if (!privacyAgreementAccepted) {
                     ToastUtils.showSuccessToasty(this, "请确认APP用户保密协议");
                     return;
                 }
@@ -195,20 +195,20 @@ public class LoginActivity extends AppCompatActivity {
                 http_login();
                 break;
             case R.id.login_ll_agree:
-                if (!flag) {
-                    flag = true;
+                if (!userAgreementAccepted) {
+                    userAgreementAccepted = true;
                     loginImgSelect.setImageResource(R.mipmap.xuasnzhong_login);
                 } else {
-                    flag = false;
+                    userAgreementAccepted = false;
                     loginImgSelect.setImageResource(R.drawable.checkbox_wxz);
                 }
                 break;
             case R.id.login_ll_agree2:
-                if (!flag2) {
-                    flag2 = true;
+                if (!privacyAgreementAccepted) {
+                    privacyAgreementAccepted = true;
                     loginImgSelect2.setImageResource(R.mipmap.xuasnzhong_login);
                 } else {
-                    flag2 = false;
+                    privacyAgreementAccepted = false;
                     loginImgSelect2.setImageResource(R.drawable.checkbox_wxz);
                 }
                 break;
@@ -458,10 +458,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == 1002) {
-            flag = true;
+            userAgreementAccepted = true;
             loginImgSelect.setImageResource(R.mipmap.xuasnzhong_login);
         } else if (requestCode == 1003 && resultCode == 1004) {
-            flag2 = true;
+            privacyAgreementAccepted = true;
             loginImgSelect2.setImageResource(R.mipmap.xuasnzhong_login);
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
