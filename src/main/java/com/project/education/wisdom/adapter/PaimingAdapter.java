@@ -68,7 +68,7 @@ public class PaimingAdapter extends RecyclerView.Adapter<PaimingAdapter.ViewHold
         }
 
         if (book.getJavabean2() != null) {
-            GlidLoad.SetImagView_book2(mContext, "http://media-cdn.example/"+book.getJavabean2(), holder.paiming_Photo);
+            GlidLoad.SetImagView_avatar(mContext, "http://media-cdn.example/"+book.getJavabean2(), holder.paiming_Photo);
         }
 
         if (book.getJavabean3() != null) {

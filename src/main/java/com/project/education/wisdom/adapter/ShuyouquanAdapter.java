@@ -61,7 +61,7 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
         final JavaBean book = mDatas.get(position);
 
         if (book.getJavabean5() != null) {
-            GlidLoad.SetImagView_book2(mContext, "http://images.example/" + book.getJavabean5(), holder.friend_Photo);//头像
+            GlidLoad.SetImagView_avatar(mContext, "http://images.example/" + book.getJavabean5(), holder.friend_Photo);//头像
         }
 
         if (book.getJavabean6() != null) {

@@ -440,7 +440,7 @@ public class GlidLoad {
     /**
      * 居中裁剪加载，使用默认头像占位
      */
-    public static void SetImagView_book2(Context context,String path,ImageView src){
+    public static void SetImagView_avatar(Context context,String path,ImageView src){
         if (context!=null){
             Glide.with(context)
                     .load(path)
