@@ -49,7 +49,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
 
     private GridLayoutManager gridLayoutManager;
     private MineRadioAdapter mRadioAdapter = null;
-    private int mEditMode = 0;					//是否是编辑模式  0：查看，1：删除
+    private int mEditMode = MYLIVE_MODE_CHECK;					//是否是编辑模式  0：查看，1：删除
     private LinearLayout ll_left;
     private boolean isSelectAll = false;		//判断是全选还是全不选
     private boolean editorStatus = false;        //底部弹出的状态

@@ -2382,7 +2382,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                 break;
             case R.id.book_details_simple_buyvip_tv:    //开通VIP功能
                 intent = new Intent(BookDetailsActivity.this, MemberActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_BUY_VIP);
                 break;
             case R.id.book_details_tv_more:// 更多评论类方法
                 intent = new Intent(BookDetailsActivity.this, MoreCommentActivity.class);
@@ -2500,7 +2500,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                 intent.putExtra("bookName", bookName);
                 intent.putExtra("bookId", mBookId);
                 intent.putExtra("firstPhoto", firstPhoto);
-                startActivityForResult(intent,2);
+                startActivityForResult(intent, REQUEST_BUY_ENTITY_BOOK);
                 break;
             case R.id.comment_layout_img_share:    //分享
                 // Sharing is only offered once the book id is known; with no bookId this branch
@@ -2833,10 +2833,10 @@ public class BookDetailsActivity extends AppCompatActivity {
         switch (requestCode) {
             // Request 1 is the VIP screen and request 2 is the physical-book purchase. Both reload
             // the details whatever the result code, so a cancelled screen also triggers a refresh.
-            case 1:
+            case REQUEST_BUY_VIP:
                  initData();
             break;
-            case 2:
+            case REQUEST_BUY_ENTITY_BOOK:
                 initData();
 
                 break;
