@@ -46,8 +46,8 @@ public class AudioCatalogChooseAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.audio_catalog_item, parent, false);
         }
         JavaBean data = datas.get(position);
-        TextView number = (TextView) convertView.findViewById(R.id.audio_catalog_item_number);
-        TextView name = (TextView) convertView.findViewById(R.id.audio_catalog_item_name);
+        TextView number = convertView.findViewById(R.id.audio_catalog_item_number);
+        TextView name = convertView.findViewById(R.id.audio_catalog_item_name);
         number.setText(data.getJavabean5());
         name.setText(data.getJavabean2());
         return convertView;

@@ -76,13 +76,13 @@ public class CarAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.shoppingcart_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.shopping_item_tv_name);
-            holder.img = (ImageView) convertView.findViewById(R.id.shopping_item_img_book);
-            holder.jifen = (TextView) convertView.findViewById(R.id.shopping_item_tv_jifen);
-            holder.num = (TextView) convertView.findViewById(R.id.shopping_item_tv_num);
-            holder.checkone = (CheckBox) convertView.findViewById(R.id.shopping_item_checkbox);
-            holder.jia = (Button) convertView.findViewById(R.id.shopping_item_btn_jia);
-            holder.jian = (Button) convertView.findViewById(R.id.shopping_item_btn_jian);
+            holder.name = convertView.findViewById(R.id.shopping_item_tv_name);
+            holder.img = convertView.findViewById(R.id.shopping_item_img_book);
+            holder.jifen = convertView.findViewById(R.id.shopping_item_tv_jifen);
+            holder.num = convertView.findViewById(R.id.shopping_item_tv_num);
+            holder.checkone = convertView.findViewById(R.id.shopping_item_checkbox);
+            holder.jia = convertView.findViewById(R.id.shopping_item_btn_jia);
+            holder.jian = convertView.findViewById(R.id.shopping_item_btn_jian);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

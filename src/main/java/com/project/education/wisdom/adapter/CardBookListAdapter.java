@@ -56,8 +56,8 @@ public class CardBookListAdapter extends RecyclerView.Adapter<CardBookListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            bookImage1 = (ImageView) view.findViewById(R.id.card_book_list_item_image1);
-            bookName1  = (TextView) view.findViewById(R.id.card_book_list_item_name1);
+            bookImage1 = view.findViewById(R.id.card_book_list_item_image1);
+            bookName1  = view.findViewById(R.id.card_book_list_item_name1);
         }
     }
 

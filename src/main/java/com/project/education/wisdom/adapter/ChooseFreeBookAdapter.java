@@ -110,9 +110,9 @@ public class ChooseFreeBookAdapter extends RecyclerView.Adapter<ChooseFreeBookAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mBook = (ImageView) itemView.findViewById(R.id.bookrack_item_img_book);
-            mCheckBox = (ImageView) itemView.findViewById(R.id.bookrack_item_img_check);
-            mTvName = (TextView) itemView.findViewById(R.id.bookrack_item_tv_name);
+            mBook = itemView.findViewById(R.id.bookrack_item_img_book);
+            mCheckBox = itemView.findViewById(R.id.bookrack_item_img_check);
+            mTvName = itemView.findViewById(R.id.bookrack_item_tv_name);
         }
     }
 

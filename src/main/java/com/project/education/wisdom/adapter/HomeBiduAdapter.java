@@ -56,10 +56,10 @@ public class HomeBiduAdapter extends RecyclerView.Adapter<HomeBiduAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            bookImage = (ImageView) view.findViewById(R.id.home_item_grid_bidu_item_image);
-            bookName = (TextView) view.findViewById(R.id.home_item_grid_bidu_item_tv_name);
-            book = (LinearLayout) view.findViewById(R.id.line2);
-            bookReadMore = (TextView) view.findViewById(R.id.home_item_grid_bidu_item_tv_read_more);
+            bookImage = view.findViewById(R.id.home_item_grid_bidu_item_image);
+            bookName = view.findViewById(R.id.home_item_grid_bidu_item_tv_name);
+            book = view.findViewById(R.id.line2);
+            bookReadMore = view.findViewById(R.id.home_item_grid_bidu_item_tv_read_more);
         }
 
     }

@@ -56,11 +56,11 @@ public class HomeLikeAdapter extends RecyclerView.Adapter<HomeLikeAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            bookImage = (ImageView) view.findViewById(R.id.home_item_grid_like_item_image);
-            bookName = (TextView) view.findViewById(R.id.home_item_grid_like_item_tv_name);
-            bookContent = (TextView) view.findViewById(R.id.home_item_grid_like_item_tv_content);
-            bookReadMore = (TextView) view.findViewById(R.id.home_item_grid_like_item_tv_read_more);
-            linearLayout = (LinearLayout) view.findViewById(R.id.line3);
+            bookImage = view.findViewById(R.id.home_item_grid_like_item_image);
+            bookName = view.findViewById(R.id.home_item_grid_like_item_tv_name);
+            bookContent = view.findViewById(R.id.home_item_grid_like_item_tv_content);
+            bookReadMore = view.findViewById(R.id.home_item_grid_like_item_tv_read_more);
+            linearLayout = view.findViewById(R.id.line3);
         }
 
     }

@@ -59,12 +59,12 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
 
         public ViewHolder(View view) {
             super(view);
-            bookImage = (ImageView) view.findViewById(R.id.home_item_grid_recommend_item_image);
-            bookName = (TextView) view.findViewById(R.id.home_item_grid_recommend_item_tv_name);
-            zuozheName = (TextView) view.findViewById(R.id.home_tuijian_zuozhe_name);
-            bookContent = (TextView) view.findViewById(R.id.home_item_grid_recommend_item_tv_content);
-            bookReadMore = (TextView) view.findViewById(R.id.home_item_grid_recommend_item_tv_read_more);
-            layout = (LinearLayout) view.findViewById(R.id.line1_two);
+            bookImage = view.findViewById(R.id.home_item_grid_recommend_item_image);
+            bookName = view.findViewById(R.id.home_item_grid_recommend_item_tv_name);
+            zuozheName = view.findViewById(R.id.home_tuijian_zuozhe_name);
+            bookContent = view.findViewById(R.id.home_item_grid_recommend_item_tv_content);
+            bookReadMore = view.findViewById(R.id.home_item_grid_recommend_item_tv_read_more);
+            layout = view.findViewById(R.id.line1_two);
         }
 
     }

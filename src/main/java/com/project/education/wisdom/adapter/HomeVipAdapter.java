@@ -107,11 +107,11 @@ public class HomeVipAdapter extends RecyclerView.Adapter<HomeVipAdapter.ViewHold
 
         public ViewHolder(View view){
             super(view);
-            bookImage = (ImageView)view.findViewById(R.id.home_item_grid_vip_item_image);
-            bookName = (TextView)view.findViewById(R.id.home_item_grid_vip_item_tv_name);
-            bookContent = (TextView)view.findViewById(R.id.home_item_grid_vip_item_tv_content);
-            bookReadMore = (TextView)view.findViewById(R.id.home_item_grid_vip_item_tv_read_more);
-            vipLogo = (ImageView)view.findViewById(R.id.vip_logo);
+            bookImage = view.findViewById(R.id.home_item_grid_vip_item_image);
+            bookName = view.findViewById(R.id.home_item_grid_vip_item_tv_name);
+            bookContent = view.findViewById(R.id.home_item_grid_vip_item_tv_content);
+            bookReadMore = view.findViewById(R.id.home_item_grid_vip_item_tv_read_more);
+            vipLogo = view.findViewById(R.id.vip_logo);
         }
 
     }

@@ -48,8 +48,8 @@ public class JiaoCaiColumnAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.home_bidu_grid_item2, parent, false);
         }
-        ImageView cover = (ImageView) convertView.findViewById(R.id.home_bidu_grid_item2_img);
-        TextView name = (TextView) convertView.findViewById(R.id.home_bidu_grid_item2_tv_name);
+        ImageView cover = convertView.findViewById(R.id.home_bidu_grid_item2_img);
+        TextView name = convertView.findViewById(R.id.home_bidu_grid_item2_tv_name);
         JavaBean column = mDatas.get(position);
         name.setText(column.getJavabean2());
         GlidLoad.loadPortraitSquareCover(mContext, "http://oss.example/" + column.getJavabean3(), cover, 3.0F, 40);

@@ -95,7 +95,7 @@ public class LibraryActivityAdapter extends RecyclerView.Adapter<LibraryActivity
             // binding would fail.
             if (itemView instanceof CardView){
                 CardView cardView = (CardView)itemView;
-                name = (ImageView) cardView.findViewById(R.id.tsg_grid_item_chang_iv);
+                name = cardView.findViewById(R.id.tsg_grid_item_chang_iv);
             }
         }
     }

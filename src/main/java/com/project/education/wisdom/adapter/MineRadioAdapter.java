@@ -147,11 +147,11 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mBook = (ImageView) itemView.findViewById(R.id.bookrack_item_img_book);
-            mCheckBox = (ImageView) itemView.findViewById(R.id.bookrack_item_img_check);
-            mTvName = (TextView) itemView.findViewById(R.id.bookrack_item_tv_name);
-            mRl = (RelativeLayout) itemView.findViewById(R.id.bookrack_item_rl);
-            mVipLogo =(ImageView) itemView.findViewById(R.id.bookrack_vip_logo);
+            mBook = itemView.findViewById(R.id.bookrack_item_img_book);
+            mCheckBox = itemView.findViewById(R.id.bookrack_item_img_check);
+            mTvName = itemView.findViewById(R.id.bookrack_item_tv_name);
+            mRl = itemView.findViewById(R.id.bookrack_item_rl);
+            mVipLogo =itemView.findViewById(R.id.bookrack_vip_logo);
         }
     }
 

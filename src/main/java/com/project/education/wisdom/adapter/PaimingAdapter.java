@@ -95,11 +95,11 @@ public class PaimingAdapter extends RecyclerView.Adapter<PaimingAdapter.ViewHold
 
         public ViewHolder(View view){
             super(view);
-            paiming_Image = (ImageView)view.findViewById(R.id.paiming_recycle_item_paiming_image);
-            paiming_ranking = (TextView)view.findViewById(R.id.paiming_recycle_item_paiming_text);
-            paiming_Photo = (CircleImageView)view.findViewById(R.id.paiming_recycle_item_photo);
-            paiming_Name = (TextView)view.findViewById(R.id.paiming_recycle_item_name);
-            paiming_Number = (TextView)view.findViewById(R.id.paiming_recycle_item_number);
+            paiming_Image = view.findViewById(R.id.paiming_recycle_item_paiming_image);
+            paiming_ranking = view.findViewById(R.id.paiming_recycle_item_paiming_text);
+            paiming_Photo = view.findViewById(R.id.paiming_recycle_item_photo);
+            paiming_Name = view.findViewById(R.id.paiming_recycle_item_name);
+            paiming_Number = view.findViewById(R.id.paiming_recycle_item_number);
         }
     }
 }

@@ -53,7 +53,7 @@ public class RadioGridviewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.radio_gridview_item, parent, false);
         }
-        RadioButton option = (RadioButton) convertView.findViewById(R.id.radio_gridview_item_rb);
+        RadioButton option = convertView.findViewById(R.id.radio_gridview_item_rb);
         option.setText(mOptions.get(position));
         option.setChecked(position == mSelection);
         return convertView;

@@ -79,9 +79,9 @@ public class ReadFragmentAdapter extends RecyclerView.Adapter<ReadFragmentAdapte
 
         public ViewHolder(View view){
             super(view);
-            bookImage = (ImageView)view.findViewById(R.id.home_item_grid_recommend_item_image);
-            bookName = (TextView)view.findViewById(R.id.home_item_grid_recommend_item_tv_name);
-            bookContent = (TextView)view.findViewById(R.id.home_item_grid_recommend_item_tv_content);
+            bookImage = view.findViewById(R.id.home_item_grid_recommend_item_image);
+            bookName = view.findViewById(R.id.home_item_grid_recommend_item_tv_name);
+            bookContent = view.findViewById(R.id.home_item_grid_recommend_item_tv_content);
 
         }
 

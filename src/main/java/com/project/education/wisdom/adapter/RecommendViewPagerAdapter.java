@@ -46,8 +46,8 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_viewpager_item, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.recommend_viewpager_item_img);
-        TextView textView = (TextView) view.findViewById(R.id.recommend_viewpager_item_name);
+        ImageView imageView = view.findViewById(R.id.recommend_viewpager_item_img);
+        TextView textView = view.findViewById(R.id.recommend_viewpager_item_name);
         final JavaBean data = datas.get(position);
         textView.setText(data.getJavabean2());
         Glide.with(context).load("http://images.example/" + photoUrls.get(position)).into(imageView);

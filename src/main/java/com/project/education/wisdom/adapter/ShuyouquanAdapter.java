@@ -244,8 +244,8 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                 mPopupWindow.setFocusable(true);
 
                 mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-                final EditText action_edit = (EditText) contentView.findViewById(R.id.pinglun_pop_item_edit);
-                final ImageView action_image = (ImageView) contentView.findViewById(R.id.pinglun_pop_item_image);
+                final EditText action_edit = contentView.findViewById(R.id.pinglun_pop_item_edit);
+                final ImageView action_image = contentView.findViewById(R.id.pinglun_pop_item_image);
                 action_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -331,19 +331,19 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            friend_Photo = (CircleImageView) view.findViewById(R.id.shuyouquan_item_photo);
-            friend_Name = (TextView) view.findViewById(R.id.shuyouquan_item_name);
-            friend_Time = (TextView) view.findViewById(R.id.shuyouquan_item_time);
-            friend_Content = (TextView) view.findViewById(R.id.shuyouquan_item_content);
-            friend_Image = (RecyclerView) view.findViewById(R.id.shuyouquan_item_recycle);
-            pinglun_con = (RecyclerView) view.findViewById(R.id.shuyouquan_item_pinglun_recycle);
-            friend_guanzhu = (LinearLayout) view.findViewById(R.id.shuyouquan_item_guanzhu);
-            friend_dianzan = (LinearLayout) view.findViewById(R.id.shuyouquan_item_dianzan);
-            friend_pinglun = (LinearLayout) view.findViewById(R.id.shuyouquan_item_pinglun);
-            imageView = (ImageView) view.findViewById(R.id.shuyouquan_item_guanzhu_image);
-            imageView2 = (ImageView) view.findViewById(R.id.shuyouquan_item_dianzan_image);
-            textView = (TextView) view.findViewById(R.id.shuyouquan_item_guanzhu_text);
-            textView2 = (TextView) view.findViewById(R.id.shuyouquan_item_dianzan_text);
+            friend_Photo = view.findViewById(R.id.shuyouquan_item_photo);
+            friend_Name = view.findViewById(R.id.shuyouquan_item_name);
+            friend_Time = view.findViewById(R.id.shuyouquan_item_time);
+            friend_Content = view.findViewById(R.id.shuyouquan_item_content);
+            friend_Image = view.findViewById(R.id.shuyouquan_item_recycle);
+            pinglun_con = view.findViewById(R.id.shuyouquan_item_pinglun_recycle);
+            friend_guanzhu = view.findViewById(R.id.shuyouquan_item_guanzhu);
+            friend_dianzan = view.findViewById(R.id.shuyouquan_item_dianzan);
+            friend_pinglun = view.findViewById(R.id.shuyouquan_item_pinglun);
+            imageView = view.findViewById(R.id.shuyouquan_item_guanzhu_image);
+            imageView2 = view.findViewById(R.id.shuyouquan_item_dianzan_image);
+            textView = view.findViewById(R.id.shuyouquan_item_guanzhu_text);
+            textView2 = view.findViewById(R.id.shuyouquan_item_dianzan_text);
 
         }
     }

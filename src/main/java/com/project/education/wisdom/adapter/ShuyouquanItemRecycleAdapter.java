@@ -48,7 +48,7 @@ public class ShuyouquanItemRecycleAdapter extends RecyclerView.Adapter<Shuyouqua
 
         public ViewHolder(View view) {
             super(view);
-            photo = (ImageView) view.findViewById(R.id.shuyouquan_item_recycle_item_image);
+            photo = view.findViewById(R.id.shuyouquan_item_recycle_item_image);
         }
     }
 }

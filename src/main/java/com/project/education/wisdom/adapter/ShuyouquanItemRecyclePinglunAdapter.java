@@ -43,9 +43,9 @@ public class ShuyouquanItemRecyclePinglunAdapter extends RecyclerView.Adapter<Sh
 
         public ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.shuyouquan_pinglun_item_recycle_name);
+            name = view.findViewById(R.id.shuyouquan_pinglun_item_recycle_name);
 
-            m_content = (TextView) view.findViewById(R.id.shuyouquan_pinglun_item_recycle_content);
+            m_content = view.findViewById(R.id.shuyouquan_pinglun_item_recycle_content);
 
         }
     }

@@ -54,10 +54,10 @@ public class TopupSelectionAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.topup_item, null);
-            viewHolder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.topup_item_rl);
-            viewHolder.tv_zb = (TextView) convertView.findViewById(R.id.topup_item_tv_zb);
-            viewHolder.tv_rmb = (TextView) convertView.findViewById(R.id.topup_item_tv_rmb);
-            viewHolder.img_zeng = (ImageView) convertView.findViewById(R.id.topup_item_img_zeng);
+            viewHolder.relativeLayout = convertView.findViewById(R.id.topup_item_rl);
+            viewHolder.tv_zb = convertView.findViewById(R.id.topup_item_tv_zb);
+            viewHolder.tv_rmb = convertView.findViewById(R.id.topup_item_tv_rmb);
+            viewHolder.img_zeng = convertView.findViewById(R.id.topup_item_img_zeng);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

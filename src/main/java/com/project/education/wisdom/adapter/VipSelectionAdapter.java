@@ -67,10 +67,10 @@ public class VipSelectionAdapter extends BaseAdapter {
 					.findViewById(R.id.vip_item_rl);
 			viewHolder.tv_month = (TextView) convertView
 					.findViewById(R.id.vip_item_tv_month);
-			viewHolder.textView=(TextView) convertView.findViewById(R.id.vip_item_tv);
-			viewHolder.tv_now_price=(TextView) convertView.findViewById(R.id.vip_item_tv_now_price);
-			viewHolder.tv_old_price=(TextView) convertView.findViewById(R.id.vip_item_tv_old_price);
-			viewHolder.img_tuijian=(ImageView) convertView.findViewById(R.id.vip_item_img_tuijian);
+			viewHolder.textView=convertView.findViewById(R.id.vip_item_tv);
+			viewHolder.tv_now_price=convertView.findViewById(R.id.vip_item_tv_now_price);
+			viewHolder.tv_old_price=convertView.findViewById(R.id.vip_item_tv_old_price);
+			viewHolder.img_tuijian=convertView.findViewById(R.id.vip_item_img_tuijian);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

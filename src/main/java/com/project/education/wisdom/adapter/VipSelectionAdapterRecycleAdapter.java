@@ -122,10 +122,10 @@ public class VipSelectionAdapterRecycleAdapter extends RecyclerView.Adapter<VipS
                     .findViewById(R.id.vip_item_rl);
             tv_month = (TextView) view
                     .findViewById(R.id.vip_item_tv_month);
-            textView=(TextView) view.findViewById(R.id.vip_item_tv);
-            tv_now_price=(TextView) view.findViewById(R.id.vip_item_tv_now_price);
-            tv_old_price=(TextView) view.findViewById(R.id.vip_item_tv_old_price);
-            img_tuijian=(ImageView) view.findViewById(R.id.vip_item_img_tuijian);
+            textView=view.findViewById(R.id.vip_item_tv);
+            tv_now_price=view.findViewById(R.id.vip_item_tv_now_price);
+            tv_old_price=view.findViewById(R.id.vip_item_tv_old_price);
+            img_tuijian=view.findViewById(R.id.vip_item_img_tuijian);
         }
     }
 }

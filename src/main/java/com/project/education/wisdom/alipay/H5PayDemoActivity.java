@@ -29,7 +29,7 @@ public class H5PayDemoActivity extends Activity {
             finish();
             return;
         }
-        WebView webView = (WebView) findViewById(R.id.h5pay_webview);
+        WebView webView = findViewById(R.id.h5pay_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

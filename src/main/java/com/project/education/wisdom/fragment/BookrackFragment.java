@@ -76,9 +76,9 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userId = DefaultShared.getStringValue(getContext(),"id","");
-        bookrackRecycleview = (RecyclerView) view.findViewById(R.id.bookrack_recycleview);
-        bookrackRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.bookrack_refreshLayout);
-        bookrackLoadinglayout = (LoadingLayout) view.findViewById(R.id.bookrack_loadinglayout);
+        bookrackRecycleview = view.findViewById(R.id.bookrack_recycleview);
+        bookrackRefreshLayout = view.findViewById(R.id.bookrack_refreshLayout);
+        bookrackLoadinglayout = view.findViewById(R.id.bookrack_loadinglayout);
 
         initView();
         initData();
@@ -196,9 +196,9 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
         builder.show();
         if (builder.getWindow() == null) return;
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
-        Button cancle = (Button) builder.findViewById(R.id.btn_cancle);
-        Button sure = (Button) builder.findViewById(R.id.btn_sure);
+        TextView msg = builder.findViewById(R.id.tv_msg);
+        Button cancle = builder.findViewById(R.id.btn_cancle);
+        Button sure = builder.findViewById(R.id.btn_sure);
         if (msg == null || cancle == null || sure == null) return;
         if (type == 0) {
             msg.setText("删除后不可恢复，是否删除该条目？");

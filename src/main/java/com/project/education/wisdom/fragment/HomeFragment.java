@@ -189,7 +189,7 @@ public class HomeFragment extends LazyFragment {
 
 
         RecyclerView recyclerView = (RecyclerView)view. findViewById(R.id.choosefreebook_recycleview);
-        Button btn = (Button) view.findViewById(R.id.dialog_choosefreebook_btn);
+        Button btn = view.findViewById(R.id.dialog_choosefreebook_btn);
         gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         chooseFreeBookDatas = new ArrayList<>();
@@ -368,8 +368,8 @@ public class HomeFragment extends LazyFragment {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置背景色
 
 
-                            final ViewPager viewPager = (ViewPager) dialogView.findViewById(R.id.dialog_recommend_vp);
-                            final ImageView imageView=(ImageView)dialogView.findViewById(R.id.dialog_recommend_diss_iv);
+                            final ViewPager viewPager = dialogView.findViewById(R.id.dialog_recommend_vp);
+                            final ImageView imageView=dialogView.findViewById(R.id.dialog_recommend_diss_iv);
 
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -71,13 +71,13 @@ public class LargeFileActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initView() {
-        fgFanhui = (ImageView) findViewById(R.id.large_File_img_left);
-        fgWenjian = (ImageView) findViewById(R.id.large_file_text_file);
-        fgQueding = (ImageView) findViewById(R.id.large_file_commit);
-        fgBeizhu = (EditText) findViewById(R.id.large_file_edit_beizhu);
-        fgName = (EditText) findViewById(R.id.large_file_edit_name);
-        fgShanchu = (ImageView) findViewById(R.id.large_file_edit_delete);
-        fgTextFile = (TextView) findViewById(R.id.large_file_text_name);
+        fgFanhui = findViewById(R.id.large_File_img_left);
+        fgWenjian = findViewById(R.id.large_file_text_file);
+        fgQueding = findViewById(R.id.large_file_commit);
+        fgBeizhu = findViewById(R.id.large_file_edit_beizhu);
+        fgName = findViewById(R.id.large_file_edit_name);
+        fgShanchu = findViewById(R.id.large_file_edit_delete);
+        fgTextFile = findViewById(R.id.large_file_text_name);
 
         fgFanhui.setOnClickListener(this);
         fgWenjian.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class LibraryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        relativeLayout = (RelativeLayout) findViewById(R.id.library_back);
+        relativeLayout = findViewById(R.id.library_back);
 
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,15 +68,15 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        linearLayout1 = (LinearLayout) view.findViewById(R.id.yuanchuang_paiming);
-        linearLayout2 = (LinearLayout) view.findViewById(R.id.yuanchuang_xiezuo);
-        linearLayout3 = (LinearLayout) view.findViewById(R.id.yuanchuang_shuyouquan);
-        linearLayout4 = (LinearLayout) view.findViewById(R.id.yuanchuang_banquan);
-        banner = (Banner) view.findViewById(R.id.yuanchuang_banner);
+        linearLayout1 = view.findViewById(R.id.yuanchuang_paiming);
+        linearLayout2 = view.findViewById(R.id.yuanchuang_xiezuo);
+        linearLayout3 = view.findViewById(R.id.yuanchuang_shuyouquan);
+        linearLayout4 = view.findViewById(R.id.yuanchuang_banquan);
+        banner = view.findViewById(R.id.yuanchuang_banner);
 
-        original_loading_layout=(LoadingLayout) view.findViewById(R.id.original_loading_layout);
-        original_RefreshLayout=(SmartRefreshLayout) view.findViewById(R.id.original_refreshLayout);
-        original_recycle=(RecyclerView) view.findViewById(R.id.original_recycle);
+        original_loading_layout=view.findViewById(R.id.original_loading_layout);
+        original_RefreshLayout=view.findViewById(R.id.original_refreshLayout);
+        original_recycle=view.findViewById(R.id.original_recycle);
 
         linearLayout1.setOnClickListener(this);
         linearLayout2.setOnClickListener(this);

@@ -71,14 +71,14 @@ public class RedFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bookrackTab = (LinearLayout) view.findViewById(R.id.read_tab_class_book);
-        watchRecordTab = (LinearLayout) view.findViewById(R.id.read_tab_class_record);
-        collectTab = (LinearLayout) view.findViewById(R.id.read_tab_class_collect);
-        reservedTab = (LinearLayout) view.findViewById(R.id.read_tab_class_reserved);
+        bookrackTab = view.findViewById(R.id.read_tab_class_book);
+        watchRecordTab = view.findViewById(R.id.read_tab_class_record);
+        collectTab = view.findViewById(R.id.read_tab_class_collect);
+        reservedTab = view.findViewById(R.id.read_tab_class_reserved);
         textView = view.findViewById(R.id.shuju);
-        recyclerView = (RecyclerView)view.findViewById(R.id.book_fragment_container);
-        bookrackRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.readfragment_bookrack_refreshLayout);
-        bookrackLoadinglayout = (LoadingLayout) view.findViewById(R.id.readfragment_bookrack_loadinglayout);
+        recyclerView = view.findViewById(R.id.book_fragment_container);
+        bookrackRefreshLayout = view.findViewById(R.id.readfragment_bookrack_refreshLayout);
+        bookrackLoadinglayout = view.findViewById(R.id.readfragment_bookrack_loadinglayout);
         bookrackTab.setOnClickListener(this);
         watchRecordTab.setOnClickListener(this);
         collectTab.setOnClickListener(this);

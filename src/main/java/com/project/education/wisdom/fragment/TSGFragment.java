@@ -42,15 +42,15 @@ public class TSGFragment extends Fragment implements View.OnClickListener {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_class_tushuguan, container, false);
 
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.library_content__dongman);
-        relativeLayout2 = (RelativeLayout) view.findViewById(R.id.library_content__huiben);
-        relativeLayout3 = (RelativeLayout) view.findViewById(R.id.library_content__mingjia);
-        relativeLayout4 = (RelativeLayout) view.findViewById(R.id.library_content__bidu);
-        relativeLayout5 = (RelativeLayout) view.findViewById(R.id.library_content__langdu);
-        relativeLayout6 = (RelativeLayout) view.findViewById(R.id.library_content__tushu);
-        relativeLayout7 = (RelativeLayout) view.findViewById(R.id.library_content__jiaocai);
-        relativeLayout8 = (RelativeLayout) view.findViewById(R.id.library_content__jiaofu);
-        relativeLayout9 = (RelativeLayout) view.findViewById(R.id.library_content__qikan);
+        relativeLayout1 = view.findViewById(R.id.library_content__dongman);
+        relativeLayout2 = view.findViewById(R.id.library_content__huiben);
+        relativeLayout3 = view.findViewById(R.id.library_content__mingjia);
+        relativeLayout4 = view.findViewById(R.id.library_content__bidu);
+        relativeLayout5 = view.findViewById(R.id.library_content__langdu);
+        relativeLayout6 = view.findViewById(R.id.library_content__tushu);
+        relativeLayout7 = view.findViewById(R.id.library_content__jiaocai);
+        relativeLayout8 = view.findViewById(R.id.library_content__jiaofu);
+        relativeLayout9 = view.findViewById(R.id.library_content__qikan);
 
         // The fragment is the single listener for all nine tiles, and onClick tells them apart by
         // view id.

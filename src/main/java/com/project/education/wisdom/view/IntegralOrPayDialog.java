@@ -51,11 +51,11 @@ public class IntegralOrPayDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(View view) {
-        tv_title = (TextView) view.findViewById(R.id.dialog_integralorpay_title_tv);
-        jiFenCostTv = (TextView) view.findViewById(R.id.dialog_integralorpay_jifencost_tv);
-        jiFenPay = (TextView) view.findViewById(R.id.dialog_integralorpay_jifenpay);
-        fullCostTv = (TextView) view.findViewById(R.id.dialog_integralorpay_fullcost_tv);
-        fullPay = (TextView) view.findViewById(R.id.dialog_integralorpay_fullpay);
+        tv_title = view.findViewById(R.id.dialog_integralorpay_title_tv);
+        jiFenCostTv = view.findViewById(R.id.dialog_integralorpay_jifencost_tv);
+        jiFenPay = view.findViewById(R.id.dialog_integralorpay_jifenpay);
+        fullCostTv = view.findViewById(R.id.dialog_integralorpay_fullcost_tv);
+        fullPay = view.findViewById(R.id.dialog_integralorpay_fullpay);
 
         tv_title.setText(title);
         jiFenCostTv.setText(jifenCost);

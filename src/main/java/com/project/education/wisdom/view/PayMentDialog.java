@@ -49,9 +49,9 @@ public class PayMentDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(View view) {
-        tv_content = (TextView) view.findViewById(R.id.dialog_payment_tv_content);
-        tv_title = (TextView) view.findViewById(R.id.dialog_payment_tv_title);
-        tv_bottom = (TextView) view.findViewById(R.id.dialog_payment_tv_bottom);
+        tv_content = view.findViewById(R.id.dialog_payment_tv_content);
+        tv_title = view.findViewById(R.id.dialog_payment_tv_title);
+        tv_bottom = view.findViewById(R.id.dialog_payment_tv_bottom);
 
         tv_title.setText(title);
         tv_content.setText(content);

@@ -32,8 +32,8 @@ public class PayTypeSheetDialog extends BottomSheetDialog {
      */
     public void popup(PayTypeSelectListener listener) {
         View bottomView = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheetdialog_layout, null, false);
-        TextView bottomWechatPayIv = (TextView)bottomView.findViewById(R.id.bottom_sheet_weixin_iv);
-        TextView bottomALiPayIv = (TextView)bottomView.findViewById(R.id.bottom_sheet_zhifubao_iv);
+        TextView bottomWechatPayIv = bottomView.findViewById(R.id.bottom_sheet_weixin_iv);
+        TextView bottomALiPayIv = bottomView.findViewById(R.id.bottom_sheet_zhifubao_iv);
         bottomWechatPayIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

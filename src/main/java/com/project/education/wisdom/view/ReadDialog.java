@@ -92,7 +92,7 @@ public class ReadDialog extends Dialog {
     }
 
     private void initView(View view) {
-        gridView = (GridView) view.findViewById(R.id.dialog_read_gridview);
+        gridView = view.findViewById(R.id.dialog_read_gridview);
 
         // The adapter holds this same list, so adding to datas and calling notify refreshes the
         // grid.

@@ -41,8 +41,8 @@ public class SignDayDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        tv_integer = (TextView) view.findViewById(R.id.dialog_signday_tv_integer);
-        tv_details = (TextView) view.findViewById(R.id.dialog_signday_tv_details);
+        tv_integer = view.findViewById(R.id.dialog_signday_tv_integer);
+        tv_details = view.findViewById(R.id.dialog_signday_tv_details);
         tv_details.setOnClickListener(this);
 
         // Shown with a plus sign, so "5" displays as "+5".

@@ -26,7 +26,7 @@ public class XCSlideView extends FrameLayout {
 
     public static XCSlideView create(Activity activity, Positon position) {
         XCSlideView slideView = new XCSlideView(activity, position);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(slideView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return slideView;

@@ -67,9 +67,9 @@ public class EntireShuyouquanFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        original_loading_layout = (LoadingLayout)view.findViewById(R.id.entirs_shuyouquan_fragment_loading_layout);
-        original_RefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.entirs_shuyouquan_fragment_refreshLayout);
-        original_recycle = (RecyclerView) view.findViewById(R.id.entirs_shuyouquan_fragment_recycle);
+        original_loading_layout = view.findViewById(R.id.entirs_shuyouquan_fragment_loading_layout);
+        original_RefreshLayout = view.findViewById(R.id.entirs_shuyouquan_fragment_refreshLayout);
+        original_recycle = view.findViewById(R.id.entirs_shuyouquan_fragment_recycle);
         // Clearing before initData keeps rows from an earlier view from being shown twice once the
         // fragment's view is recreated.
         datas.clear();

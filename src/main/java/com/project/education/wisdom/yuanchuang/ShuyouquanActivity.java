@@ -54,10 +54,10 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
 
     private void initView() {
         userId = DefaultShared.getStringValue(this, "id", "");
-        myResourceTablayout = (TabLayout) findViewById(R.id.shuyouquan_tablayout);
-        myResourceViewPage = (ViewPager) findViewById(R.id.shuyouquan_viewPage);
-        imageView = (ImageView) findViewById(R.id.shuyouquan_cancel);
-        imageView2 = (ImageView) findViewById(R.id.shuyouquan_fabu);
+        myResourceTablayout = findViewById(R.id.shuyouquan_tablayout);
+        myResourceViewPage = findViewById(R.id.shuyouquan_viewPage);
+        imageView = findViewById(R.id.shuyouquan_cancel);
+        imageView2 = findViewById(R.id.shuyouquan_fabu);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

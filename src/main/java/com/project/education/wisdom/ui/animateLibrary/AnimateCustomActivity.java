@@ -83,8 +83,8 @@ public class AnimateCustomActivity extends AppCompatActivity {
      * binding has run.
      */
     private void initView() {
-        animateGrid = (GridView)findViewById(R.id.animate_custom_gridview);
-        backIv = (RelativeLayout) findViewById(R.id.animate_custom_back_iv);
+        animateGrid = findViewById(R.id.animate_custom_gridview);
+        backIv = findViewById(R.id.animate_custom_back_iv);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,8 +65,8 @@ public class ARCustomActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        animateGrid = (GridView) findViewById(R.id.animate_custom_gridview);
-        backIv = (ImageView) findViewById(R.id.animate_custom_back_iv);
+        animateGrid = findViewById(R.id.animate_custom_gridview);
+        backIv = findViewById(R.id.animate_custom_back_iv);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,18 +88,18 @@ public class AudioActivity extends BaseActivity {
 
 
     private void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.audiolibrary_refreshLayout);
-        loadingLayout = (LoadingLayout) findViewById(R.id.audiolibrary_loadinglayout);
-        mBackLinear = (LinearLayout) findViewById(R.id.title_left);
+        smartRefreshLayout = findViewById(R.id.audiolibrary_refreshLayout);
+        loadingLayout = findViewById(R.id.audiolibrary_loadinglayout);
+        mBackLinear = findViewById(R.id.title_left);
         mBackLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mTitleTv = (TextView) findViewById(R.id.title_context);
+        mTitleTv = findViewById(R.id.title_context);
         mTitleTv.setText(title);
-        audioGrid = (GridView) findViewById(R.id.audio_custom_gridview);
+        audioGrid = findViewById(R.id.audio_custom_gridview);
         adapter = new AbsAdapter<JavaBean>(AudioActivity.this, datas, R.layout.audio_grid_item) {
             @Override
             public void showData(ViewHolder vHolder, JavaBean data, int position) {

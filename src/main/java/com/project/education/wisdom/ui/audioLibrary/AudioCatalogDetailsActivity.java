@@ -85,7 +85,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         setContentView(R.layout.activity_audio_catalogdetails);
         //强制为竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        mTopRelative = (RelativeLayout) findViewById(R.id.audio_catalog_details_top_rl);
+        mTopRelative = findViewById(R.id.audio_catalog_details_top_rl);
 
         StatusBarUtils.setStatusBarTranslucent(this);
         StatusBarUtils.StatusBarLightMode(this);
@@ -266,18 +266,18 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     private void initView() {
 
-        mBackLinear = (LinearLayout) findViewById(R.id.audio_catalog_details_back);
-        mShareLinear = (LinearLayout) findViewById(R.id.audio_catalog_details_share);
-        mTitleTv = (TextView) findViewById(R.id.audio_catalog_details_title);
-        mLrcView = (LrcView) findViewById(R.id.audio_catalog_details_lrcview);
-        mPhotoIv = (ImageView) findViewById(R.id.audio_catalog_details_photo);
-        mSeekBar = (SeekBar) findViewById(R.id.audio_catalog_details_seekbar);
-        mThisTimeTv = (TextView) findViewById(R.id.audio_catalog_details_thistime_tv);
-        mTotalTimeTv = (TextView) findViewById(R.id.audio_catalog_details_totaltime_tv);
-        mLastIv = (ImageView) findViewById(R.id.audio_catalog_details_last);
-        mPlayIv = (ImageView) findViewById(R.id.audio_catalog_details_play);
-        mNextIv = (ImageView) findViewById(R.id.audio_catalog_details_next);
-        mShouCangIv = (ImageView) findViewById(R.id.audio_catalog_details_shoucang);
+        mBackLinear = findViewById(R.id.audio_catalog_details_back);
+        mShareLinear = findViewById(R.id.audio_catalog_details_share);
+        mTitleTv = findViewById(R.id.audio_catalog_details_title);
+        mLrcView = findViewById(R.id.audio_catalog_details_lrcview);
+        mPhotoIv = findViewById(R.id.audio_catalog_details_photo);
+        mSeekBar = findViewById(R.id.audio_catalog_details_seekbar);
+        mThisTimeTv = findViewById(R.id.audio_catalog_details_thistime_tv);
+        mTotalTimeTv = findViewById(R.id.audio_catalog_details_totaltime_tv);
+        mLastIv = findViewById(R.id.audio_catalog_details_last);
+        mPlayIv = findViewById(R.id.audio_catalog_details_play);
+        mNextIv = findViewById(R.id.audio_catalog_details_next);
+        mShouCangIv = findViewById(R.id.audio_catalog_details_shoucang);
 
         mShareLinear.setOnClickListener(new View.OnClickListener() {
             @Override

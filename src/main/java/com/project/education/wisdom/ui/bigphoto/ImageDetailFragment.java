@@ -40,9 +40,9 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
-        PhotoView image = (PhotoView) v.findViewById(R.id.image_detail_photo);
-        final ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.image_detail_loading);
-        TextView describeTv = (TextView) v.findViewById(R.id.image_detail_describe);
+        PhotoView image = v.findViewById(R.id.image_detail_photo);
+        final ProgressBar progressBar = v.findViewById(R.id.image_detail_loading);
+        TextView describeTv = v.findViewById(R.id.image_detail_describe);
 
         String url = getArguments() == null ? null : getArguments().getString(ARG_URL);
         String describe = getArguments() == null ? null : getArguments().getString(ARG_DESCRIBE);

@@ -113,7 +113,7 @@ public class DelayActivity extends BaseActivity implements TabLayout.OnTabSelect
 
     private void initView()
     {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         title = getIntent().getStringExtra("title");
         tv_title.setText(title);
         type = getIntent().getStringExtra("type");

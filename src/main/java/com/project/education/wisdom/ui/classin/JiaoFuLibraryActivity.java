@@ -21,7 +21,7 @@ public class JiaoFuLibraryActivity extends AppCompatActivity {
                 .add(R.id.fragment_container, testFragment)
                 .show(testFragment)
                 .commit();
-        mBackIv = (ImageView) findViewById(R.id.jiaocaiguan_back_tv);
+        mBackIv = findViewById(R.id.jiaocaiguan_back_tv);
         mBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,7 +63,7 @@ public class ScreenActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("筛选");
 
         datas = new ArrayList<>();

@@ -342,7 +342,7 @@ public class OldStudyImageActivity extends FragmentActivity {
         mSlideViewLeft = XCSlideView.create(this, XCSlideView.Positon.LEFT);
         mSlideViewLeft.setMenuView(this, menuViewLeft);
         mSlideViewLeft.setMenuWidth(mScreenWidth * 7 / 9);
-        listView = (ListView) menuViewLeft.findViewById(R.id.slideview_listview);
+        listView = menuViewLeft.findViewById(R.id.slideview_listview);
         datas = new ArrayList<>();
         adapter = new AbsAdapter<JavaBean>(mContext, datas, R.layout.item_read_details) {
             @Override

@@ -100,8 +100,8 @@ public class ReadActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mPageTv = (TextView) findViewById(R.id.read_tv_page);
-        mPager = (ViewPager) findViewById(R.id.read_viewpager);
+        mPageTv = findViewById(R.id.read_tv_page);
+        mPager = findViewById(R.id.read_viewpager);
         mPagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
@@ -117,7 +117,7 @@ public class ReadActivity extends AppCompatActivity {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 View page = LayoutInflater.from(ReadActivity.this).inflate(R.layout.read_page_item, container, false);
-                TextView textTv = (TextView) page.findViewById(R.id.read_page_item_text);
+                TextView textTv = page.findViewById(R.id.read_page_item_text);
                 String[] chapter = mChapters.get(position);
                 ((TextView) page.findViewById(R.id.read_page_item_title)).setText(chapter[1]);
                 if (isLocked(position)) {

@@ -143,7 +143,7 @@ public class ReadListActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("读书列表");
         id = getIntent().getStringExtra("id");
         // Starts in the content state; the loading state is shown only when retry is pressed.

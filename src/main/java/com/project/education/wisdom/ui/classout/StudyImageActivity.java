@@ -224,7 +224,7 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         mSlideViewLeft.setMenuView(this, menuViewLeft);
         // The chapter drawer takes seven ninths of the screen width, e.g. 1080 px gives 840 px.
         mSlideViewLeft.setMenuWidth(screenWidth * 7 / 9);
-        ListView listView = (ListView) menuViewLeft.findViewById(R.id.slideview_listview);
+        ListView listView = menuViewLeft.findViewById(R.id.slideview_listview);
         adapter = new AbsAdapter<BookSection>(this, mSectionList, R.layout.item_read_details) {
             @Override
             public void showData(ViewHolder vHolder, BookSection data, int position) {

@@ -215,7 +215,7 @@ public class StudyImageBookPageViewActivity extends FragmentActivity implements 
         // gives an 840 px drawer.
         mSlideViewLeft.setMenuWidth(screenWidth * 7 / 9);
 
-        ListView listView = (ListView) menuViewLeft.findViewById(R.id.slideview_listview);
+        ListView listView = menuViewLeft.findViewById(R.id.slideview_listview);
         adapter = new AbsAdapter<BookSection>(this, mSectionList, R.layout.item_read_details) {
             @Override
             public void showData(ViewHolder vHolder, final BookSection data, final int position) {

@@ -2396,10 +2396,10 @@ public class BookDetailsActivity extends AppCompatActivity {
                 if(!StringUtil.isNull(userId)){
                     View view1 = LayoutInflater.from(BookDetailsActivity.this).inflate(R.layout.dialog_integral_cost, null);
                     AlertDialog.Builder integralCostDialog = new AlertDialog.Builder(BookDetailsActivity.this);
-                    final TextView waitPay = (TextView) view1.findViewById(R.id.dialog_integra_cost_waitpay_tv);
-                    TextView myIntegral = (TextView) view1.findViewById(R.id.dialog_integral_cost_myintegral);
-                    AmountView amountView = (AmountView) view1.findViewById(R.id.dialog_integral_cost_amount);
-                    TextView payTv = (TextView) view1.findViewById(R.id.dialog_integral_cost_pay);
+                    final TextView waitPay = view1.findViewById(R.id.dialog_integra_cost_waitpay_tv);
+                    TextView myIntegral = view1.findViewById(R.id.dialog_integral_cost_myintegral);
+                    AmountView amountView = view1.findViewById(R.id.dialog_integral_cost_amount);
+                    TextView payTv = view1.findViewById(R.id.dialog_integral_cost_pay);
                     final AlertDialog alertDialog = integralCostDialog.create();
                     alertDialog.show();
                     alertDialog.getWindow().setContentView(view1);

@@ -147,11 +147,11 @@ public class MainActivity extends AppCompatActivity {
         // fragment to hide.
         index = 2;
         mTabs = new LinearLayout[5];
-        mTabs[0] = (LinearLayout) findViewById(R.id.main_tab_class_read);
-        mTabs[1] = (LinearLayout) findViewById(R.id.main_tab_class_in);
-        mTabs[2] = (LinearLayout) findViewById(R.id.main_tab_class_home);
-        mTabs[3] = (LinearLayout) findViewById(R.id.main_tab_class_politics);
-        mTabs[4] = (LinearLayout) findViewById(R.id.main_tab_class_me);
+        mTabs[0] = findViewById(R.id.main_tab_class_read);
+        mTabs[1] = findViewById(R.id.main_tab_class_in);
+        mTabs[2] = findViewById(R.id.main_tab_class_home);
+        mTabs[3] = findViewById(R.id.main_tab_class_politics);
+        mTabs[4] = findViewById(R.id.main_tab_class_me);
 
         mTabs[index].setSelected(true);
         currentTabIndex = index;

@@ -23,14 +23,14 @@ public class VideoWebviewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_webview);
-        final TextView titleTv = (TextView) findViewById(R.id.video_webview_title);
+        final TextView titleTv = findViewById(R.id.video_webview_title);
         findViewById(R.id.video_webview_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.video_webview);
+        webView = findViewById(R.id.video_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {

@@ -40,9 +40,9 @@ public class WelcomeActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome_new);
-        welcomeIv= (ImageView) findViewById(R.id.welcome_new_bigiv);
+        welcomeIv= findViewById(R.id.welcome_new_bigiv);
         welcomeIv.setImageResource(R.mipmap.welcome_start);
-        skipTv= (TextView) findViewById(R.id.welcome_new_skip);
+        skipTv= findViewById(R.id.welcome_new_skip);
         // The countdown runs for 5 * 1000 = 5000 ms and ticks every 1000 ms, giving five ticks.
         // start() returns the timer, which the skip listener keeps so it can cancel it.
         CountDownTimer countDownTimer= new DaoJiShiAndSkipUtils(5*1000,1000,skipTv,handler).start();

@@ -57,14 +57,14 @@ public class JiaoCaiCustomActivity extends BaseActivity {
     }
 
     private void initView() {
-        animateGrid = (GridView) findViewById(R.id.jiaocai_custom_gridview);
+        animateGrid = findViewById(R.id.jiaocai_custom_gridview);
 
-        animLoadinglayout= (LoadingLayout) findViewById(R.id.paint_custom_loadinglayout);//占位图
-        TextView tv_title= (TextView) findViewById(R.id.title_context);
+        animLoadinglayout= findViewById(R.id.paint_custom_loadinglayout);//占位图
+        TextView tv_title= findViewById(R.id.title_context);
         String title=getIntent().getStringExtra("title");
         tv_title.setText(title);
         //返回
-        backIv= (LinearLayout) findViewById(R.id.title_left);
+        backIv= findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

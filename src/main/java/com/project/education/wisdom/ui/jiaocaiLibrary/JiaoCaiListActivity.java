@@ -84,10 +84,10 @@ public class JiaoCaiListActivity extends BaseActivity {
     }
 
     private void initView() {
-        bookGrid = (GridView) this.findViewById(R.id.librarycustom_gridview);
+        bookGrid = this.findViewById(R.id.librarycustom_gridview);
 
-        titleTv = (TextView) this.findViewById(R.id.title_context);
-        backIv = (LinearLayout) this.findViewById(R.id.title_left);
+        titleTv = this.findViewById(R.id.title_context);
+        backIv = this.findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

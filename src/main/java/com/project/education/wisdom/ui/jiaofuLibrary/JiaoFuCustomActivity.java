@@ -71,8 +71,8 @@ public class JiaoFuCustomActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        jiaoFuMenuRecycleview = (RecyclerView) findViewById(R.id.jiaofu_menu_recycleview);
-        backIv = (ImageView) findViewById(R.id.jiaofu_custom_back_iv);
+        jiaoFuMenuRecycleview = findViewById(R.id.jiaofu_menu_recycleview);
+        backIv = findViewById(R.id.jiaofu_custom_back_iv);
 
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,12 +52,12 @@ public class TutorCustomActivity extends BaseActivity {
      * 初始化控件
      */
     private void initView() {
-        TextView tv_title = (TextView) this.findViewById(R.id.title_context);
+        TextView tv_title = this.findViewById(R.id.title_context);
         // The screen title comes from the launching intent's "title" extra.
         String title = this.getIntent().getStringExtra("title");
         tv_title.setText(title);
 
-        mTutorGrid = (GridView) this.findViewById(R.id.tutor_custom_gridview);
+        mTutorGrid = this.findViewById(R.id.tutor_custom_gridview);
         datas = new ArrayList<MenuBean>();
         // The adapter wraps the same datas list that initData fills later, which is why initData
         // must call notifyDataSetChanged.

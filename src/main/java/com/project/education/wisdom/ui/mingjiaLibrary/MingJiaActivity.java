@@ -73,7 +73,7 @@ public class MingJiaActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBarTextColor(this);
         //状态栏设置颜色
         StatusBarUtils.setStatusBarColor(this, R.color.read_start_btn_normal);
-        mMingJiaTitleRl = (RelativeLayout) findViewById(R.id.mingjia_title_rl);
+        mMingJiaTitleRl = findViewById(R.id.mingjia_title_rl);
         // marginStatus receives the title layout, so it must come after that view is found.
         StatusBarUtils.marginStatus(this, mMingJiaTitleRl);
 
@@ -141,23 +141,23 @@ public class MingJiaActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mingjialibrary_refreshLayout);
-        loadingLayout = (LoadingLayout) findViewById(R.id.mingjialibrary_loadinglayout);
-        mBack = (LinearLayout) findViewById(R.id.title_left);
+        smartRefreshLayout = findViewById(R.id.mingjialibrary_refreshLayout);
+        loadingLayout = findViewById(R.id.mingjialibrary_loadinglayout);
+        mBack = findViewById(R.id.title_left);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mSearchRl = (RelativeLayout) findViewById(R.id.mingjia_search_rl);
+        mSearchRl = findViewById(R.id.mingjia_search_rl);
         mSearchRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MingJiaActivity.this, SearchPeriodicalActivcity.class));
             }
         });
-        mRecycleView = (RecyclerView) findViewById(R.id.mingjia_recycleview);
+        mRecycleView = findViewById(R.id.mingjia_recycleview);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Tells the RecyclerView that adapter changes never change its own size, so it can skip
         // relaying itself out on updates.

@@ -91,9 +91,9 @@ public class MingJiaListActivity extends BaseActivity {
     }
 
     private void initView() {
-        bookGrid = (GridView) findViewById(R.id.librarycustom_gridview);
-        titleTv = (TextView) findViewById(R.id.title_context);
-        backIv = (LinearLayout) findViewById(R.id.title_left);
+        bookGrid = findViewById(R.id.librarycustom_gridview);
+        titleTv = findViewById(R.id.title_context);
+        backIv = findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

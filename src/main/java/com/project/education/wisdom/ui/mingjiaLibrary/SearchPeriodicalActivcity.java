@@ -143,10 +143,10 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
     }
 
     private void initView() {
-        mBack = (ImageView) findViewById(R.id.search_img_back);
-        searchEdittext = (EditText) findViewById(R.id.search_edittext);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mingjialibrary_refreshLayout);
-        searchRecycleview = (RecyclerView) findViewById(R.id.mingjia_recycleview);
+        mBack = findViewById(R.id.search_img_back);
+        searchEdittext = findViewById(R.id.search_edittext);
+        smartRefreshLayout = findViewById(R.id.mingjialibrary_refreshLayout);
+        searchRecycleview = findViewById(R.id.mingjia_recycleview);
         searchRecycleview.setLayoutManager(new LinearLayoutManager(this));
         // Tells the RecyclerView that item changes never alter its own size, so it can skip
         // re-measuring itself.

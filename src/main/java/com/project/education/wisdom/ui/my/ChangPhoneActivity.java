@@ -52,7 +52,7 @@ public class ChangPhoneActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("修改手机号");
         phone = getIntent().getStringExtra("phone");
         changPhoneEtPhone.setText(phone);

@@ -296,10 +296,10 @@ public class CloseAnAccountActivity extends AppCompatActivity {
                         dialog.dismiss();
                         View view = LayoutInflater.from(CloseAnAccountActivity.this).inflate(R.layout.dialog_integral_cost, null);
                         AlertDialog.Builder builder = new AlertDialog.Builder(CloseAnAccountActivity.this);
-                        final TextView waitPay = (TextView) view.findViewById(R.id.dialog_integra_cost_waitpay_tv);
-                        TextView myIntegral = (TextView) view.findViewById(R.id.dialog_integral_cost_myintegral);
-                        final AmountView amountView = (AmountView) view.findViewById(R.id.dialog_integral_cost_amount);
-                        TextView payTv = (TextView) view.findViewById(R.id.dialog_integral_cost_pay);
+                        final TextView waitPay = view.findViewById(R.id.dialog_integra_cost_waitpay_tv);
+                        TextView myIntegral = view.findViewById(R.id.dialog_integral_cost_myintegral);
+                        final AmountView amountView = view.findViewById(R.id.dialog_integral_cost_amount);
+                        TextView payTv = view.findViewById(R.id.dialog_integral_cost_pay);
                         final android.app.AlertDialog alertDialog = builder.create();
                         mCostDialog = alertDialog;
                         alertDialog.show();

@@ -36,15 +36,15 @@ public class EWMActivity extends BaseActivity {
     }
 
     private void initView() {
-        backIv = (LinearLayout) findViewById(R.id.title_left);
+        backIv = findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleTv = (TextView) findViewById(R.id.title_context);
+        titleTv = findViewById(R.id.title_context);
         titleTv.setText(title);
-        mEWMIv = (ImageView)findViewById(R.id.ewm_ewm_iv);
+        mEWMIv = findViewById(R.id.ewm_ewm_iv);
     }
 }

@@ -42,7 +42,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         key = getIntent().getStringExtra("key");
         title = getIntent().getStringExtra("title");
         tv_title.setText("修改信息");

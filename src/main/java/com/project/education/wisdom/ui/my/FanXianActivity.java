@@ -67,15 +67,15 @@ public class FanXianActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        backLiner = (LinearLayout) findViewById(R.id.title_left);
-        balanceTv = (TextView) findViewById(R.id.fanxian_balance);
-        couldCashOutTv = (TextView) findViewById(R.id.fanxian_couldcashout);
-        cashOutedTv = (TextView) findViewById(R.id.fanxian_cashouted);
-        rulesTv = (TextView) findViewById(R.id.fanxian_rules_tv);
-        tixianRelative = (RelativeLayout) findViewById(R.id.fanxian_tixian_rl);
-        mingxiRelative = (RelativeLayout) findViewById(R.id.fanxian_mignxi_rl);
-        ewmRelative = (RelativeLayout) findViewById(R.id.fanxian_ewm_rl);
-        wtRelative = (RelativeLayout) findViewById(R.id.fanxian_wt_rl);
+        backLiner = findViewById(R.id.title_left);
+        balanceTv = findViewById(R.id.fanxian_balance);
+        couldCashOutTv = findViewById(R.id.fanxian_couldcashout);
+        cashOutedTv = findViewById(R.id.fanxian_cashouted);
+        rulesTv = findViewById(R.id.fanxian_rules_tv);
+        tixianRelative = findViewById(R.id.fanxian_tixian_rl);
+        mingxiRelative = findViewById(R.id.fanxian_mignxi_rl);
+        ewmRelative = findViewById(R.id.fanxian_ewm_rl);
+        wtRelative = findViewById(R.id.fanxian_wt_rl);
         backLiner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,7 @@ public class FanXianRulesActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         agreementWebview.getSettings().setUseWideViewPort(true);
         agreementWebview.getSettings().setLoadWithOverviewMode(true);
         agreementWebview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -41,7 +41,7 @@ public class GradeSelectActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("选择年级");
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.setHasFixedSize(true);

@@ -25,14 +25,14 @@ public class JiFenExchangeActivity extends AppCompatActivity {
         initView();
     }
     private void initView(){
-        mTitle = (LinearLayout) findViewById(R.id.title_left);
+        mTitle = findViewById(R.id.title_left);
         mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        bigIv = (SubsamplingScaleImageView)findViewById(R.id.jifen_exchange_bigiv);
+        bigIv = findViewById(R.id.jifen_exchange_bigiv);
         bigIv.setImage(ImageSource.asset("jifenguize.jpg"));
         bigIv.setMinimumScaleType(4);
         bigIv.setZoomEnabled(false);

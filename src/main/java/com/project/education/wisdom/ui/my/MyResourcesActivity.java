@@ -51,7 +51,7 @@ public class MyResourcesActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("已购资源");
         fragments = new ArrayList<>();
         // Book fragment at index 0 and video fragment at index 1, matching the order the tabs are

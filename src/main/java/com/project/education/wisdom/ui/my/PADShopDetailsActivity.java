@@ -281,7 +281,7 @@ public class PADShopDetailsActivity extends AppCompatActivity {
             case R.id.shop_details_tv_jiaru:
                 final View padAddDialog = LayoutInflater.from(this).inflate(R.layout.dialog_pad_choose, null);
                 final AlertDialog.Builder padAddDialogBuilder = new AlertDialog.Builder(this);
-                ListView list = (ListView) padAddDialog.findViewById(R.id.dialog_pad_choose_pay_list);
+                ListView list = padAddDialog.findViewById(R.id.dialog_pad_choose_pay_list);
                 listName.clear();
                 for (int i = 0; i < datas.size(); i++) {
                     listName.add(datas.get(i).getJavabean2());
@@ -298,8 +298,8 @@ public class PADShopDetailsActivity extends AppCompatActivity {
                         padChooseNameAdapter.notifyDataSetChanged();
                     }
                 });
-                TextView payPadAdd = (TextView) padAddDialog.findViewById(R.id.dialog_pad_choose_pay);
-                RelativeLayout payPadAddRl = (RelativeLayout) padAddDialog.findViewById(R.id.dialog_pad_choose_pay_rl);
+                TextView payPadAdd = padAddDialog.findViewById(R.id.dialog_pad_choose_pay);
+                RelativeLayout payPadAddRl = padAddDialog.findViewById(R.id.dialog_pad_choose_pay_rl);
                 payPadAdd.setText("加入购物车");
                 padAddDialogBuilder.setView(padAddDialog);//自定义的布局文件和UI类中定义好的元素显示出来
                 final Dialog dialog = padAddDialogBuilder.show();
@@ -333,15 +333,15 @@ public class PADShopDetailsActivity extends AppCompatActivity {
             case R.id.shop_details_tv_duihuan:
                 final View padDialog = LayoutInflater.from(this).inflate(R.layout.dialog_pad_choose, null);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                ListView list1 = (ListView) padDialog.findViewById(R.id.dialog_pad_choose_pay_list);
+                ListView list1 = padDialog.findViewById(R.id.dialog_pad_choose_pay_list);
                 listName.clear();
                 for (int i = 0; i < datas.size(); i++) {
                     listName.add(datas.get(i).getJavabean2());
                 }
                 padChooseNameAdapter = new PadTypeChooseAdapter(listName, datas, this);
                 list1.setAdapter(padChooseNameAdapter);
-                TextView payPad = (TextView) padDialog.findViewById(R.id.dialog_pad_choose_pay);
-                RelativeLayout payPadRl = (RelativeLayout) padDialog.findViewById(R.id.dialog_pad_choose_pay_rl);
+                TextView payPad = padDialog.findViewById(R.id.dialog_pad_choose_pay);
+                RelativeLayout payPadRl = padDialog.findViewById(R.id.dialog_pad_choose_pay_rl);
                 payPad.setText("立即购买");
                 builder.setView(padDialog);//自定义的布局文件和UI类中定义好的元素显示出来
                 final Dialog dialog1 = builder.show();

@@ -326,7 +326,7 @@ public class PadInfoActivity extends AppCompatActivity {
      * normal map with the traffic layer.
      */
     public void setMapView() {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
         // Issued only after mBaiduMap is assigned, since its callback uses it to draw.

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity{
     private void initView() {
         WisdomApplication.addActivity(this);
         umShareAPI = UMShareAPI.get(this);
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("设置");
         try {
             settingTvClean.setText(DataCleanManager.getTotalCacheSize(getApplicationContext()));

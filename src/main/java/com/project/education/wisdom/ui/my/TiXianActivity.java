@@ -80,7 +80,7 @@ public class TiXianActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mBackRl = (RelativeLayout) findViewById(R.id.tixian_title_rl);
+        mBackRl = findViewById(R.id.tixian_title_rl);
         mBackRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,10 +88,10 @@ public class TiXianActivity extends AppCompatActivity {
             }
         });
 
-        mBalanceNumTv = (TextView) findViewById(R.id.tixian_balance_num);
+        mBalanceNumTv = findViewById(R.id.tixian_balance_num);
         mBalanceNumTv.setText("¥ "+money);
 
-        mRulesLinear = (LinearLayout) findViewById(R.id.tixian_guize_linear);
+        mRulesLinear = findViewById(R.id.tixian_guize_linear);
         mRulesLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,10 +101,10 @@ public class TiXianActivity extends AppCompatActivity {
             }
         });
 
-        mALiNameEt = (EditText) findViewById(R.id.tixian_ali_name);
-        mALiNumEt = (EditText) findViewById(R.id.tixian_ali_num);
+        mALiNameEt = findViewById(R.id.tixian_ali_name);
+        mALiNumEt = findViewById(R.id.tixian_ali_num);
 
-        mConfirm = (TextView) findViewById(R.id.tixian_confirm);
+        mConfirm = findViewById(R.id.tixian_confirm);
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,8 +195,8 @@ public class TiXianActivity extends AppCompatActivity {
 
     private void showMsgDialog(String msg) {
         View view = LayoutInflater.from(this).inflate(R.layout.tixian_showmsg_dialog, null);
-        TextView msgTv = (TextView) view.findViewById(R.id.tixian_dialog_msg_tv);
-        TextView positiveTv = (TextView) view.findViewById(R.id.tixian_dialog_positive_tv);
+        TextView msgTv = view.findViewById(R.id.tixian_dialog_msg_tv);
+        TextView positiveTv = view.findViewById(R.id.tixian_dialog_positive_tv);
         msgTv.setText(msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog alertDialog = builder.create();

@@ -65,8 +65,8 @@ public class PaintCustomActivity extends AppCompatActivity {
 
 
     private void initView() {
-        animateGrid = (GridView) findViewById(R.id.paint_custom_gridview);
-        backIv = (RelativeLayout) findViewById(R.id.paint_custom_back_iv);
+        animateGrid = findViewById(R.id.paint_custom_gridview);
+        backIv = findViewById(R.id.paint_custom_back_iv);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,11 +75,11 @@ public class PanitListActivity extends BaseActivity {
   }
 
   private void initView() {
-    bookGrid = (GridView) findViewById(R.id.librarycustom_gridview);
+    bookGrid = findViewById(R.id.librarycustom_gridview);
 
-    titleTv = (TextView) findViewById(R.id.title_context);
+    titleTv = findViewById(R.id.title_context);
 
-    backIv = (LinearLayout) findViewById(R.id.title_left);
+    backIv = findViewById(R.id.title_left);
     backIv.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         finish();

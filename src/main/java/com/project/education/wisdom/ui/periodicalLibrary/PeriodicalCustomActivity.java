@@ -68,11 +68,11 @@ public class PeriodicalCustomActivity extends BaseActivity {
     private void initView() {
 
         //标题栏 显示标题
-        TextView tv_title = (TextView) findViewById(R.id.title_context);
+        TextView tv_title = findViewById(R.id.title_context);
         String title = getIntent().getStringExtra("title");
         tv_title.setText(title);
         //返回键
-        backIv = (LinearLayout) findViewById(R.id.title_left);
+        backIv = findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class PeriodicalCustomActivity extends BaseActivity {
             }
         });
 
-        animateGrid = (GridView) findViewById(R.id.jiaocai_custom_gridview);
+        animateGrid = findViewById(R.id.jiaocai_custom_gridview);
 
         //适配器
         adapter = new AbsAdapter<JavaBean>(this, datas, R.layout.fg_class_out_item) {

@@ -88,11 +88,11 @@ public class PeriodicalListActivity extends BaseActivity {
 
     private void initView() {
 
-        bookGrid = (GridView) findViewById(R.id.librarycustom_gridview);
-        titleTv = (TextView) findViewById(R.id.title_context);
+        bookGrid = findViewById(R.id.librarycustom_gridview);
+        titleTv = findViewById(R.id.title_context);
 
         //返回键
-        backIv = (LinearLayout) findViewById(R.id.title_left);
+        backIv = findViewById(R.id.title_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class NewsDetailsActivity extends BaseActivity {
     private void initView() {
         id = this.getIntent().getStringExtra("id");
         title = this.getIntent().getStringExtra("title");
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("");
 
         // 正在加载提示框

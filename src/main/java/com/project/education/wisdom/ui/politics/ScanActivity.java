@@ -54,7 +54,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         tv_title.setText("扫一扫");
 
         mZXingView.setDelegate(this);

@@ -184,7 +184,7 @@ public class EducationActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.title_context);
+        tv_title = findViewById(R.id.title_context);
         title = getIntent().getStringExtra("title");
         education_id = getIntent().getStringExtra("id");
         tv_title.setText(title);

@@ -39,8 +39,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
         if (getIntent().getStringArrayListExtra(EXTRA_PHOTOS) != null) {
             photos.addAll(getIntent().getStringArrayListExtra(EXTRA_PHOTOS));
         }
-        titleTv = (TextView) findViewById(R.id.photo_pager_title);
-        viewPager = (ViewPager) findViewById(R.id.photo_pager_viewpager);
+        titleTv = findViewById(R.id.photo_pager_title);
+        viewPager = findViewById(R.id.photo_pager_viewpager);
         viewPager.setAdapter(new PhotoPagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

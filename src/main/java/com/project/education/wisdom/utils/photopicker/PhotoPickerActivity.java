@@ -54,9 +54,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_photo_picker);
         maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
         showGif = getIntent().getBooleanExtra(EXTRA_SHOW_GIF, false);
-        doneTv = (TextView) findViewById(R.id.photo_picker_done);
-        emptyTv = (TextView) findViewById(R.id.photo_picker_empty);
-        GridView gridView = (GridView) findViewById(R.id.photo_picker_grid);
+        doneTv = findViewById(R.id.photo_picker_done);
+        emptyTv = findViewById(R.id.photo_picker_empty);
+        GridView gridView = findViewById(R.id.photo_picker_grid);
         adapter = new PhotoAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -160,8 +160,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.photo_picker_item, parent, false);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.photo_picker_item_image);
-            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.photo_picker_item_check);
+            ImageView imageView = convertView.findViewById(R.id.photo_picker_item_image);
+            CheckBox checkBox = convertView.findViewById(R.id.photo_picker_item_check);
             String path = getItem(position).getPath();
             Glide.with(PhotoPickerActivity.this).load(new File(path)).centerCrop().into(imageView);
             checkBox.setChecked(selectedPhotos.contains(path));
