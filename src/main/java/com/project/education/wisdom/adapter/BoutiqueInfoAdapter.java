@@ -277,11 +277,11 @@ public class BoutiqueInfoAdapter extends AbsAdapter<JavaBean> {
                                 break;
                             //图集
                             default:
-                                Intent Intent1 = new Intent(context, ImagePagerActivity.class);
-                                Intent1.putExtra("Id", feedId);
-                                Intent1.putExtra("photo_id", feedList.get(i).getJavabean6());
-                                Intent1.putExtra("TYPE", "4");
-                                context.startActivity(Intent1);
+                                Intent imageIntent = new Intent(context, ImagePagerActivity.class);
+                                imageIntent.putExtra("Id", feedId);
+                                imageIntent.putExtra("photo_id", feedList.get(i).getJavabean6());
+                                imageIntent.putExtra("TYPE", "4");
+                                context.startActivity(imageIntent);
                                 break;
                         }
                     }

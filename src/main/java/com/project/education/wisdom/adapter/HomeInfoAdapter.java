@@ -232,11 +232,11 @@ public class HomeInfoAdapter extends AbsAdapter<JavaBean> {
 
                             // Builds the same intent as case "2".
                             default:
-                                Intent Intent1 = new Intent(context, ImagePagerActivity.class);
-                                Intent1.putExtra("Id", feedId);
-                                Intent1.putExtra("photo_id", feedList.get(position).getJavabean6());
-                                Intent1.putExtra("TYPE", "4");
-                                context.startActivity(Intent1);
+                                Intent pagerIntent = new Intent(context, ImagePagerActivity.class);
+                                pagerIntent.putExtra("Id", feedId);
+                                pagerIntent.putExtra("photo_id", feedList.get(position).getJavabean6());
+                                pagerIntent.putExtra("TYPE", "4");
+                                context.startActivity(pagerIntent);
                                 break;
 
                         }

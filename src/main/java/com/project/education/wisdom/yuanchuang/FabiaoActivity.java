@@ -120,11 +120,11 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
         Log.e("上传照片返回4", "=======" + content);
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>(){}.getType();
-        List<String> ddd = gson.fromJson(photo,type);
+        List<String> photoPaths = gson.fromJson(photo,type);
         // an empty photo string parses to null (text-only post)
-        if (ddd != null) {
-            for (int i = 0; i < ddd.size(); i++) {
-                String s = ddd.get(i);
+        if (photoPaths != null) {
+            for (int i = 0; i < photoPaths.size(); i++) {
+                String s = photoPaths.get(i);
                 Log.e("上传照片返回3", "=======" + s);
                 map.put("files", map.containsKey("files") ? map.get("files") + "," + s : s);//多张图片以逗号分隔
             }

@@ -42,7 +42,7 @@ public class AppReadInterestFragment extends LazyFragment {
 
     private String[] mMonths;
     private ArrayList<BarEntry> values = new ArrayList<>();
-    private ArrayList<String> xV = new ArrayList<String>();
+    private ArrayList<String> xLabels = new ArrayList<String>();
 
     /**
      * The museum type is stored in the arguments so it survives re-creation; onResumeLazy reads it
@@ -157,8 +157,8 @@ public class AppReadInterestFragment extends LazyFragment {
                         if (values != null) {
                             values.clear();
                         }
-                        if (xV != null) {
-                            xV.clear();
+                        if (xLabels != null) {
+                            xLabels.clear();
                         }
 
                         JSONArray jsonInterertTimeArray = json_result.getJSONArray("listUserInterestTime");
@@ -170,14 +170,14 @@ public class AppReadInterestFragment extends LazyFragment {
                             // count only the kept columns; e.g. times 0, 12, 5 give labels at x=0
                             // and x=1.
                             if (time > 0) {
-                                xV.add(name);
-                                // x position matches the label's index in xV
+                                xLabels.add(name);
+                                // x position matches the label's index in xLabels
                                 values.add(new BarEntry(values.size(), Float.parseFloat(String.valueOf(time))));
                             }
 
                         }
 
-                        Log.e("xV", "==========" + String.valueOf(xV));
+                        Log.e("xV", "==========" + String.valueOf(xLabels));
                         Log.e("values", "==========" + String.valueOf(values));
 
                         // The data set wraps the values list itself, so clearing that list on a
@@ -204,9 +204,9 @@ public class AppReadInterestFragment extends LazyFragment {
                         });
 
                         mBarChart.setData(barData);
-                        // One label per kept column, so each index has a name from xV.
-                        mBarChart.getXAxis().setLabelCount(xV.size());
-                        mBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xV));
+                        // One label per kept column, so each index has a name from xLabels.
+                        mBarChart.getXAxis().setLabelCount(xLabels.size());
+                        mBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xLabels));
                         mBarChart.invalidate();
                     }
                 }
