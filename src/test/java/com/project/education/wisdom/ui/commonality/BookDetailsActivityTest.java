@@ -188,30 +188,29 @@ public class BookDetailsActivityTest extends ServerTestBase {
         assertEquals(2, comments.getAdapter().getCount());
     }
 
+    /** The three other detail screens, each with the book (id, feed id, name) it is opened on. */
+    private static final List<Class<? extends Activity>> OTHER_SCREENS = Arrays.asList(BookLibraryDetailsActivity.class,
+            BookOutSideDetailsActivity.class, SearchHomefragmentBookDetailsActivity.class);
+    private static final String[][] OTHER_BOOKS = {{"bk02", "bk02", "青铜葵花"}, {"bk07", "oci5", "西游记"}, {"bk02", "bk02", "青铜葵花"}};
+
     @Test
     public void aGuestSeesTheBookOnTheOtherDetailScreens() throws Exception {
-        List<Class<? extends Activity>> screens = Arrays.asList(BookLibraryDetailsActivity.class,
-                BookOutSideDetailsActivity.class, SearchHomefragmentBookDetailsActivity.class);
-        String[][] books = {{"bk02", "bk02", "青铜葵花"}, {"bk07", "oci5", "西游记"}, {"bk02", "bk02", "青铜葵花"}};
         for (int i = 0; i < 3; i++) {
-            Activity a = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
-                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            Activity a = open(OTHER_SCREENS.get(i), new Intent(RuntimeEnvironment.getApplication(), OTHER_SCREENS.get(i))
+                    .putExtra("bookId", OTHER_BOOKS[i][0]).putExtra("feedId", OTHER_BOOKS[i][1]));
             waitForAnswers(); // no user: the book and the purchase
-            assertEquals(books[i][2], text(a, R.id.book_details_simple_name));
+            assertEquals(OTHER_BOOKS[i][2], text(a, R.id.book_details_simple_name));
         }
     }
 
     @Test
     public void theOtherDetailScreensLetOnlyVipOrBuyersRead() throws Exception {
         JSONObject user = loginAs("13700000003");
-        List<Class<? extends Activity>> screens = Arrays.asList(BookLibraryDetailsActivity.class,
-                BookOutSideDetailsActivity.class, SearchHomefragmentBookDetailsActivity.class);
-        String[][] books = {{"bk02", "bk02", "青铜葵花"}, {"bk07", "oci5", "西游记"}, {"bk02", "bk02", "青铜葵花"}};
         for (int i = 0; i < 3; i++) {
-            Activity a = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
-                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            Activity a = open(OTHER_SCREENS.get(i), new Intent(RuntimeEnvironment.getApplication(), OTHER_SCREENS.get(i))
+                    .putExtra("bookId", OTHER_BOOKS[i][0]).putExtra("feedId", OTHER_BOOKS[i][1]));
             waitForAnswers(); // the book, the user and the purchase
-            assertEquals(books[i][2], text(a, R.id.book_details_simple_name));
+            assertEquals(OTHER_BOOKS[i][2], text(a, R.id.book_details_simple_name));
             click(a, R.id.book_details_readbook_tv);
             assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(a).getNextStartedActivity());
@@ -219,8 +218,8 @@ public class BookDetailsActivityTest extends ServerTestBase {
 
         server.store().find("users", user.getString("id")).put("isVip", "1");
         for (int i = 0; i < 3; i++) {
-            Activity vip = open(screens.get(i), new Intent(RuntimeEnvironment.getApplication(), screens.get(i))
-                    .putExtra("bookId", books[i][0]).putExtra("feedId", books[i][1]));
+            Activity vip = open(OTHER_SCREENS.get(i), new Intent(RuntimeEnvironment.getApplication(), OTHER_SCREENS.get(i))
+                    .putExtra("bookId", OTHER_BOOKS[i][0]).putExtra("feedId", OTHER_BOOKS[i][1]));
             waitUntil(() -> vip.findViewById(R.id.book_details_simple_buyvip_tv).getVisibility() == View.GONE
                     && !text(vip, R.id.book_details_simple_name).isEmpty());
             click(vip, R.id.book_details_readbook_tv);
