@@ -3,6 +3,7 @@ package com.project.education.wisdom.ui.my;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.StringUtil;
 import com.project.education.wisdom.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -129,17 +131,23 @@ public class DaTiActivity extends Activity {
         @JavascriptInterface
         public void share() {
             Log.e("share()", "========  userId  ======" + userId);
-            UMWeb web = new UMWeb("http://app.example/app/zqDownLoad");
+            final UMWeb web = new UMWeb("http://app.example/app/zqDownLoad");
             web.setTitle("K15智秦学习");
             web.setDescription("K15智秦学习app是一款集幼儿、小学、初中、高中、职业高中的课内外读物为一体的读书软件。");
             UMImage umImagewxpyq = new UMImage(DaTiActivity.this, R.mipmap.appicon_share4);
             umImagewxpyq.compressFormat = Bitmap.CompressFormat.PNG;//设置压缩格式，默认为jpg，需要PNG图片加上
             web.setThumb(umImagewxpyq);
-            new ShareAction(DaTiActivity.this)
-                    .withMedia(web)//分享内容
-                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .setCallback(shareListener)//回调监听器
-                    .open();//显示平台列表
+            // The page calls in on the bridge's own thread; the share sheet opens on the main thread.
+            daTiWebview.post(new Runnable() {
+                @Override
+                public void run() {
+                    new ShareAction(DaTiActivity.this)
+                            .withMedia(web)//分享内容
+                            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
+                            .setCallback(shareListener)//回调监听器
+                            .open();//显示平台列表
+                }
+            });
         }
 
         /**
@@ -147,16 +155,22 @@ public class DaTiActivity extends Activity {
          */
         @JavascriptInterface
         public void shareWithImg() {
-            Bitmap shareBitmap = view2Bitmap(daTiWebview);
-            UMImage image = new UMImage(DaTiActivity.this, shareBitmap);
-            UMImage thumb = new UMImage(DaTiActivity.this, shareBitmap);
-            image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩，默认为大小压缩，适合普通很大的图
-            image.setThumb(thumb);
-            new ShareAction(DaTiActivity.this)
-                    .withMedia(image)
-                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .setCallback(shareListener)//回调监听器
-                    .open();//显示平台列表
+            // The web view is drawn and the share sheet opened on the main thread.
+            daTiWebview.post(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap shareBitmap = view2Bitmap(daTiWebview);
+                    UMImage image = new UMImage(DaTiActivity.this, shareBitmap);
+                    UMImage thumb = new UMImage(DaTiActivity.this, shareBitmap);
+                    image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩，默认为大小压缩，适合普通很大的图
+                    image.setThumb(thumb);
+                    new ShareAction(DaTiActivity.this)
+                            .withMedia(image)
+                            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
+                            .setCallback(shareListener)//回调监听器
+                            .open();//显示平台列表
+                }
+            });
         }
 
 
@@ -179,6 +193,12 @@ public class DaTiActivity extends Activity {
         }
         view.draw(canvas);
         return ret;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

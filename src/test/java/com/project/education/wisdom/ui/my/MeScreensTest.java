@@ -132,6 +132,18 @@ public class MeScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void quizPageSharesThroughItsBridgeAndEarnsPoints() throws Exception {
+        String id = loginAs("13900000018").getString("id");
+        DaTiActivity quiz = Robolectric.buildActivity(DaTiActivity.class).setup().get();
+        DaTiActivity.AndroidtoJs bridge = (DaTiActivity.AndroidtoJs) shadowOf(quiz.daTiWebview).getJavascriptInterface("Android");
+        Thread page = new Thread(bridge::share); // the page calls in on the bridge's own thread
+        page.start();
+        page.join();
+        waitUntil(() -> "2".equals(server.store().find("users", id).get("integral")));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void sharingTheQuizLinkEarnsPoints() throws Exception {
         String id = loginAs("13900000017").getString("id");
         QandAActivity quiz = Robolectric.buildActivity(QandAActivity.class, new Intent().putExtra("webType", "homeBanner")).setup().get();
