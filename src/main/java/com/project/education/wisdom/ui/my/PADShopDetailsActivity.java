@@ -165,8 +165,10 @@ public class PADShopDetailsActivity extends AppCompatActivity {
                     datas.add(javaBean);
                 }
                 // This is the only call to initView, so the views are filled only after datas is
-                // populated.
-                initView();
+                // populated; an empty answer leaves them unfilled.
+                if (!datas.isEmpty()) {
+                    initView();
+                }
             }
 
             @Override
@@ -236,14 +238,16 @@ public class PADShopDetailsActivity extends AppCompatActivity {
                 super.onPageFinished(view, url);
             }
 
-            // This overload fires for failed sub-resources as well as for the main page, so any
-            // failed request hides the page and shows the error text. Nothing in this class makes
+            // This overload fires for failed sub-resources as well as for the main page; only a
+            // failed page hides the page and shows the error text. Nothing in this class makes
             // the WebView visible again.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                shopDetailsWebview.setVisibility(View.GONE);
-                shopDetailsNeterror.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    shopDetailsWebview.setVisibility(View.GONE);
+                    shopDetailsNeterror.setVisibility(View.VISIBLE);
+                }
             }
         });
         shopDetailsWebview.setWebChromeClient(new WebChromeClient() {

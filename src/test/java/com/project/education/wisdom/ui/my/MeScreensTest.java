@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.project.education.wisdom.me.FacilityManageActivity;
 import com.project.education.wisdom.yuanchuang.PhotoPickerTest;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,6 +164,23 @@ public class MeScreensTest extends ServerTestBase {
         EWMActivity ewm = Robolectric.buildActivity(EWMActivity.class).setup().get();
         ImageView qr = ewm.findViewById(R.id.ewm_ewm_iv);
         assertEquals(434, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void padShopKeepsItsPageWhenAPictureFailsAndOpensEmptyWithoutProducts() {
+        PADShopDetailsActivity shop = Robolectric.buildActivity(PADShopDetailsActivity.class).setup().get();
+        TextView title = shop.findViewById(R.id.shop_details_tv_title);
+        waitUntil(() -> title.getText().length() > 0);
+        WebView page = shop.findViewById(R.id.shop_details_webview);
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        shadowOf(page).getWebViewClient().onReceivedError(page, picture, null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        server.store().table("commodities").clear();
+        PADShopDetailsActivity empty = Robolectric.buildActivity(PADShopDetailsActivity.class).setup().get();
+        waitForAnswers();
+        assertEquals("", ((TextView) empty.findViewById(R.id.shop_details_tv_title)).getText().toString());
     }
 
     @Test
