@@ -125,10 +125,8 @@ public class AnimateCustomActivity extends AppCompatActivity {
         if (JsonSaveUtils.fileIsExists(this,"AnimateCustomActivity")) {
             String fileJson = JsonSaveUtils.readTextFile(this,"AnimateCustomActivity");
             Log.e("本地读取的json =======",   "fileJson的值" + fileJson);
+            // The cached columns stay listed until the fresh page 1 replaces them.
             parseAnimateCustomActivityJson(fileJson);
-            // The list is emptied before the request so that the fresh response, which the parser
-            // appends, does not sit on top of the cached entries.
-            datas.clear();
             initData(page);
         } else {
             initData(page);
@@ -149,7 +147,7 @@ public class AnimateCustomActivity extends AppCompatActivity {
 
     /**
      * Requests 12 columns per page; for page 1 the query ends "pageIndex=1&pageSize=12". The
-     * callback either caches and parses the body or shows the error view.
+     * callback either caches and parses the body or, when nothing is listed, shows the error view.
      */
     private void initData(int page) {
 
@@ -165,14 +163,20 @@ public class AnimateCustomActivity extends AppCompatActivity {
                         // The raw body is saved before parsing, so it is cached even if parsing
                         // then fails partway.
                         JsonSaveUtils.saveToSDCard(AnimateCustomActivity.this, "AnimateCustomActivity", data);
+                        // The parser appends, so the list is emptied first; the fresh page then
+                        // replaces, not sits on top of, the cached entries.
+                        datas.clear();
                         parseAnimateCustomActivityJson(data);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        // Switches to the error view, whose retry listener set in initView starts
-                        // a new page 1 request.
-                        animLoadinglayout.showError();
+                        // Switches to the error view only when nothing is listed, so cached
+                        // columns stay shown; its retry listener set in initView starts a new
+                        // page 1 request.
+                        if (datas.isEmpty()) {
+                            animLoadinglayout.showError();
+                        }
                     }
                 });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,6 +32,7 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
 
     @Test
     public void columnOpensItsVideoList() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the columns are cached
         AnimateCustomActivity screen = start(AnimateCustomActivity.class, new Intent());
         GridView grid = screen.findViewById(R.id.animate_custom_gridview);
         waitUntil(() -> count(grid) == 3);
@@ -40,6 +43,13 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
         assertEquals(AnimateListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("cm2", list.getStringExtra("animBtnId"));
         assertEquals("益智动画", list.getStringExtra("title"));
+
+        serverDown(); // opened again offline, the cached columns stay shown and open
+        AnimateCustomActivity again = start(AnimateCustomActivity.class, new Intent());
+        waitForAnswers();
+        assertEquals(View.GONE, again.findViewById(R.id.loading_layout_error).getVisibility());
+        tap(again.findViewById(R.id.animate_custom_gridview), 1);
+        assertEquals("cm2", next(again).getStringExtra("animBtnId"));
     }
 
     @Test
