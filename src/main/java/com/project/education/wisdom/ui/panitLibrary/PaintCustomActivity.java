@@ -102,7 +102,6 @@ public class PaintCustomActivity extends AppCompatActivity {
             String fileJson =JsonSaveUtils.readTextFile(this, "PaintCustomActivity");
             Log.e("本地读取的json =======", "fileJson的值" +fileJson);
             parsePaintCustomActivityJson(fileJson);
-            datas.clear();
             initData(page);
         }else {
             initData(page);
@@ -122,6 +121,7 @@ public class PaintCustomActivity extends AppCompatActivity {
             public void onSuccess(String data) throws JSONException {
 
                 JsonSaveUtils.saveToSDCard(PaintCustomActivity.this, "PaintCustomActivity", data);
+                datas.clear();
                 parsePaintCustomActivityJson(data);
             }
 
