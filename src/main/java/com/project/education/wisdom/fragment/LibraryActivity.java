@@ -64,13 +64,12 @@ public class LibraryActivity extends AppCompatActivity {
         adapter = new TSGInfoAdapter(this, libraryList);
         mTsgListView.setAdapter(adapter);
 
-        // The cached copy is parsed and then cleared straight away, before initData; only the
-        // network response stays in the list, and if that request fails the list stays empty.
+        // The cached copy stays listed until the network response replaces it, and stays if that
+        // request fails.
         if (JsonSaveUtils.fileIsExists(this, "TSGFragment")) {
             String fileJson = JsonSaveUtils.readTextFile(this, "TSGFragment");
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseTSGFragmentJson(fileJson);
-            libraryList.clear();
             initData();
         } else {
             initData();
@@ -89,6 +88,7 @@ public class LibraryActivity extends AppCompatActivity {
                 // The raw response is saved before parsing, so a body that fails to parse is still
                 // cached for the next launch.
                 JsonSaveUtils.saveToSDCard(LibraryActivity.this,"TSGFragment",data);
+                libraryList.clear();
                 parseTSGFragmentJson(data);
             }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -15,12 +16,14 @@ import com.project.education.wisdom.ui.library.LibraryCustomActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The library's column tiles (TSGInfoAdapter): square tiles and the wide one open their column. */
 public class LibraryTilesTest extends ServerTestBase {
 
     @Test
     public void squareAndWideTilesOpenTheirColumn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the columns are cached
         LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         ListView list = library.findViewById(R.id.fg_tsg_listviews);
         waitUntil(() -> list.getAdapter().getCount() == 2);
@@ -35,5 +38,11 @@ public class LibraryTilesTest extends ServerTestBase {
         assertEquals("lc4", shadowOf(library).getNextStartedActivity().getStringExtra("id"));
         library.findViewById(R.id.library_back).performClick();
         assertTrue(library.isFinishing());
+
+        server.stop(); // opened again offline, the cached columns stay listed
+        ListView again = Robolectric.buildActivity(LibraryActivity.class).setup().get()
+                .findViewById(R.id.fg_tsg_listviews);
+        waitForAnswers();
+        assertEquals(2, again.getAdapter().getCount());
     }
 }
