@@ -282,9 +282,8 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                     editText4.setText("");
                 }
                 break;
-            // This sub-tab and the next change only icons and panels, not type, so type keeps its
-            // previous value.
             case R.id.infringe_original_uploading:
+                type = 3;
                 image_locality.setImageResource(R.mipmap.xin_bai_bendi);
                 image_network.setImageResource(R.mipmap.xin_bai_wangluo);
                 image_original.setImageResource(R.mipmap.xin_lv_wode);
@@ -295,6 +294,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 layout_relevance.setVisibility(View.GONE);
                 break;
             case R.id.infringe_relevance_uploading:
+                type = 4;
                 image_locality.setImageResource(R.mipmap.xin_bai_bendi);
                 image_network.setImageResource(R.mipmap.xin_bai_wangluo);
                 image_original.setImageResource(R.mipmap.xin_bai_wode);
@@ -513,7 +513,8 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Posts the monitor record with the selected tab (fileType) and sub-tab (type).
+     * Posts the monitor record with the selected tab (fileType) and sub-tab (type), and for file
+     * monitoring its keyword, title and domain fields.
      */
     private void http_sumbit(String name, String dataUrl) {
         Map<String, Object> map = new HashMap<>();
@@ -530,9 +531,14 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
         if(!TextUtils.isEmpty(filePath) && vv != null && !vv.isEmpty()){
             map.put("dataUrl",vv.get(0));
         }
-        // httpUrl takes the text of the first tab's remark field, read at submit time rather than
-        // from the stored remark value.
-        map.put("httpUrl", editText2.getText().toString());
+        // httpUrl takes the text of the network work's address field, read at submit time.
+        map.put("httpUrl", editText3.getText().toString());
+        if(file_Type == 2){
+            map.put("keyword", editText8.getText().toString());
+            map.put("title", editText9.getText().toString());
+            map.put("isDomain", checkBox.isChecked() ? 1 : 0);
+            map.put("domain", editText10.getText().toString());
+        }
         // Same key as above, so this put only overwrites it with the same value.
         map.put("userInfo.id", userId);
         OkHttpUtil util = new OkHttpUtil(this);

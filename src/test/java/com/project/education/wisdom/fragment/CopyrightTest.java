@@ -108,22 +108,47 @@ public class CopyrightTest extends FragmentTestBase {
         InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
         check.findViewById(R.id.infringe_line2).performClick(); // text monitoring
         ((EditText) check.findViewById(R.id.infringe_file_monitoring_edit_name)).setText("我的小说");
+        ((EditText) check.findViewById(R.id.infringe_file_monitoring_guanjianci_name)).setText("江湖");
+        ((EditText) check.findViewById(R.id.infringe_file_monitoring_title_name)).setText("第一章");
+        ((EditText) check.findViewById(R.id.infringe_file_monitoring_domain_name_title)).setText("novels.example");
         pick(check, R.id.infringe_file_monitoring_title_name_uploading, "novel.txt");
         check.findViewById(R.id.infringe_confirm_uploading).performClick();
         Map<String, Object> monitor = submitted();
         assertEquals("我的小说", monitor.get("name"));
         assertEquals("2", monitor.get("fileType"));
         assertEquals(server.store().table("uploads").get(0).get("path"), monitor.get("dataUrl"));
+        assertEquals("江湖", monitor.get("keyword"));
+        assertEquals("第一章", monitor.get("title"));
+        assertEquals("1", monitor.get("isDomain")); // 指定域名 is checked at first
+        assertEquals("novels.example", monitor.get("domain"));
     }
 
     @Test
     public void aNetworkWorkIsSentUnderItsNetworkName() {
         InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
         check.findViewById(R.id.infringe_network_uploading).performClick(); // network work
-        ((EditText) check.findViewById(R.id.infringe_network_uploading_content_name)).setText("网上的画");
+        ((EditText) check.findViewById(R.id.infringe_network_uploading_content_name)).setText("http://pics.example/1");
+        ((EditText) check.findViewById(R.id.infringe_network_uploading_remark_name)).setText("备注");
         check.findViewById(R.id.infringe_confirm_uploading).performClick();
         Map<String, Object> monitor = submitted();
-        assertEquals("网上的画", monitor.get("name"));
+        assertEquals("http://pics.example/1", monitor.get("name"));
+        assertEquals("http://pics.example/1", monitor.get("httpUrl"));
         assertEquals("2", monitor.get("type"));
+    }
+
+    @Test
+    public void theOriginalAndRelevanceSubTabsFileUnderTheirOwnTypes() {
+        InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
+        ((EditText) check.findViewById(R.id.infringe_locality_uploading_content_edit_name)).setText("我的画");
+        check.findViewById(R.id.infringe_confirm_uploading).performClick(); // locality, type 1
+        submitted();
+        check.findViewById(R.id.infringe_original_uploading).performClick(); // sends the last name again
+        check.findViewById(R.id.infringe_confirm_uploading).performClick();
+        waitUntil(() -> server.store().table("monitors").size() == 2);
+        check.findViewById(R.id.infringe_relevance_uploading).performClick();
+        check.findViewById(R.id.infringe_confirm_uploading).performClick();
+        waitUntil(() -> server.store().table("monitors").size() == 3);
+        assertEquals("3", server.store().table("monitors").get(1).get("type"));
+        assertEquals("4", server.store().table("monitors").get(2).get("type"));
     }
 }
