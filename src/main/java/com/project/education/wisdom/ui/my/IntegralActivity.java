@@ -103,7 +103,9 @@ public class IntegralActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                if (page==1){
+                    integralLoadinglayout.showError();
+                }
             }
         });
     }

@@ -189,6 +189,11 @@ public class VipWalletTest extends ServerTestBase {
         waitUntil(() -> coins.integralRecycleview.getAdapter().getItemCount() == 2);
         click(wallet.wallatTvZbBuy);
         assertEquals(TopUpActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+
+        click(wallet, R.id.wallat_tv_jifen_details); // the points records, offline: the error view
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        waitUntil(() -> points.findViewById(R.id.loading_layout_error).getVisibility() == View.VISIBLE);
     }
 
     @Test
