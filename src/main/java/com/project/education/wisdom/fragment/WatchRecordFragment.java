@@ -130,9 +130,9 @@ public class WatchRecordFragment extends LazyFragment {
         adapter.setOnItemClickListener(new AbsReAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // For type "1" only markers "2" and "3" open book details; other markers do
-                // nothing on click.
-                if ("1".equals(type)) {
+                // For type "1" a record with a book id opens book details; a courseware video,
+                // which has none, opens the video screen like the other types.
+                if ("1".equals(type) && datas.get(position).getJavabean6() != null) {
                     if ("2".equals(datas.get(position).getJavabean5())) {
                         Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
                         intent.putExtra("bookId", datas.get(position).getJavabean6());
@@ -271,8 +271,9 @@ public class WatchRecordFragment extends LazyFragment {
                                     JSONObject json_book = json_info.getJSONObject("bookInfo");
                                     javaBean.setJavabean4(json_book.getString("photo"));
                                     javaBean.setJavabean6(json_book.getString("id"));
-                                    // Both coursewareInfo branches set marker "2"; only the book
-                                    // branch sets javabean6, the book id.
+                                    // Both coursewareInfo branches set marker "2" (the video
+                                    // screen's type for courseware); only books set javabean6,
+                                    // the book id.
                                     javaBean.setJavabean5("2");
                                 } else {
                                     javaBean.setJavabean4(json_info.getJSONObject("videoInfo").getString("photo"));
@@ -283,6 +284,7 @@ public class WatchRecordFragment extends LazyFragment {
                                 javaBean.setJavabean1(json_info.getString("id"));
                                 javaBean.setJavabean2(json_info.getString("name"));
                                 javaBean.setJavabean4(json_info.getJSONObject("bookInfo").getString("photo"));
+                                javaBean.setJavabean6(json_info.getJSONObject("bookInfo").getString("id"));
                                 javaBean.setJavabean5("3");
                             } else if ("3".equals(type)) {
                                 JSONObject json_info = json_array.getJSONObject("homeEducationInfo");
