@@ -68,10 +68,9 @@ public class IntegralOrPayDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The clicked view is not checked, so both buttons lead to the same commit call; a null
-        // callback makes clicks do nothing.
+        // The callback is told which button was clicked; a null callback makes clicks do nothing.
         if (callback!=null){
-            callback.commit(this);
+            callback.commit(this, v == jiFenPay);
         }
     }
 
@@ -94,6 +93,7 @@ public class IntegralOrPayDialog extends Dialog implements View.OnClickListener{
 
 
     public interface PayMentCallback{
-        void commit(Dialog dialog);
+        /** payWithIntegral is true for the points button, false for the full price one. */
+        void commit(Dialog dialog, boolean payWithIntegral);
     }
 }
