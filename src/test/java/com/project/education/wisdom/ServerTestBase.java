@@ -52,7 +52,7 @@ public abstract class ServerTestBase {
 
     /** The user keys LoginActivity stores from the login answer. */
     private static final String[] USER_KEYS = {"id", "province", "address", "integral", "isAuthStatus", "isPayPassword",
-            "money", "nickName", "password", "payPassword", "phone", "photo", "realName", "sex", "isNewUser", "isBuyVip"};
+            "money", "nickName", "phone", "photo", "realName", "sex", "isNewUser", "isBuyVip"};
 
     protected WisdomServer server;
     /** Requests earlier tests left open (the app's client outlives a test): cancelled, not waited for. */

@@ -258,8 +258,6 @@ public class BindingPhoneActivity extends AppCompatActivity {
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "isPayPassword", json_result.getString("isPayPassword"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "money", json_result.getString("money"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "nickName", json_result.getString("nickName"));
-                            DefaultShared.putStringValue(BindingPhoneActivity.this, "password", json_result.getString("password"));
-                            DefaultShared.putStringValue(BindingPhoneActivity.this, "payPassword", json_result.getString("payPassword"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "phone", json_result.getString("phone"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "photo", json_result.getString("photo"));
                             DefaultShared.putStringValue(BindingPhoneActivity.this, "realName", json_result.getString("realName"));
@@ -416,8 +414,6 @@ public class BindingPhoneActivity extends AppCompatActivity {
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "isPayPassword", json_result.getString("isPayPassword"));
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "money", json_result.getString("money"));
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "nickName", json_result.getString("nickName"));
-                        DefaultShared.putStringValue(BindingPhoneActivity.this, "password", json_result.getString("password"));
-                        DefaultShared.putStringValue(BindingPhoneActivity.this, "payPassword", json_result.getString("payPassword"));
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "phone", json_result.getString("phone"));
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "photo", json_result.getString("photo"));
                         DefaultShared.putStringValue(BindingPhoneActivity.this, "realName", json_result.getString("realName"));

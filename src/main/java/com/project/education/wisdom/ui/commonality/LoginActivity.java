@@ -274,8 +274,6 @@ public class LoginActivity extends AppCompatActivity {
                         DefaultShared.putStringValue(LoginActivity.this, "isPayPassword", json_result.getString("isPayPassword"));
                         DefaultShared.putStringValue(LoginActivity.this, "money", json_result.getString("money"));
                         DefaultShared.putStringValue(LoginActivity.this, "nickName", json_result.getString("nickName"));
-                        DefaultShared.putStringValue(LoginActivity.this, "password", json_result.getString("password"));
-                        DefaultShared.putStringValue(LoginActivity.this, "payPassword", json_result.getString("payPassword"));
                         DefaultShared.putStringValue(LoginActivity.this, "phone", json_result.getString("phone"));
                         DefaultShared.putStringValue(LoginActivity.this, "photo", json_result.getString("photo"));
                         DefaultShared.putStringValue(LoginActivity.this, "realName", json_result.getString("realName"));
@@ -527,8 +525,6 @@ public class LoginActivity extends AppCompatActivity {
                             DefaultShared.putStringValue(LoginActivity.this, "isPayPassword", json_result.getString("isPayPassword"));
                             DefaultShared.putStringValue(LoginActivity.this, "money", json_result.getString("money"));
                             DefaultShared.putStringValue(LoginActivity.this, "nickName", json_result.getString("nickName"));
-                            DefaultShared.putStringValue(LoginActivity.this, "password", json_result.getString("password"));
-                            DefaultShared.putStringValue(LoginActivity.this, "payPassword", json_result.getString("payPassword"));
                             DefaultShared.putStringValue(LoginActivity.this, "phone", json_result.getString("phone"));
                             DefaultShared.putStringValue(LoginActivity.this, "photo", json_result.getString("photo"));
                             DefaultShared.putStringValue(LoginActivity.this, "realName", json_result.getString("realName"));

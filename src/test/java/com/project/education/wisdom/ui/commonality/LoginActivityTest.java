@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -89,6 +91,8 @@ public class LoginActivityTest extends ServerTestBase {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user(PHONE).get("id"), storedId());
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("wisdom_default_shared", Context.MODE_PRIVATE);
+        assertFalse(stored.contains("password") || stored.contains("payPassword")); // passwords are not kept on the device
 
         MainActivity main2 = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         click(main2, R.id.main_tab_class_me);
