@@ -173,14 +173,17 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 // A new loading dialog is made on every press; each exit path below or in the
                 // callbacks must dismiss it, or it stays on screen.
                 dialog = LoadingUtils.createLoadingDialog(this, "正在提交...");
-                // content is refreshed for the first tab with sub-tab 1 or 2, or for the second
-                // tab. With any other sub-tab on the first tab it keeps its last value, which starts
-                // as "", so a first submit there is stopped by the empty check.
+                // content is the name field of the selected sub-tab on the first tab, or of the
+                // second tab.
                 if(file_Type == 1){
                     if(type == 1){
                         content = editText.getText().toString();
                     }else if(type == 2){
                         content = editText3.getText().toString();
+                    }else if(type == 3){
+                        content = editText5.getText().toString();
+                    }else if(type == 4){
+                        content = editText6.getText().toString();
                     }
                 }else if(file_Type == 2){
                     content = editText7.getText().toString();
@@ -201,10 +204,10 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                     http_sumbit(content,"");
                 }
                 break;
-            // Switching to the first tab resets the sub-tab icons to the locality look but leaves
-            // type as it was, so the highlighted icon and type can differ.
+            // Switching to the first tab shows the locality sub-tab again, icon and type alike.
             case R.id.infringe_line1:
                 file_Type = 1;
+                type = 1;
                 text1.setTextColor(0xFF67EACA);
                 view1.setBackgroundColor(0xFF67EACA);
                 // 0x33333333 has alpha 0x33, about 20% opacity (51 of 255), so the unselected tab

@@ -15,6 +15,7 @@ import com.project.education.wisdom.yuanchuang.CopyrightActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -137,18 +138,20 @@ public class CopyrightTest extends FragmentTestBase {
     }
 
     @Test
-    public void theOriginalAndRelevanceSubTabsFileUnderTheirOwnTypes() {
+    public void eachSubTabFilesItsOwnNameUnderItsOwnType() {
         InfringementActivity check = open(R.id.copyright_infringement, InfringementActivity.class);
-        ((EditText) check.findViewById(R.id.infringe_locality_uploading_content_edit_name)).setText("我的画");
-        check.findViewById(R.id.infringe_confirm_uploading).performClick(); // locality, type 1
-        submitted();
-        check.findViewById(R.id.infringe_original_uploading).performClick(); // sends the last name again
-        check.findViewById(R.id.infringe_confirm_uploading).performClick();
-        waitUntil(() -> server.store().table("monitors").size() == 2);
-        check.findViewById(R.id.infringe_relevance_uploading).performClick();
-        check.findViewById(R.id.infringe_confirm_uploading).performClick();
-        waitUntil(() -> server.store().table("monitors").size() == 3);
-        assertEquals("3", server.store().table("monitors").get(1).get("type"));
-        assertEquals("4", server.store().table("monitors").get(2).get("type"));
+        int[][] subTabs = {{R.id.infringe_original_uploading, R.id.infringe_original_uploading_content_name},
+                {R.id.infringe_relevance_uploading, R.id.infringe_relevance_uploading_content_name},
+                {R.id.infringe_line1, R.id.infringe_locality_uploading_content_edit_name}}; // back from monitoring: locality
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) check.findViewById(R.id.infringe_line2).performClick();
+            check.findViewById(subTabs[i][0]).performClick();
+            ((EditText) check.findViewById(subTabs[i][1])).setText("作品" + i);
+            check.findViewById(R.id.infringe_confirm_uploading).performClick();
+            int filed = i + 1;
+            waitUntil(() -> server.store().table("monitors").size() == filed);
+            assertEquals("作品" + i, server.store().table("monitors").get(i).get("name"));
+        }
+        assertEquals(Arrays.asList("3", "4", "1"), Arrays.asList(server.store().table("monitors").stream().map(m -> m.get("type")).toArray()));
     }
 }
