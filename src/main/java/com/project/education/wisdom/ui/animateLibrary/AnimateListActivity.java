@@ -3,7 +3,7 @@
  * pull-to-refresh and load-more, and opens the video detail screen when a row is tapped. Requests
  * post the page number, a page size of 15 and the column id. The response is cached under a name
  * that includes the column id, then parsed into the shared datas list. A saved response for the
- * same column is shown first, then the list is cleared and page 1 is fetched. Refresh resets to
+ * same column is shown first, until the fetched page 1 replaces it. Refresh resets to
  * page 1 and clears the list; load-more increments page and appends, and the parser's empty check
  * relies on that shared page field.
  */
@@ -131,6 +131,9 @@ public class AnimateListActivity extends BaseActivity {
                         // The raw body is saved under "AnimateListActivity" plus the column id
                         // before parsing, so it is cached even if parsing fails.
                         JsonSaveUtils.saveToSDCard(AnimateListActivity.this, "AnimateListActivity"+btnId, data);
+                        if (page == 1) {
+                            datas.clear();
+                        }
                         parseAnimateListActivityJson(data);
                     }
 
@@ -241,14 +244,12 @@ public class AnimateListActivity extends BaseActivity {
             }
         });
 
-        // Uses the same per-column cache name as onSuccess. The cached rows are parsed, then
-        // cleared before the page 1 request so the response does not add duplicates on top of
-        // them.
+        // Uses the same per-column cache name as onSuccess. The cached rows stay shown until the
+        // page 1 response replaces them.
         if (JsonSaveUtils.fileIsExists(this,"AnimateListActivity" + btnId)) {
             String fileJson = JsonSaveUtils.readTextFile(this,"AnimateListActivity" + btnId);
             Log.e("本地读取的json =======",   "fileJson的值" + fileJson);
             parseAnimateListActivityJson(fileJson);
-            datas.clear();
             initData(page);
         } else {
             initData(page);

@@ -54,10 +54,16 @@ public class AnimateLibraryTest extends LibraryScreenTestBase {
 
     @Test
     public void videoRowOpensVideoDetails() {
-        AnimateListActivity screen = start(AnimateListActivity.class,
-                new Intent().putExtra("animBtnId", "cm1").putExtra("title", "经典动画"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the videos are cached
+        Intent column = new Intent().putExtra("animBtnId", "cm1").putExtra("title", "经典动画");
+        AnimateListActivity screen = start(AnimateListActivity.class, column);
         ListView list = screen.findViewById(R.id.education_gridview);
         waitUntil(() -> count(list) == 2);
+        synchronized (server.store()) { // opened again, a cached video can be tapped before the answer
+            AnimateListActivity again = start(AnimateListActivity.class, column);
+            tap(again.findViewById(R.id.education_gridview), 1);
+            assertEquals("v02", next(again).getStringExtra("videoId"));
+        }
         View paid = list.getAdapter().getView(1, null, list);
         assertEquals("熊出没之森林保卫", text(paid, R.id.education_item_02_tv_title));
         assertEquals(View.VISIBLE, paid.findViewById(R.id.education_item_viplogo_iv).getVisibility());
